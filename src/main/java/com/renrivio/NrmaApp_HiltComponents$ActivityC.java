@@ -1,0 +1,51 @@
+package com.renrivio;
+
+import com.renrivio.deeplink.DeepLinkActivity_GeneratedInjector;
+import com.renrivio.ev.validation.EvValidationActivity_GeneratedInjector;
+import com.renrivio.ev.webView.EvWebViewActivity_GeneratedInjector;
+import com.renrivio.guide.SplashActivity_GeneratedInjector;
+import com.renrivio.home.ArticlesActivity_GeneratedInjector;
+import com.renrivio.home.CollectionPageActivity_GeneratedInjector;
+import com.renrivio.home.MainActivity_GeneratedInjector;
+import com.renrivio.home.fragment.PerkDetailsActivity_GeneratedInjector;
+import com.renrivio.login.LoginActivity_GeneratedInjector;
+import com.renrivio.message.MessageHandlerActivity_GeneratedInjector;
+import com.renrivio.poi.AttractionDetailsActivity_GeneratedInjector;
+import com.renrivio.poi.BasePoiActivity_GeneratedInjector;
+import com.renrivio.poi.CuisineTypeSelectorActivity_GeneratedInjector;
+import com.renrivio.poi.FoodAndDrinkDetailsActivity_GeneratedInjector;
+import com.renrivio.poi.FuelDetailsActivity_GeneratedInjector;
+import com.renrivio.poi.FuelTypeSelectorActivity_GeneratedInjector;
+import com.renrivio.poi.ParkingDetailsActivity_GeneratedInjector;
+import com.renrivio.poi.PoiSearchActivity_GeneratedInjector;
+import com.renrivio.rsa.JobDetailsActivity_GeneratedInjector;
+import com.renrivio.rsa.NewRequestActivity_GeneratedInjector;
+import com.renrivio.rsa.RsaSearchActivity_GeneratedInjector;
+import com.renrivio.rsa.RsaServiceActivity_GeneratedInjector;
+import com.renrivio.rsa.TrackPatrolActivity_GeneratedInjector;
+import com.renrivio.rsa.VehicleInfoSelectorActivity_GeneratedInjector;
+import com.renrivio.settings.AccountDeletionActivity_GeneratedInjector;
+import com.renrivio.settings.AdditionalTermsActivity_GeneratedInjector;
+import com.renrivio.settings.ProfileActivity_GeneratedInjector;
+import com.renrivio.user.JoinEvWebViewActivity_GeneratedInjector;
+import com.renrivio.web.DefaultWebActivity_GeneratedInjector;
+import com.renrivio.web.activity.IDMWebViewActivity_GeneratedInjector;
+import com.renrivio.web.activity.NrmaWebViewActivity_GeneratedInjector;
+import com.renrivio.web.activity.PdfViewerActivity_GeneratedInjector;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Activity-scoped component. Each *_GeneratedInjector lets one listed activity be injected, and an
+ * activity not listed here cannot be cast to its injector. The component also exposes entry points
+ * for the default view model factories and Hilt view model creation. It also exposes the builder
+ * that fragment components come from, so fragment injection depends on the hosting activity's
+ * component implementing that entry point. Adding or removing an injected activity means this list
+ * must change with it.
+ */
+public abstract class NrmaApp_HiltComponents$ActivityC implements DeepLinkActivity_GeneratedInjector, EvValidationActivity_GeneratedInjector, EvWebViewActivity_GeneratedInjector, SplashActivity_GeneratedInjector, ArticlesActivity_GeneratedInjector, CollectionPageActivity_GeneratedInjector, MainActivity_GeneratedInjector, PerkDetailsActivity_GeneratedInjector, LoginActivity_GeneratedInjector, MessageHandlerActivity_GeneratedInjector, AttractionDetailsActivity_GeneratedInjector, BasePoiActivity_GeneratedInjector, CuisineTypeSelectorActivity_GeneratedInjector, FoodAndDrinkDetailsActivity_GeneratedInjector, FuelDetailsActivity_GeneratedInjector, FuelTypeSelectorActivity_GeneratedInjector, ParkingDetailsActivity_GeneratedInjector, PoiSearchActivity_GeneratedInjector, JobDetailsActivity_GeneratedInjector, NewRequestActivity_GeneratedInjector, RsaSearchActivity_GeneratedInjector, RsaServiceActivity_GeneratedInjector, TrackPatrolActivity_GeneratedInjector, VehicleInfoSelectorActivity_GeneratedInjector, AccountDeletionActivity_GeneratedInjector, AdditionalTermsActivity_GeneratedInjector, ProfileActivity_GeneratedInjector, JoinEvWebViewActivity_GeneratedInjector, DefaultWebActivity_GeneratedInjector, IDMWebViewActivity_GeneratedInjector, NrmaWebViewActivity_GeneratedInjector, PdfViewerActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+}

@@ -1,0 +1,35 @@
+package com.renrivio;
+
+import com.renrivio.common.fragment.SzMapFragment_GeneratedInjector;
+import com.renrivio.guide.fragment.CarouselFragment_GeneratedInjector;
+import com.renrivio.home.fragment.BenefitsFragment_GeneratedInjector;
+import com.renrivio.home.fragment.CommunityFragment_GeneratedInjector;
+import com.renrivio.home.fragment.HomeFragment_GeneratedInjector;
+import com.renrivio.home.fragment.MapFragment_GeneratedInjector;
+import com.renrivio.home.fragment.ServicesFragment_GeneratedInjector;
+import com.renrivio.login.fragment.LoginByMemberFragment_GeneratedInjector;
+import com.renrivio.login.fragment.LoginByMobileFragment_GeneratedInjector;
+import com.renrivio.login.fragment.MobileStepFragment_GeneratedInjector;
+import com.renrivio.login.fragment.SmsStepFragment_GeneratedInjector;
+import com.renrivio.poi.dialog.FoodAndDrinkRedeemConfirmDialog_GeneratedInjector;
+import com.renrivio.poi.fragment.CategoryPickerFragment_GeneratedInjector;
+import com.renrivio.poi.fragment.ParkingDateTimeFragment_GeneratedInjector;
+import com.renrivio.rsa.dialog.RequestCADHelpDialog_GeneratedInjector;
+import com.renrivio.rsa.fragment.ExistingVehiclesFragment_GeneratedInjector;
+import com.renrivio.rsa.fragment.NewVehicleFragment_GeneratedInjector;
+import com.renrivio.rsa.fragment.RequestDetailFragment_GeneratedInjector;
+import com.renrivio.rsa.fragment.YourVehiclesFragment_GeneratedInjector;
+import com.renrivio.web.fragment.IDMWebViewFragment_GeneratedInjector;
+import com.renrivio.web.fragment.NrmaWebViewFragment_GeneratedInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Fragment-scoped component. Each *_GeneratedInjector lets one listed fragment or dialog be
+ * injected. Its builder is reached through FragmentComponentManager's entry point on the activity
+ * component, so a fragment is injected only within a hosting activity whose component provides it.
+ */
+public abstract class NrmaApp_HiltComponents$FragmentC implements SzMapFragment_GeneratedInjector, CarouselFragment_GeneratedInjector, BenefitsFragment_GeneratedInjector, CommunityFragment_GeneratedInjector, HomeFragment_GeneratedInjector, MapFragment_GeneratedInjector, ServicesFragment_GeneratedInjector, LoginByMemberFragment_GeneratedInjector, LoginByMobileFragment_GeneratedInjector, MobileStepFragment_GeneratedInjector, SmsStepFragment_GeneratedInjector, FoodAndDrinkRedeemConfirmDialog_GeneratedInjector, CategoryPickerFragment_GeneratedInjector, ParkingDateTimeFragment_GeneratedInjector, RequestCADHelpDialog_GeneratedInjector, ExistingVehiclesFragment_GeneratedInjector, NewVehicleFragment_GeneratedInjector, RequestDetailFragment_GeneratedInjector, YourVehiclesFragment_GeneratedInjector, IDMWebViewFragment_GeneratedInjector, NrmaWebViewFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+}

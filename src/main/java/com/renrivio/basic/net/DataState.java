@@ -1,0 +1,26 @@
+package com.renrivio.basic.net;
+
+/**
+ * A load result is either Success with its data or Error with its exception, and the Error code
+ * may be null.
+ */
+public abstract class DataState<T> {
+
+    public static final class Success<T> extends DataState<T> {
+        public final T data;
+
+        public Success(T data) {
+            this.data = data;
+        }
+    }
+
+    public static final class Error extends DataState {
+        public final NetException exception;
+        public final Integer code;
+
+        public Error(NetException exception, Integer code) {
+            this.exception = exception;
+            this.code = code;
+        }
+    }
+}

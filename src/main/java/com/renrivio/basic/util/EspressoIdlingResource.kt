@@ -1,0 +1,11 @@
+package com.renrivio.basic.util
+
+import android.annotation.SuppressLint
+
+@SuppressLint("VisibleForTests")
+object EspressoIdlingResource {
+
+    val idlingResource = SimpleCountingIdlingResource()
+
+    fun decrement() = idlingResource.decrement()
+}

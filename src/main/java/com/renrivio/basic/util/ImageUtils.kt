@@ -1,0 +1,61 @@
+package com.renrivio.basic.util
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.annotation.Dimension
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+object ImageUtils {
+
+    private var cacheAuthToken: String? = null
+    var authToken: String?
+        set(value) {
+            cacheAuthToken = value
+        }
+        get() {
+            return cacheAuthToken
+        }
+
+    @JvmOverloads
+    fun load2View(
+        view: ImageView,
+        imageUrl: String?,
+        @DrawableRes placeHolder: Int = 0,
+        @Dimension(unit = Dimension.PX) roundedCorner: Int = 0
+    ) {
+        val placeholder: Drawable? = if (placeHolder != 0) {
+            ContextCompat.getDrawable(view.context, placeHolder)
+        } else {
+            null
+        }
+        val request = if (!imageUrl.isNullOrEmpty() && !authToken.isNullOrEmpty()) {
+            val auth = LazyHeaders.Builder()
+                .addHeader("Authorization", authToken!!)
+                .build()
+            Glide.with(view.context)
+                .load(GlideUrl(imageUrl, auth))
+        } else {
+            Glide.with(view.context)
+                .load(imageUrl)
+        }
+        val requestOptions: RequestOptions = RequestOptions()
+        if (placeholder != null) {
+            requestOptions.placeholder(placeholder)
+        }
+
+        if (roundedCorner > 0) {
+            requestOptions.transform(
+                CenterCrop(),
+                RoundedCorners(roundedCorner)
+            )
+        }
+        request.apply(requestOptions).into(view)
+    }
+}

@@ -1,0 +1,124 @@
+package com.renrivio.deeplink
+
+import android.content.Intent
+import android.os.Bundle
+import com.alibaba.android.arouter.launcher.ARouter
+import com.renrivio.basic.util.BaseSchedulerProvider
+import com.renrivio.deeplink.dispatcher.decodeDestination
+import com.renrivio.repo.message.MessageRepository
+import com.evdenor.manager.EvdeNorManager
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class DeepLinkActivity : Hilt_DeepLinkActivity() {
+  @Inject
+  lateinit var router: DeepLinkRouter
+
+  @Inject
+  lateinit var scheduler: BaseSchedulerProvider
+
+  @Inject
+  lateinit var messageRepo: MessageRepository
+
+  public override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // Sends the launching intent through the same handling as later intents, so cold and warm
+    // starts behave alike.
+    onNewIntent(intent)
+  }
+
+  public override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+
+    // Marks the push message read in the background; errors are only printed and never stop
+    // navigation.
+    intent.getStringExtra(EvdeNorManager.EVDENOR_ENGAGEMENTID_KEY)?.let { messageId ->
+      messageRepo.markReadByMessageId(messageId)
+        .subscribeOn(scheduler.ioScheduler)
+        .observeOn(scheduler.ioScheduler)
+        .subscribe({}, {
+          println(it)
+        })
+    }
+
+    intent.data?.let { deepLink ->
+      deepLink.path
+      deepLink.query
+
+      // With no member loaded, the whole link goes to splash, which clears the task and carries
+      // the URI on.
+      if (router.memberRepo.member == null) {
+        router.proxy.openSplash(
+          deepLink.toString()
+        )
+      }
+      else {
+        // Only the first path segment picks a tab, matched case-insensitively; for example, /Map/x
+        // opens tab 2 and posts MapTabEvent.
+        deepLink.pathSegments.firstOrNull()
+          ?.takeIf { DeepLinkRouter.tabRoutes.contains(it.lowercase()) }
+          ?.let { segment ->
+            DeepLinkRouter.tabRoutes[segment.lowercase()]?.let {
+              val index = it.first
+
+              ARouter.getInstance()
+                .build("/app/main")
+                .withFlags(
+                  Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP or
+                    Intent.FLAG_ACTIVITY_NEW_TASK
+                )
+                .withInt(
+                  "main_tab",
+                  index,
+                )
+                .navigation()
+
+              router.proxy.tryToPostEventWhenAvailable(it.second)
+            }
+          }
+
+        // If no dispatcher accepts the link, main opens on tab 0; otherwise every matching
+        // dispatcher runs, not just the first.
+        router.dispatchers
+          .filter { it.canHandle(deepLink) }
+          .also { filteredDispatchers ->
+            if (filteredDispatchers.isEmpty()) {
+              ARouter.getInstance()
+                .build("/app/main")
+                .withFlags(
+                  Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP or
+                    Intent.FLAG_ACTIVITY_NEW_TASK
+                )
+                .withInt(
+                  "main_tab",
+                  0,
+                )
+                .navigation()
+            }
+          }
+          .forEach { it.dispatch(deepLink) }
+      }
+
+      // Analytics is sent for every link, including the splash route; missing values become empty
+      // strings.
+      val medium = deepLink.getQueryParameter("medium") ?: ""
+      val params = deepLink.query ?: ""
+
+      val url = deepLink.decodeDestination() ?: ""
+      val bundle = Bundle()
+      bundle.putString("path", deepLink.path)
+      bundle.putString("medium", medium)
+      bundle.putString("params", params)
+      bundle.putString("url", url)
+
+      router.analytics.sendEvent(bundle, "deeplink_click")
+    }
+
+    // The activity always finishes, whether or not the intent carried a link.
+    finish()
+  }
+}

@@ -1,0 +1,15 @@
+package com.renrivio.ev.validation.domain
+
+import com.renrivio.basic.net.ErrorCode
+import com.renrivio.basic.net.NetException
+
+/**
+ * The net layer always sees INNER_ERROR; the EV-specific reason is kept in errorCode.
+ */
+class EvException(code: EvErrorCode) : NetException("Ev Error") {
+    val errorCode: EvErrorCode = code
+
+    init {
+        setErrorCode(ErrorCode.INNER_ERROR)
+    }
+}

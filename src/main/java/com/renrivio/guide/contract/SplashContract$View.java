@@ -1,0 +1,28 @@
+package com.renrivio.guide.contract;
+
+import com.renrivio.basic.common.BaseContract$IView;
+
+public interface SplashContract$View extends BaseContract$IView {
+    void navigateToLogin();
+
+    void navigateToHome();
+
+    void showRetryButton();
+
+    void hideRetryButton();
+
+    void showUpdateDialog();
+
+    void showNetworkError();
+
+    void showMessage(String message);
+
+    /**
+     * Paired with hideLoading2 below, and separate from setProgressVisible.
+     */
+    void showLoading2();
+
+    void hideLoading2();
+
+    void setProgressVisible(boolean visible);
+}

@@ -1,0 +1,33 @@
+package com.renrivio.guide.presenter;
+
+import com.renrivio.repo.appconfig.AppConfigDataSource;
+import com.renrivio.repo.global.GlobalDataSource;
+import com.renrivio.repo.member.MemberDataSource;
+
+import javax.inject.Provider;
+
+public final class SplashPresenter_Factory implements Provider {
+  public final Provider<MemberDataSource> memberDataSourceProvider;
+
+  public final Provider<GlobalDataSource> globalDataSourceProvider;
+
+  public final Provider<AppConfigDataSource> appConfigDataSourceProvider;
+
+  /**
+   * Keeps the three providers unresolved; lookups happen only in get().
+   */
+  public SplashPresenter_Factory(Provider<MemberDataSource> memberDataSourceProvider,
+      Provider<GlobalDataSource> globalDataSourceProvider,
+      Provider<AppConfigDataSource> appConfigDataSourceProvider) {
+    this.memberDataSourceProvider = memberDataSourceProvider;
+    this.globalDataSourceProvider = globalDataSourceProvider;
+    this.appConfigDataSourceProvider = appConfigDataSourceProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Each call builds a separate presenter, asking the member, global and app-config providers in
+    // that order; a throwing provider stops construction.
+    return new SplashPresenter(memberDataSourceProvider.get(), globalDataSourceProvider.get(), appConfigDataSourceProvider.get());
+  }
+}

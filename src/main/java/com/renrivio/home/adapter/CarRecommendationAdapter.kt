@@ -1,0 +1,54 @@
+package com.renrivio.home.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.renrivio.R
+import com.renrivio.basic.extensions.inflateLayout
+import com.renrivio.basic.util.ImageUtils
+import com.renrivio.common.viewholder.BaseViewHolder
+import com.renrivio.repo.reco.model.Content
+import kotlinx.android.synthetic.main.list_item_car_recommendation.view.*
+
+class CarRecommendationAdapter(
+    private val context: Context,
+    private val onItemClick: (Content) -> Unit
+) : RecyclerView.Adapter<CarRecommendationAdapter.ContentViewHolder>() {
+    private val contents = ArrayList<Content>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder =
+        ContentViewHolder(
+            context.inflateLayout(
+                resId = R.layout.list_item_car_recommendation,
+                parent = parent
+            )
+        )
+
+    override fun getItemCount(): Int = contents.size
+
+    // Shows the item's title and image, then binds the same item to the click callback.
+    override fun onBindViewHolder(holder: ContentViewHolder, position: Int) = with(holder) {
+        val content = contents[position]
+        with(holder.itemView) {
+            title.text = content.title
+            ImageUtils.loadImage(
+                image,
+                content.imageUrl,
+                R.color.lightGrey
+            )
+        }
+
+        holder.bind(contents[position], onItemClick)
+    }
+
+    override fun onViewRecycled(holder: ContentViewHolder) {
+        super.onViewRecycled(holder)
+
+        // Runs after the base handling, so the holder's recycle is called each time its view
+        // leaves the list for reuse.
+        holder.recycle()
+    }
+
+    inner class ContentViewHolder(view: View) : BaseViewHolder<Content>(view)
+}

@@ -1,0 +1,10 @@
+package com.renrivio.home.compose.articles;
+
+/**
+ * Navigation requests the articles screen can make.
+ */
+public interface ArticlesNavigator {
+   void navigateBack();
+
+   void openArticle(String articleId, String title);
+}

@@ -1,0 +1,27 @@
+package com.renrivio.home.compose.benefits
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+private class PerkDetailsWebViewClient(
+    private val host: String?,
+    private val onLinkFound: (String) -> Unit,
+) : WebViewClient() {
+    /**
+     * Returns true for every request, so the WebView never loads a navigation itself.
+     */
+    override fun shouldOverrideUrlLoading(v: WebView?, r: WebResourceRequest?): Boolean {
+        val url = r?.url?.toString()
+        if (url != null) {
+            // With a null host, onLinkFound is never called.
+            if (host != null && url.contains(host)) {
+                onLinkFound(
+                    // Passes on the part of the URL before the first colon
+                    url.substringBefore(":")
+                )
+            }
+        }
+        return true
+    }
+}

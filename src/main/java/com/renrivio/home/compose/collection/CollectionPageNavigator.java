@@ -1,0 +1,10 @@
+package com.renrivio.home.compose.collection;
+
+/**
+ * Navigation requests the collection page can make.
+ */
+public interface CollectionPageNavigator {
+   void navigateBack();
+
+   void openCollectionItem(String articleId, String title);
+}

@@ -1,0 +1,14 @@
+package com.renrivio.home.compose.home
+
+import android.os.Bundle
+import com.renrivio.home.compose.home.event.HomeScreenAction
+
+/**
+ * Only valid for NavigateToArticlePage; any other action throws ClassCastException on invoke.
+ */
+private class ArticlePageBundleWriter(
+    private val action: HomeScreenAction,
+) : (Bundle) -> Unit {
+    override fun invoke(bundle: Bundle) =
+        bundle.putString("section_name", (action as HomeScreenAction.NavigateToArticlePage).section)
+}

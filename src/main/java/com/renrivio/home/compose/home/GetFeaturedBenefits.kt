@@ -1,0 +1,33 @@
+package com.renrivio.home.compose.home
+
+import androidx.lifecycle.viewModelScope
+import com.renrivio.basic.net.DataState
+import com.renrivio.common.state.UiState
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal fun HomeViewModel.getFeaturedBenefits() {
+    viewModelScope.launch {
+        // Any DataState other than Error or Success leaves featuredBenefitState as it was.
+        when (val data = recoData.getRecommendationById(10)) {
+            is DataState.Error -> {
+                mutableScreenState.update { it.copy(featuredBenefitState = UiState.Error) }
+            }
+            is DataState.Success -> {
+                val recommendation = data.data
+                // An empty list ends in UiState.Error, the same as a failed call, so Success
+                // always holds items.
+                if (recommendation.list.isNotEmpty()) {
+                    mutableScreenState.update {
+                        it.copy(featuredBenefitState = UiState.Success(recommendation))
+                    }
+                } else {
+                    mutableScreenState.update {
+                        it.copy(featuredBenefitState = UiState.Error)
+                    }
+                }
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.renrivio.home.compose.home
+
+/**
+ * Shared no-op callback; one instance serves every caller here.
+ */
+internal object HomeScreenRsa2 : () -> Unit {
+
+    override fun invoke() {
+        // Intentionally does nothing.
+    }
+}

@@ -1,0 +1,132 @@
+package com.renrivio.home.compose.home
+
+import androidx.lifecycle.viewModelScope
+import com.renrivio.basic.net.DataState
+import com.renrivio.common.state.UiState
+import com.renrivio.common.util.CoroutineHandler
+import com.renrivio.domain.appconfig.AppConfigData
+import com.renrivio.domain.featuredarticle.HeroArticleData
+import com.renrivio.domain.member.MemberData
+import com.renrivio.domain.message.MessageData
+import com.renrivio.domain.offer.OfferData
+import com.renrivio.domain.reco.RecoData
+import com.renrivio.domain.rsa.RsaData
+import com.renrivio.ev.webView.domain.EvChargerValidator
+import com.renrivio.home.compose.MainNavigationViewModel
+import com.renrivio.home.compose.home.event.HomeScreenAction
+import com.renrivio.home.compose.home.event.HomeScreenState
+import com.renrivio.repo.global.GlobalDataSource
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    private val memberData: MemberData,
+    private val rsaData: RsaData,
+    private val heroArticleData: HeroArticleData,
+    private val offerData: OfferData,
+    private val globalDataSource: GlobalDataSource,
+    private val recoData: RecoData,
+    private val messageData: MessageData,
+    private val appConfigData: AppConfigData,
+    private val evChargerValidator: EvChargerValidator,
+) : MainNavigationViewModel() {
+
+    private val mutableScreenState = MutableStateFlow(HomeScreenState())
+    val screenState: StateFlow<HomeScreenState> = mutableScreenState.asStateFlow()
+
+    /**
+     * With no replay or buffer, an action emitted while nothing collects is dropped, and a late
+     * collector never sees it.
+     */
+    private val mutableActions = MutableSharedFlow<HomeScreenAction>()
+    val actions: SharedFlow<HomeScreenAction> = mutableActions.asSharedFlow()
+
+    init {
+        viewModelScope.launch(CoroutineHandler.exceptionHandler) {
+            // Runs in a coroutine, so the two calls below start before this check finishes.
+            if (!globalDataSource.isExpired()) {
+                // update retries against the latest state, so coroutines changing different fields
+                // at the same time keep each other's changes.
+                mutableScreenState.update {
+                    it.copy(
+                        wallet = true
+                    )
+                }
+
+            } else {
+
+                getEvPanelState()
+
+            }
+        }
+
+        syncAccountDeletionConfig()
+
+        getMemberData()
+    }
+
+    private suspend fun validateDriivsAccountExists(): Boolean {
+        // Needs a current member; a null one throws. Any Error result counts as no account.
+        return when (evChargerValidator.validateEvMember(evChargerValidator.memberRepo.currentMember()!!.number)) {
+            is DataState.Success -> {
+                true
+            }
+
+            is DataState.Error -> {
+                false
+            }
+        }
+    }
+
+
+    fun getAsyncData(memberNumber: String, contactId: String) {
+        // These three run at once as children of one job, so a failure in one cancels the others.
+        viewModelScope.launch(CoroutineHandler.exceptionHandler) {
+            launch {
+                hasMemberJobs(memberNumber)
+            }
+            launch {
+                getPersonalizedOffer(contactId)
+            }
+            launch {
+                getNotifListWithState()
+            }
+        }
+    }
+
+    private fun getBenefitsButton() {
+        viewModelScope.launch {
+            when (val isBenefitButton = appConfigData.getBenefitButtons()) {
+                is DataState.Error -> {
+                    mutableScreenState.update { it.copy(uiBenefitBtnState = UiState.Error) }
+                }
+
+                is DataState.Success -> {
+                    val benifitList = isBenefitButton.data
+                    // An empty list is shown as Error, never as an empty Success.
+                    if (benifitList.benefitBtnList.isNotEmpty())
+                        mutableScreenState.update { it.copy(uiBenefitBtnState = UiState.Success(benifitList)) }
+                    else mutableScreenState.update { it.copy(uiBenefitBtnState = UiState.Error) }
+                }
+            }
+        }
+    }
+
+    // The EV panel button shows for members with a Driivs account or an EV product.
+    private fun getEvButtonState(productType: String) {
+        viewModelScope.launch {
+            if (!validateDriivsAccountExists())
+                // The case-insensitive EV check only matters when no Driivs account was found.
+                if (productType.uppercase() != "EV") {
+                    return@launch
+                }
+            mutableScreenState.update { it.copy(showEvPanelButton = true) }
+        }
+    }
+}

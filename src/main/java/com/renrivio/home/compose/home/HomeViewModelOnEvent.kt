@@ -1,0 +1,181 @@
+package com.renrivio.home.compose.home
+
+import androidx.lifecycle.viewModelScope
+import com.renrivio.common.util.CoroutineHandler
+import com.renrivio.home.compose.home.event.HomeScreenAction
+import com.renrivio.home.compose.home.event.HomeScreenEvent
+import com.renrivio.repo.member.model.RsaMemberType
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The reducer for [HomeScreenEvent]. Each branch either emits the
+ * matching [HomeScreenAction] or updates the screen state.
+ */
+internal suspend fun onEvent(
+    event: HomeScreenEvent,
+    viewModel: HomeViewModel,
+) {
+    // There is no else branch, so a new HomeScreenEvent subtype must get a branch here before this
+    // compiles.
+    when (event) {
+        HomeScreenEvent.OnClickProfile -> {
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToProfile)
+        }
+
+        HomeScreenEvent.OnClickNotificationIcon -> {
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToNotification)
+        }
+
+        is HomeScreenEvent.OnClickCopyNumber -> {
+            viewModel.mutableActions.emit(HomeScreenAction.CopyMemberNumber(event.number))
+        }
+
+        HomeScreenEvent.OnClickWallet -> {
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToWallet)
+        }
+
+        HomeScreenEvent.OnClickTrackMyPatrol -> {
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToTrackMyPatrol)
+        }
+
+        is HomeScreenEvent.OnClickNearCategory -> {
+            viewModel.mutableActions.emit(
+                HomeScreenAction.NavigateToMapTab(tag = event.categoryName),
+            )
+        }
+
+        // Only clears the flag; it is set again only by a non-RSA new request.
+        HomeScreenEvent.OnClickCloseRsaDialog -> {
+            viewModel.mutableScreenState.update { it.copy(showNonRsaMemberModal = false) }
+        }
+
+        HomeScreenEvent.OnClickMemberHotline -> {
+            viewModel.mutableActions.emit(HomeScreenAction.OpenMemberHotline)
+        }
+
+        HomeScreenEvent.OnClickFuelLocation -> {
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateLinkToMap)
+        }
+
+        is HomeScreenEvent.OnClickRedeem -> {
+            viewModel.mutableActions.emit(
+                HomeScreenAction.NavigateToMembershipCard(
+                    offerTitle = event.title,
+                    membershipCard = event.card,
+                ),
+            )
+        }
+
+        HomeScreenEvent.OnClickCloseOfferDetails -> {
+            viewModel.mutableScreenState.update {
+                it.copy(visibleOfferDetailPanel = false)
+            }
+        }
+
+        is HomeScreenEvent.OnClickBenefitsItem -> {
+            viewModel.mutableActions.emit(
+                HomeScreenAction.NavigateToExploreBenefits(
+                    link = event.link,
+                    header = event.header,
+                ),
+            )
+        }
+
+        is HomeScreenEvent.OnClickGetInvolved -> {
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToCommunityTab(event.link))
+        }
+
+        HomeScreenEvent.OnClickReadTermsCondition -> {
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToTermsAndConditionsWebViewPage)
+        }
+
+        is HomeScreenEvent.OnClickHeroArticle -> {
+            // The hero event's tag, not a link field, is passed as link.
+            viewModel.mutableActions.emit(
+                HomeScreenAction.NavigateToHeroArticle(
+                    id = event.id,
+                    title = event.title,
+                    interactionType = event.interactionType,
+                    link = event.tag,
+                ),
+            )
+        }
+
+        is HomeScreenEvent.OnClickRecommendationCard -> {
+            viewModel.mutableActions.emit(
+                HomeScreenAction.NavigateToRecommendationArticle(
+                    id = event.id,
+                    title = event.title,
+                    interactionType = event.interactionType,
+                    link = event.link,
+                    isExternalLink = event.isExternalLink,
+                ),
+            )
+        }
+
+        is HomeScreenEvent.OnClickOfferDetails -> {
+            // The flag is set before OpenDetailsModal is emitted, so anything reacting to the
+            // action already sees the panel visible.
+            viewModel.mutableScreenState.update {
+                it.copy(visibleOfferDetailPanel = true)
+            }
+            viewModel.mutableActions.emit(HomeScreenAction.OpenDetailsModal)
+        }
+
+        is HomeScreenEvent.OnClickRsaNewRequest -> {
+            // Only RsaMember loads the RSA state; every other type just opens the non-RSA modal.
+            if (event.rsaType == RsaMemberType.RsaMember) {
+                viewModel.viewModelScope.launch { getRsaState(viewModel) }
+            } else {
+                viewModel.mutableScreenState.update {
+                    it.copy(showNonRsaMemberModal = true)
+                }
+            }
+        }
+
+        HomeScreenEvent.OnClickAgreeTermsCondition -> {
+            // The sheet is hidden before the agreement is recorded and the EV panel state is
+            // loaded.
+            viewModel.mutableScreenState.update { it.copy(isTermsDialogSheetVisible = false) }
+            // Record the agreement before loading the EV panel state.
+            viewModel.globalDataSource.acceptTerms()
+            // Launched so onEvent returns without waiting for the panel load; failures go to
+            // CoroutineHandler.exceptionHandler.
+            viewModel.viewModelScope.launch(CoroutineHandler.exceptionHandler) {
+                getEvPanelState(viewModel)
+            }
+        }
+
+        HomeScreenEvent.OnClickDisagreeTermsCondition -> {
+            // The session is cleared before ForceToLogout is emitted, so whatever handles logout
+            // finds no session left.
+            viewModel.memberData.clearSession()
+            viewModel.mutableActions.emit(HomeScreenAction.ForceToLogout)
+        }
+
+        is HomeScreenEvent.OnClickViewAllArticle -> {
+            // launchArticleSection throws on an unknown tag; running it here keeps that throw out
+            // of onEvent.
+            viewModel.viewModelScope.launch(CoroutineHandler.exceptionHandler) {
+                launchArticleSection(
+                    requestedSectionTag = event.sectionTag,
+                    viewModel = viewModel,
+                    sectionHeader = event.sectionHeader,
+                    title = event.title,
+                    link = event.link,
+                )
+            }
+        }
+
+        HomeScreenEvent.OnDismissEvPanel -> {
+            viewModel.mutableScreenState.update { it.copy(showEvPanel = false) }
+        }
+
+        HomeScreenEvent.OnClickContinueToEv -> {
+            // The panel is hidden before NavigateToEv is emitted, the same as on dismiss.
+            viewModel.mutableScreenState.update { it.copy(showEvPanel = false) }
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToEv)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.renrivio.home.compose.home
+
+import com.renrivio.basic.net.DataState
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal suspend fun HomeViewModel.loadMemberData() {
+    coroutineScope {
+        when (val member = memberData.getMember()) {
+            is DataState.Error -> {
+                // Only the name and number are blanked; memberId and membershipType keep any
+                // earlier values.
+                mutableScreenState.update { it.copy(userName = "", mobileNumber = "") }
+            }
+
+            is DataState.Success -> {
+                mutableScreenState.update {
+                    it.copy(
+                        memberId = member.data.contactId,
+                        userName = member.data.firstName,
+                        mobileNumber = member.data.number,
+                        membershipType = member.data.memberType,
+                    )
+                }
+                // Called before any child load is launched.
+                getAsyncData(member.data.number, member.data.contactId)
+
+                // coroutineScope waits for these children. Several of them start their own
+                // viewModelScope jobs and return at once, so that work is not awaited here.
+                launch { loadMemberAccount(member.data) }
+                launch { loadMemberFlags() }
+                launch { loadFeaturedBenefits() }
+                launch { loadLatestArticles() }
+                launch { loadBenefitsButton() }
+                launch { loadEvButtonState(member.data) }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.renrivio.home.presenter.delegate
+
+import com.renrivio.repo.poi.PoiFilterRule
+import com.renrivio.rsa.presenter.VehicleInfoSelectorPresenter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+
+/**
+ * kind selects the pipeline, and every adapter here passes 0. Kinds other than 0–2 go to a general
+ * list conversion.
+ */
+class PoiResultTransformer<T : Any, R : Any>(private val kind: Int) :
+    ObservableTransformer<T, R> {
+        @Suppress("UNCHECKED_CAST")
+        override fun apply(upstream: Observable<T>): ObservableSource<R> {
+            // toList emits only once the upstream completes, so an upstream that never completes
+            // never emits.
+            return when (kind) {
+                // Flattens each emitted list and re-collects it as a list of GeoPoint
+                0 -> upstream
+                    .flatMapIterable(ListIdentityFunction)
+                    .map(GeoPointCastFunction)
+                    .toList()
+                    .toObservable()
+                1 -> PoiFilterRule.DefaultImpls.checkResultsNotEmpty(upstream)
+                2 -> PoiFilterRule.DefaultImpls.filterAndCheckResults(upstream)
+                else -> VehicleInfoSelectorPresenter.convertToListOfAny(upstream)
+            } as ObservableSource<R>
+        }
+    }

@@ -1,0 +1,139 @@
+package com.renrivio.login
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.renrivio.R
+import com.renrivio.basic.extensions.findActivity
+import com.renrivio.common.button.BaseOutlinedButton
+import com.renrivio.common.util.PhoneUtils
+import com.renrivio.login.compose.component.TopBar
+import com.renrivio.theme.AppTypography
+import com.renrivio.theme.bodyText
+import com.renrivio.theme.util.scaleHeightDp
+import com.renrivio.theme.util.scaleHeightSp
+import com.renrivio.theme.util.scaleWidthDp
+
+/**
+ * Lays out the title, three tip title and body pairs, then a help section with a call button. The
+ * back button closes the hosting activity.
+ */
+@Composable
+fun FindMemberNumberScreen(context: Context = LocalContext.current) {
+    // One horizontal inset, scaled to screen width, shared by every text block so their left edges
+    // line up.
+    val horizontalPadding = scaleWidthDp(24)
+
+    Column(
+        modifier = Modifier
+            .fillMaxHeight()
+            .verticalScroll(rememberScrollState())
+    ) {
+
+        // findActivity can return null, in which case tapping back does nothing.
+        TopBar(showBackButton = true, leftButtonOnClick = { context.findActivity()?.finish() })
+
+        Text(
+            text = stringResource(R.string.title_find_member_card),
+            style = AppTypography.h1.copy(
+                fontSize = scaleHeightSp(32)
+            ),
+            modifier = Modifier
+                .padding(top = scaleHeightDp(16))
+                .padding(horizontal = horizontalPadding)
+        )
+
+        // Only the tip titles get top padding, so each body sits directly under its own title.
+        Text(
+            text = stringResource(R.string.tip_title_1),
+            style = AppTypography.h5.copy(lineHeight = scaleHeightSp(24)),
+            modifier = Modifier
+                .padding(top = scaleHeightDp(32))
+                .padding(horizontal = horizontalPadding)
+        )
+
+        Text(
+            text = stringResource(R.string.tip_body_1),
+            style = AppTypography.bodyText.copy(lineHeight = scaleHeightSp(24)),
+            modifier = Modifier
+                .padding(horizontal = horizontalPadding)
+        )
+
+        Text(
+            text = stringResource(R.string.tip_title_2),
+            style = AppTypography.h5.copy(lineHeight = scaleHeightSp(24)),
+            modifier = Modifier
+                .padding(top = scaleHeightDp(24))
+                .padding(horizontal = horizontalPadding)
+        )
+
+        Text(
+            text = stringResource(R.string.tip_body_2),
+            style = AppTypography.bodyText.copy(lineHeight = scaleHeightSp(24)),
+            modifier = Modifier
+                .padding(horizontal = horizontalPadding)
+        )
+
+        Text(
+            text = stringResource(R.string.tip_title_3),
+            style = AppTypography.h5.copy(lineHeight = scaleHeightSp(24)),
+            modifier = Modifier
+                .padding(top = scaleHeightDp(24))
+                .padding(horizontal = horizontalPadding)
+        )
+
+        Text(
+            text = stringResource(R.string.tip_body_3),
+            style = AppTypography.bodyText.copy(lineHeight = scaleHeightSp(24)),
+            modifier = Modifier
+                .padding(horizontal = horizontalPadding)
+        )
+
+        // Takes whatever height is left after the tips, pushing the help section below them.
+        Spacer(Modifier.weight(1f).background(Color.Transparent))
+
+        // The 16dp gap and 60dp bottom inset are fixed, not scaled like the text above.
+        Column(
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = 60.dp)
+        ) {
+            Text(
+                text = stringResource(R.string.need_help),
+                style = AppTypography.h6.copy(
+                    lineHeight = scaleHeightSp(22)
+                ),
+                modifier = Modifier
+                    .padding(top = scaleHeightDp(24))
+                    .padding(horizontal = horizontalPadding)
+            )
+
+            // The button keeps a fixed 46dp height whatever the screen size.
+            BaseOutlinedButton(
+                modifier = Modifier.height(46.dp),
+                onClick = {
+                    PhoneUtils.call(context)
+                },
+                text = stringResource(R.string.call_us)
+            )
+        }
+    }
+}

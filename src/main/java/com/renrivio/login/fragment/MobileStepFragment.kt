@@ -1,0 +1,46 @@
+package com.renrivio.login.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.renrivio.basic.extensions.showChildFragment
+import com.renrivio.login.compose.LoginByMobileNumberStepScreen
+import com.renrivio.login.contract.LoginContract
+import com.renrivio.theme.AppTheme
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MobileStepFragment : Hilt_MobileStepFragment() {
+
+    lateinit var mMainPresenter: LoginContract.Presenter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme {
+                    LoginByMobileNumberStepScreen(
+                        onSendSmsClick = {
+                            (parentFragment as LoginByMobileFragment).apply {
+                                step = 2L
+                                showChildFragment(
+                                    show = smsStepFragment,
+                                    hide = arrayOf(mobileStepFragment)
+                                )
+                            }
+                        },
+                        onMemberNumberClick = { mMainPresenter.onMemberSelected() },
+                        onCloseClick = { activity?.finish() }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.renrivio.poi;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_CuisineTypeSelectorActivity$1 implements OnContextAvailableListener {
+    public final Hilt_CuisineTypeSelectorActivity activity;
+
+    public Hilt_CuisineTypeSelectorActivity$1(Hilt_CuisineTypeSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // This is a virtual call, so it reaches the most derived injectIfNeeded.
+        this.activity.injectIfNeeded();
+    }
+}

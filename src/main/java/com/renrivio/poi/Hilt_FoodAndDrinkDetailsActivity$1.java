@@ -1,0 +1,19 @@
+package com.renrivio.poi;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_FoodAndDrinkDetailsActivity$1 implements OnContextAvailableListener {
+    public final Hilt_FoodAndDrinkDetailsActivity activity;
+
+    public Hilt_FoodAndDrinkDetailsActivity$1(Hilt_FoodAndDrinkDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // This is a virtual call, so it reaches the most derived injectIfNeeded.
+        this.activity.injectIfNeeded();
+    }
+}

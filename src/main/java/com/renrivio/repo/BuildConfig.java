@@ -1,0 +1,7 @@
+package com.renrivio.repo;
+
+import com.renrivio.repo.common.api.GatewayEnv;
+
+public final class BuildConfig {
+    public static final GatewayEnv environment = GatewayEnv.PROD;
+}

@@ -1,0 +1,26 @@
+package com.renrivio.rsa;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/**
+ * Injects the activity when its context becomes available.
+ */
+class Hilt_NewRequestActivity$1 implements OnContextAvailableListener {
+    public final Hilt_NewRequestActivity activity;
+
+    public Hilt_NewRequestActivity$1(Hilt_NewRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // The flag turns repeat callbacks into no-ops, so fields are injected at most once per
+        // instance.
+        if (!this.activity.injected) {
+            this.activity.injected = true;
+            ((NewRequestActivity_GeneratedInjector) this.activity.generatedComponent()).injectNewRequest((NewRequestActivity)this.activity);
+        }
+    }
+}

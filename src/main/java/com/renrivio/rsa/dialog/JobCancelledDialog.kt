@@ -1,0 +1,47 @@
+package com.renrivio.rsa.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.jakewharton.rxbinding4.view.clicks
+import com.renrivio.R
+import com.renrivio.basic.common.BaseDialogFragment
+import com.renrivio.common.util.PhoneUtils
+import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
+import java.util.concurrent.TimeUnit
+
+class JobCancelledDialog : BaseDialogFragment() {
+
+    private val callButton by lazy { view?.findViewById<View>(R.id.call_for_assistance) as Button }
+    private val dismissButton by lazy { view?.findViewById<View>(R.id.dismiss) as Button }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        // Only the first click per throttle window passes, so repeated taps do not stack dismiss
+        // calls.
+        dismissButton.clicks().bindToLifecycle(this).throttleFirst(THREE_SECOND_THROTTLE, TimeUnit.MILLISECONDS).subscribe {
+            dismiss()
+        }
+
+        callButton.clicks().bindToLifecycle(this).throttleFirst(THREE_SECOND_THROTTLE, TimeUnit.MILLISECONDS).subscribe {
+            // Starts the call to the fixed assistance number, then closes this dialog.
+            PhoneUtils.dialPhoneNumber(context, "0491 570 156")
+            dismiss()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // setStyle has to run before the dialog is created, so it goes in onCreate and not in
+        // onCreateView.
+        setStyle(STYLE_NO_TITLE, R.style.AppDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_job_cancel_success, container, false)
+}

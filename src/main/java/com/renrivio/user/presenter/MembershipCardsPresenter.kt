@@ -1,0 +1,21 @@
+package com.renrivio.user.presenter
+
+import com.renrivio.basic.common.BaseContract.IView
+import com.renrivio.user.contract.MembershipCardsContract
+import com.renrivio.user.helper.SwipeDirection
+
+class MembershipCardsPresenter : MembershipCardsContract.Presenter {
+
+  private var view: MembershipCardsContract.View? = null
+
+  override fun attachView(view: IView<Any>) {
+    // The cast throws ClassCastException for any other view type.
+    this.view = view as MembershipCardsContract.View
+  }
+
+  override fun onSwipe(direction: SwipeDirection) {
+    // Every swipe is animated, and true is passed whatever the direction.
+    view?.animateSwipe(true, direction)
+  }
+
+}

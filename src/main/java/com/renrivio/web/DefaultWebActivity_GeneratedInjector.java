@@ -1,0 +1,8 @@
+package com.renrivio.web;
+
+/**
+ * Here inject receives the activity it fills in.
+ */
+public interface DefaultWebActivity_GeneratedInjector {
+    void inject(DefaultWebActivity defaultWebActivity);
+}
