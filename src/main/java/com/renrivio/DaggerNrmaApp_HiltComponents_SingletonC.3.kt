@@ -561,7 +561,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                         val retrofitBuilder = Retrofit.Builder()
                         retrofitBuilder.baseUrl(config.apiEndpoint)
                         retrofitBuilder.client(httpClientBuilder.build())
-                        val gson: Gson = JsonUtils.getGson()
+                        val gson: Gson = JsonUtils.gson
                         retrofitBuilder.addConverterFactory(RsaGsonConvertFactory(gson))
                         retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         // RsaApi gets its own Retrofit with its own base URL, client, converter

@@ -14,8 +14,8 @@ public class BaseApp extends Application {
         Utils.isPreReleaseBuild();
         // The two extra ARouter calls run only on pre-release builds, and always before init.
         if(Utils.isPreReleaseBuild()){
-            ARouter.i();
-            ARouter.h();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         // ARouter is initialised on every build type, so routing works in release builds too.
         ARouter.init(this);

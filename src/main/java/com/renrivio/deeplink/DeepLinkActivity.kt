@@ -36,8 +36,8 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
     // navigation.
     intent.getStringExtra(EvdeNorManager.EVDENOR_ENGAGEMENTID_KEY)?.let { messageId ->
       messageRepo.markReadByMessageId(messageId)
-        .subscribeOn(scheduler.ioScheduler)
-        .observeOn(scheduler.ioScheduler)
+        .subscribeOn(scheduler.ioScheduler())
+        .observeOn(scheduler.ioScheduler())
         .subscribe({}, {
           println(it)
         })

@@ -33,8 +33,8 @@ class DeepLinkProxy(
     source
       .skipWhile { !it }
       .firstElement()
-      .subscribeOn(schedulers.ioScheduler)
-      .observeOn(schedulers.uiScheduler)
+      .subscribeOn(schedulers.ioScheduler())
+      .observeOn(schedulers.uiScheduler())
       .subscribe {
         EventBus.getDefault().post(event)
       }

@@ -127,7 +127,7 @@ class MessageActivity : BaseFragmentActivity(), MessageContract.View {
         val intent = Intent(this, DeepLinkActivity::class.java)
         // Uri.parse does not validate, so a malformed string still yields a Uri.
         intent.data = Uri.parse(uri)
-        Utils.launchIntent(this, intent)
+        Utils.startActivityIfResolvable(this, intent)
     }
 
     override fun showMessages(messages: List<Pair<Message, Status>>?) {

@@ -54,7 +54,7 @@ class OmcService : IntentService("OmcService") {
                     // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
                     // non-Activity context such as this service.
                     intentBrowser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    Utils.startActivitySafely(this, intentBrowser)
+                    Utils.startActivityIfResolvable(this, intentBrowser)
                 }
             }
             "/renew/no" -> {

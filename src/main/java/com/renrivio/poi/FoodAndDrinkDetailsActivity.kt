@@ -329,7 +329,7 @@ class FoodAndDrinkDetailsActivity :
     }
 
     override fun dialNumber(number: String) {
-        Utils.dial(this, number)
+        Utils.dialPhone(this, number)
     }
 
     override fun close() {

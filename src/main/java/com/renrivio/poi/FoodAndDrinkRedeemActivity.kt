@@ -100,10 +100,10 @@ class FoodAndDrinkRedeemActivity : BasePoiActivity() {
             dining.cuisine,
         )
 
-        ImageUtils.loadImage(
+        ImageUtils.load2View(
             diningLogo,
             dining.logoUrl,
-            placeholderRes = R.drawable.ic_placeholder_food_and_drink,
+            placeHolder = R.drawable.ic_placeholder_food_and_drink,
         )
 
         offerTitle.text = dining.offerTitle

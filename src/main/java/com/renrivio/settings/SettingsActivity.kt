@@ -85,7 +85,7 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
         }
 
         // The app_version string must take two format arguments: version name, then version code.
-        mVersionView.text = getString(R.string.app_version, Utils.getAppVersionName(this), Utils.getAppVersionCode(this))
+        mVersionView.text = getString(R.string.app_version, Utils.getVersionName(this), Utils.getAppVersionCode(this))
 
         val settingsItems = resources.getStringArray(R.array.settings_items)
         val settingsLinks = resources.getStringArray(R.array.settings_links)
@@ -272,7 +272,7 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
 
     override fun showMessage(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        Utils.startActivitySafely(this, intent)
+        Utils.startActivityIfResolvable(this, intent)
     }
 
     override fun navigateToJobTracker(displayJobTracker: Boolean) {

@@ -176,3 +176,22 @@ val Typography.labelRegular
         letterSpacing = 0.012.em,
         fontFamily = displayFontFamily
     )
+
+// The same styles in the call forms the screens also use.
+fun Typography.captionLight() = captionLight
+fun Typography.bodySmallLight() = bodySmallLight
+fun Typography.overlineRegular() = overlineRegular
+fun Typography.bodyRegular() = bodyRegular
+fun Typography.captionMedium() = captionMedium
+fun Typography.bodyMedium() = bodyMedium
+fun Typography.labelRegular() = labelRegular
+@JvmName("captionLightOf") fun captionLight(typography: Typography) = typography.captionLight
+@JvmName("bodySmallLightOf") fun bodySmallLight(typography: Typography) = typography.bodySmallLight
+@JvmName("subtitleMediumOf") fun subtitleMedium(typography: Typography) = typography.subtitleMedium
+@JvmName("bodyLargeRegularOf") fun bodyLargeRegular(typography: Typography) = typography.bodyLargeRegular
+@JvmName("captionMediumOf") fun captionMedium(typography: Typography) = typography.captionMedium
+@JvmName("bodyMediumOf") fun bodyMedium(typography: Typography) = typography.bodyMedium
+@JvmName("labelRegularOf") fun labelRegular(typography: Typography) = typography.labelRegular
+fun Typography.button() = button
+@JvmName("buttonOf") fun button(typography: Typography) = typography.button
+@JvmName("body2Of") fun body2(typography: Typography) = typography.body2

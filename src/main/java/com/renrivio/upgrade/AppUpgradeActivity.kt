@@ -57,7 +57,7 @@ class AppUpgradeActivity : BaseActivity() {
             .bindToLifecycle(this)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                Utils.callPhone(baseContext, "555012")
+                Utils.dialPhone(baseContext, "555012")
             }
     }
 

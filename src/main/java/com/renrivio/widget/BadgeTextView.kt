@@ -16,7 +16,7 @@ class BadgeTextView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         LayoutInflater.from(context).inflate(R.layout.view_badge_text_view, this)
     }
 
-    private val badgeText by lazy { findViewById<TextView>(R.id.message_badge_text) }
+    private val badgeText by lazy { findViewById<TextView>(R.id.message_badge_text)!! }
 
     fun setBadgeNumber(badgeNumber: Int) {
         // Values of 100 or more show "99+".

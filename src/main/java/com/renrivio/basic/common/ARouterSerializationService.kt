@@ -13,6 +13,9 @@ class ARouterSerializationService : SerializationService {
     override fun <T> parseObject(input: String?, type: Type): T =
         JsonUtils.gson.fromJson(input, type)
 
+    override fun <T> json2Object(input: String?, clazz: Class<T>): T =
+        JsonUtils.gson.fromJson(input, clazz)
+
     override fun object2Json(obj: Any?): String = JsonUtils.toJson(obj)
 
     override fun init(context: Context) {

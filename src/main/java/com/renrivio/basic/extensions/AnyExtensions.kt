@@ -8,3 +8,6 @@ fun Any.logError(message: Any?){
     if (tag.length > 23) tag = tag.substring(0, 23)
     Log.e(tag, message?.toString() ?: "null")
 }
+
+@JvmName("logErrorFor")
+fun logError(owner: Any, message: Any?) = owner.logError(message)

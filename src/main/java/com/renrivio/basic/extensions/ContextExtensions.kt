@@ -5,6 +5,8 @@ import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.view.ViewGroup
+import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 
@@ -43,3 +45,8 @@ fun Context.inflateView(@LayoutRes res: Int): View{
     // With a null root, the layout's own layout_* attributes are not applied.
     return LayoutInflater.from(this).inflate(res,null,false)
 }
+
+fun Context.inflateLayout(@LayoutRes resId: Int, parent: ViewGroup?): View =
+    LayoutInflater.from(this).inflate(resId, parent, false)
+
+fun Context.dimenPixelSize(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)

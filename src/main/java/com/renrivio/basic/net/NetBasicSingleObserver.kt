@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * SingleObserver
  */
-abstract class NetBasicSingleObserver<T> : SingleObserver<T> {
+abstract class NetBasicSingleObserver<T : Any> : SingleObserver<T> {
 
     /**
      * Each subscribe increments the idling counter. onSuccess or onError decrements it once,

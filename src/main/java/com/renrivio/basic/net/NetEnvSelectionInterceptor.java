@@ -20,38 +20,37 @@ public final class NetEnvSelectionInterceptor implements Interceptor {
     public volatile Headers headers;
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // This cast assumes OkHttp's own chain, and any other Chain implementation throws
         // ClassCastException.
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
 
-        Request request = realChain.e;
+        Request request = realChain.request();
         // The field is read once into a local, so one request sees a single value even if the
         // field changes meanwhile.
         HttpUrl baseUrl = this.baseUrl;
         if (baseUrl != null) {
             // Point the request at the selected environment's scheme, host and port
-            HttpUrl.Builder newUrlBuilder = request.a_5.f();
-            newUrlBuilder.h(baseUrl.a_5);
-            newUrlBuilder.d(baseUrl.d);
-            newUrlBuilder.g(baseUrl.e);
-            HttpUrl newUrl = newUrlBuilder.b();
+            HttpUrl.Builder newUrlBuilder = request.url().newBuilder();
+            newUrlBuilder.scheme(baseUrl.scheme());
+            newUrlBuilder.host(baseUrl.host());
+            newUrlBuilder.port(baseUrl.port());
+            HttpUrl newUrl = newUrlBuilder.build();
 
             Request.Builder newRequestBuilder = new Request.Builder(request);
-            newRequestBuilder.a_5 = newUrl;
-            request = newRequestBuilder.b();
+            newRequestBuilder.url(newUrl);
+            request = newRequestBuilder.build();
         }
 
         Headers headers = this.headers;
         if (headers != null) {
             // Apply every configured header to the request
             Request.Builder newRequestBuilder = new Request.Builder(request);
-            // size is half of b's length, so a length of 6 gives 3 header pairs.
-            int size = headers.b.length / 2;
+            int size = headers.size();
             for (int i = 0; i < size; i++) {
-                newRequestBuilder.d(headers.e(i), headers.g(i));
+                newRequestBuilder.header(headers.name(i), headers.value(i));
             }
-            request = newRequestBuilder.b();
+            request = newRequestBuilder.build();
         }
 
         return realChain.proceed(request);

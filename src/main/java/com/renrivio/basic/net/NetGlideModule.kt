@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 
@@ -20,6 +21,6 @@ class NetGlideModule: AppGlideModule() {
     val builder = NetHttpClient.getDefaultHttpClient(context)
     val okHttpClient = builder.build()
     val factory = OkHttpUrlLoader.Factory(okHttpClient)
-    registry.a_5.c(InputStream::class.java, factory)
+    registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
   }
 }

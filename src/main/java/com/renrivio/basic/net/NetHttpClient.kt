@@ -30,7 +30,7 @@ internal object NetHttpClient {
           TrafficStats.setThreadStatsTag(socket.hashCode())
         }
       }
-    val spec = ConnectionSpec.Builder(ConnectionSpec.e).build()
+    val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()
     // Returns an unbuilt builder so callers can add settings before build().
     return OkHttpClient.Builder().apply {
       connectionSpecs(listOf(spec))
@@ -54,7 +54,7 @@ internal object NetHttpClient {
       if (context != null) {
         // Offline Cache
         addNetworkInterceptor(OfflineCacheInterceptor(context))
-        cache(Cache(context.cacheDir))
+        cache(Cache(context.cacheDir, 10L * 1024 * 1024))
       }
     }
   }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * MaybeObserver
  */
-abstract class NetMaybeObserver<T>(private val view: IView?) : MaybeObserver<T> {
+abstract class NetMaybeObserver<T : Any>(private val view: IView?) : MaybeObserver<T> {
 
     override fun onSubscribe(d: Disposable) {
         view?.showLoading()

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * Observer
  */
-abstract class NetObserver<T>(private val view: IView?) : Observer<T> {
+abstract class NetObserver<T : Any>(private val view: IView?) : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {
         // onNext is left to subclasses. Loading stays visible across emissions until a terminal

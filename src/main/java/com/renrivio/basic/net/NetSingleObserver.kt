@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * 处理加载的最外层SingleObserver
  */
-abstract class NetSingleObserver<T>(val view: IView?) : NetBasicSingleObserver<T>() {
+abstract class NetSingleObserver<T : Any>(val view: IView?) : NetBasicSingleObserver<T>() {
 
     override fun onSubscribe(d: Disposable) {
         // Loading is shown before the base class binds the disposable and counts the subscription.

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * 异常拦截并返回Observable
  */
-class ObservableResumeFunc<T> : Function<Throwable, Observable<T>> {
+class ObservableResumeFunc<T : Any> : Function<Throwable, Observable<T>> {
     /**
      * Converts any upstream error to a NetException. An existing NetException passes through
      * unchanged.

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * 异常拦截并返回Single
  */
-class SingleResumeFunc<T> : Function<Throwable, Single<T>> {
+class SingleResumeFunc<T : Any> : Function<Throwable, Single<T>> {
     /**
      * Converts any upstream error to a NetException. An existing NetException passes through
      * unchanged.

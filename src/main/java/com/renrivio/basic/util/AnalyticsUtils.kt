@@ -12,7 +12,7 @@ class AnalyticsUtils(private val context: Context?) {
      * @param bundle The event parameters.
      * @param event The event label.
      */
-    private fun sendEvent(bundle: Bundle?, event: String) {
+    fun sendEvent(bundle: Bundle? = null, event: String) {
         bundle?.let {
             val keySet = it.keySet().map { key -> key to it[key] }
             for (key in keySet) {
@@ -38,5 +38,17 @@ class AnalyticsUtils(private val context: Context?) {
     fun logEventWithAction(event: String, action: Bundle.() -> Unit) {
         val bundle: Bundle = Bundle().apply(action)
         sendEvent(bundle, event)
+    }
+
+    fun logEvent(event: String, action: (Bundle.() -> Unit)? = null) = sendEvent(action?.let { Bundle().apply(it) }, event)
+
+    fun trackEvent(event: String, bundle: Bundle? = null) = sendEvent(bundle, event)
+
+    fun setUserId(userId: String?) {
+        context?.let { FirebaseAnalytics.getInstance(it).setUserId(userId) }
+    }
+
+    fun setUserProperty(name: String, value: String?) {
+        context?.let { FirebaseAnalytics.getInstance(it).setUserProperty(name, value) }
     }
 }

@@ -7,5 +7,7 @@ object EspressoIdlingResource {
 
     val idlingResource = SimpleCountingIdlingResource()
 
+    fun increment() = idlingResource.increment()
+
     fun decrement() = idlingResource.decrement()
 }

@@ -38,12 +38,12 @@ class GoogleClient(private val context: Context) :
 
     override fun onActive() {
         super.onActive()
-        if (context.hasLocationPermission() && context.isLocationEnabled()) apiClient.connect()
+        if (Utils.hasLocationPermission(context) && Utils.isLocationEnabled(context)) apiClient.connect()
     }
 
     @SuppressLint("MissingPermission")
     override fun onConnected(p0: Bundle?) {
-        if (context.hasLocationPermission() && context.isLocationEnabled()) {
+        if (Utils.hasLocationPermission(context) && Utils.isLocationEnabled(context)) {
             val locationRequest = LocationRequest.create().apply {
                 priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                 interval = 12 * 1000
@@ -83,8 +83,8 @@ class GoogleClient(private val context: Context) :
         LocationServices.getFusedLocationProviderClient(context)
 
     private val locationCallback = object : LocationCallback() {
-        override fun onLocationResult(p0: LocationResult?) {
-            val location = p0?.lastLocation
+        override fun onLocationResult(p0: LocationResult) {
+            val location = p0.lastLocation
             location.takeIf { isValidLocation(it) }?.let { value = it }
         }
     }

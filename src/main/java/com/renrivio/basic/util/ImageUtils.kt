@@ -23,22 +23,26 @@ object ImageUtils {
             return cacheAuthToken
         }
 
+    var userAgent: String? = null
+
     @JvmOverloads
     fun load2View(
         view: ImageView,
         imageUrl: String?,
         @DrawableRes placeHolder: Int = 0,
-        @Dimension(unit = Dimension.PX) roundedCorner: Int = 0
+        @Dimension(unit = Dimension.PX) roundedCorner: Int = 0,
+        @Dimension(unit = Dimension.DP) imageHeight: Int = 0
     ) {
         val placeholder: Drawable? = if (placeHolder != 0) {
             ContextCompat.getDrawable(view.context, placeHolder)
         } else {
             null
         }
-        val request = if (!imageUrl.isNullOrEmpty() && !authToken.isNullOrEmpty()) {
-            val auth = LazyHeaders.Builder()
-                .addHeader("Authorization", authToken!!)
-                .build()
+        val request = if (!imageUrl.isNullOrEmpty() && (!authToken.isNullOrEmpty() || userAgent != null)) {
+            val auth = LazyHeaders.Builder().apply {
+                authToken?.let { addHeader("Authorization", it) }
+                userAgent?.let { addHeader("User-Agent", it) }
+            }.build()
             Glide.with(view.context)
                 .load(GlideUrl(imageUrl, auth))
         } else {
@@ -55,6 +59,9 @@ object ImageUtils {
                 CenterCrop(),
                 RoundedCorners(roundedCorner)
             )
+        }
+        if (imageHeight > 0) {
+            requestOptions.override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL, Utils.dpToPx(imageHeight, view.context))
         }
         request.apply(requestOptions).into(view)
     }

@@ -16,12 +16,15 @@ import java.util.Locale
 
 open class JsonUtils {
     companion object {
-        private val gson: Gson = createGson()
+        val gson: Gson = createGson()
 
         fun fromJson(cls: Class<*>, json: String?): Any? =
             gson.fromJson(json, cls)
 
-        private fun createGson(): Gson {
+        inline fun <reified T> fromJson(json: String?): T? =
+            gson.fromJson(json, object : com.google.gson.reflect.TypeToken<T>() {}.type)
+
+        fun createGson(): Gson {
             val gsonBuilder = GsonBuilder()
             gsonBuilder.registerTypeAdapter(
                 Date::class.java,

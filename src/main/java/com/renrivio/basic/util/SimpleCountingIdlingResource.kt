@@ -19,6 +19,10 @@ class SimpleCountingIdlingResource : IdlingResource {
 
     override fun isIdleNow(): Boolean = pendingCount.get() == 0
 
+    fun increment() {
+        pendingCount.getAndIncrement()
+    }
+
     /**
      * Decrements the pending count and notifies the callback when it reaches zero.
      */

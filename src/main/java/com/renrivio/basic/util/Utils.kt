@@ -99,6 +99,7 @@ object Utils {
         false
     }
 
+    @JvmStatic
     fun isPreReleaseBuild(): Boolean = arrayOf("debug", "alpha").contains("release")
 
     /**
@@ -106,11 +107,27 @@ object Utils {
      */
     fun allGranted(grantResults: IntArray): Boolean = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 
+    @JvmStatic
     fun getVersionName(context: Context): String {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // A null versionName is returned as an empty string.
         return packageInfo?.versionName ?: ""
     }
+
+    fun getAppVersionCode(context: Context): Long =
+        androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        return manager.getNetworkCapabilities(manager.activeNetwork)
+            ?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
+
+    fun isMobile(context: Context?): Boolean =
+        context != null && context.resources.configuration.smallestScreenWidthDp < 600
+
+    fun isPortrait(context: Context?): Boolean =
+        context != null && context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT
 
     @SuppressLint("HardwareIds")
     fun getAndroidId(context: Context): String {
@@ -127,7 +144,7 @@ object Utils {
         }
     }
 
-    fun showKeyboard(editText: EditText) {
+    fun showKeyboard(editText: View) {
         // The view is made focusable first because requestFocus() has no effect on a view that
         // cannot take focus.
         editText.isFocusable = true
@@ -136,7 +153,7 @@ object Utils {
         editText.context.getInputMethodManager().showSoftInput(editText, InputMethodManager.SHOW_FORCED)
     }
 
-    fun hideKeyboard(editText: EditText) {
+    fun hideKeyboard(editText: View) {
         editText.context.getInputMethodManager().hideSoftInputFromWindow(editText.windowToken, 0)
     }
 

@@ -20,7 +20,7 @@ class PreLoginPresenter(
         if (lockPageUrl == null) {
             appConfigRepo.getLockPageButton()
                 .subscribeOn(mScheduler.ioScheduler())
-                .observeOn(mScheduler.mainScheduler())
+                .observeOn(mScheduler.uiScheduler())
                 .subscribe(this::handleButtonResponse)
         }
     }

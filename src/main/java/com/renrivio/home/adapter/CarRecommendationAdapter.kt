@@ -32,7 +32,7 @@ class CarRecommendationAdapter(
         val content = contents[position]
         with(holder.itemView) {
             title.text = content.title
-            ImageUtils.loadImage(
+            ImageUtils.load2View(
                 image,
                 content.imageUrl,
                 R.color.lightGrey

@@ -36,7 +36,7 @@ class RecommendationAdapter(
         val content = contents[position]
         with(holder.itemView) {
             title.text = content.title
-            ImageUtils.loadImage(
+            ImageUtils.load2View(
                 image,
                 content.imageUrl,
                 R.color.lightGrey

@@ -238,7 +238,7 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
         mAnalyticsUtils.logEvent("car_functional_button_click") { putString("title", title) }
         val intent = Intent(context, DeepLinkActivity::class.java)
         intent.data = Uri.parse(url)
-        Utils.startActivity(context, intent)
+        Utils.startActivityIfResolvable(context, intent)
     }
 
     override fun goToRecoDetailPage(title: String?, url: String?, section_name : String?) {

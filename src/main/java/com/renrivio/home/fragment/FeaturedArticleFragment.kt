@@ -161,7 +161,7 @@ class FeaturedArticleFragment : BaseFragment(), FeaturedArticleContract.View,
     }
 
     private fun ImageView.loadImageIfPresent(url: String) {
-        ImageUtils.loadImage(this, url, R.color.lightGrey)
+        ImageUtils.load2View(this, url, R.color.lightGrey)
     }
 
     override fun onFragmentVisibilityChanged(visible: Boolean) {

@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.event.MapCategoryEvent
 import com.renrivio.basic.event.MapCategoryPageEvent
-import com.renrivio.basic.extensions.capitalize
+import com.renrivio.basic.extensions.capitalizeFirst
 import com.renrivio.basic.extensions.showChildFragment
 import com.renrivio.basic.net.NetException
 import com.renrivio.basic.util.AnalyticsUtils
@@ -201,7 +201,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    if (Utils.isDebug()) {
+                    if (Utils.isPreReleaseBuild()) {
                         SphericalUtil.computeDistanceBetween(it.projection.visibleRegion.nearLeft, it.projection.visibleRegion.nearRight)
                     }
                     val target = it.cameraPosition.target
@@ -673,7 +673,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         mSortTypeLabel.text = getString(R.string.sort_by)
         // Locale.ROOT keeps the lowercasing independent of the device language. For example,
         // DISTANCE becomes "distance" before capitalize.
-        mSortTypeView.text = sortType.name.lowercase(Locale.ROOT).capitalize()
+        mSortTypeView.text = sortType.name.lowercase(Locale.ROOT).capitalizeFirst()
     }
 
     override fun showMessage(typeLabel: String) {

@@ -107,7 +107,7 @@ class PersonalisedOfferFragment : BaseFragment(), PersonalisedOfferContract.View
         }
 
         offerViewContainer.visibility = View.VISIBLE
-        ImageUtils.loadImage(offerImage, model.imageLink)
+        ImageUtils.load2View(offerImage, model.imageLink)
         offerTitle.text = model.title
         offerDescription.text = model.description
         offerExpiration.text = model.expiryLabel

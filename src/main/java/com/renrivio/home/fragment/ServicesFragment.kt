@@ -133,7 +133,7 @@ class ServicesFragment : Hilt_ServicesFragment(), ServicesNavigator, MainTabClic
   override fun openServiceLink(title: String, pageUrl: String) {
     val intent = Intent(context, DeepLinkActivity::class.java)
     intent.data = Uri.parse(pageUrl)
-    Utils.safeStartActivity(context, intent)
+    Utils.startActivityIfResolvable(context, intent)
   }
 
   override fun onHiddenChanged(hidden: Boolean) {

@@ -25,8 +25,8 @@ class FeaturedArticlePresenter(private val mMemberRepo: MemberDataSource,
         val memberId = mMemberRepo.member()?.id
         mArticleRepo.getFeaturedArticle(memberId)
             .m(SingleResumeFunc())
-            .q(mScheduler.io())
-            .l(mScheduler.ui())
+            .q(mScheduler.ioScheduler())
+            .l(mScheduler.uiScheduler())
             .d(object: NetSingleObserver<FeaturedArticle>(view) {
                 // Failures are ignored, so the current view keeps whatever it already shows.
                 override fun onError(error: NetException) {}

@@ -35,7 +35,7 @@ class CarGridLayout(context: Context, attrs: AttributeSet?)
                     val button = CarGridLayoutButton(context)
                     button.title.value.text = it.title
                     if(it.imageLink.isNotBlank()) {
-                        ImageUtils.load2(button.icon.value, it.imageLink, imageHeight = 60)
+                        ImageUtils.load2View(button.icon.value, it.imageLink, imageHeight = 60)
                     }
 
                     val params = LayoutParams(rowSpec, colSpec)

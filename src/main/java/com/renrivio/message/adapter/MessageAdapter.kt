@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.renrivio.R
 import com.renrivio.basic.extensions.formatDate
-import com.renrivio.basic.extensions.inflate
+import com.renrivio.basic.extensions.inflateLayout
 import com.renrivio.basic.extensions.timeSpanStringRepresentation
 import com.renrivio.basic.util.ImageUtils
 import com.renrivio.common.viewholder.BaseViewHolder
@@ -22,7 +22,7 @@ internal class MessageAdapter(private val itemClickListener: (Pair<Message, Stat
     override fun getItemCount() = messages.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.context.inflate(R.layout.message_list_item, parent)
+        val view = parent.context.inflateLayout(R.layout.message_list_item, parent)
         return MessageViewHolder(view)
     }
 
@@ -44,7 +44,7 @@ internal class MessageAdapter(private val itemClickListener: (Pair<Message, Stat
             }
             message_time.text = message.date.timeSpanStringRepresentation()
 
-            ImageUtils.load(message_icon, message.iconUrl, R.drawable.ic_photo_placeholder)
+            ImageUtils.load2View(message_icon, message.iconUrl, R.drawable.ic_photo_placeholder)
             // These blocks run in order, and a later match overrides an earlier one. A status that
             // is both disabled and unread ends up light grey at full alpha.
             MessageItemThemePicker.apply {

@@ -27,8 +27,8 @@ class AttractionDetailsPresenter(
             poiDataSource.getAttractionsDetail(attraction.id, attraction.image),
             ObservableResumeFunc()
         )
-            .m(schedulerProvider.uiScheduler)
-            .k(schedulerProvider.ioScheduler).c(object : NetObserver<AttractionDetails>(view) {
+            .m(schedulerProvider.uiScheduler())
+            .k(schedulerProvider.ioScheduler()).c(object : NetObserver<AttractionDetails>(view) {
                 override fun bindDisposable(d: Disposable) {
                     disposables.e()
                     disposables.b(d)

@@ -54,8 +54,8 @@ class TrackPatrolPresenter(
             view?.showLocationUpdating(job.number)
             rsaDataSource.updateJobLocation(job.number, coordinate)
                     .onErrorResumeNext(SingleResumeFunc())
-                    .subscribeOn(schedulerProvider.ioScheduler)
-                    .observeOn(schedulerProvider.uiScheduler)
+                    .subscribeOn(schedulerProvider.ioScheduler())
+                    .observeOn(schedulerProvider.uiScheduler())
                     .subscribe(object : NetSingleObserver<Pair<Address, Int>>(null) {
 
                         // Disposing the previous request before storing this one means only the
@@ -289,8 +289,8 @@ class TrackPatrolPresenter(
         // property before that throws UninitializedPropertyAccessException.
         rsaDataSource.getJobsByMembership(mMember.number)
                 .onErrorResumeNext(SingleResumeFunc())
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.uiScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.uiScheduler())
                 .subscribe(object : NetSingleObserver<List<Job>>(view) {
 
                     override fun bindDisposable(disposable: Disposable) {
@@ -374,8 +374,8 @@ class TrackPatrolPresenter(
         currentJob?.let { job ->
             rsaDataSource.updateProvider(job.provider, job.number)
                     .onErrorResumeNext(CompletableResumeFunc())
-                    .subscribeOn(schedulerProvider.ioScheduler)
-                    .observeOn(schedulerProvider.uiScheduler)
+                    .subscribeOn(schedulerProvider.ioScheduler())
+                    .observeOn(schedulerProvider.uiScheduler())
                     .subscribe(object : NetCompletableObserver(null) {
 
                         // A new provider update replaces and disposes the previous one. The job
@@ -442,11 +442,11 @@ class TrackPatrolPresenter(
 
             currentJob?.let { activeJob ->
                 jobUpdateSubscriber = Maybe.defer { rsaDataSource.getJobUpdates(activeJob) }
-                        .subscribeOn(schedulerProvider.ioScheduler)
+                        .subscribeOn(schedulerProvider.ioScheduler())
                         .onErrorResumeNext { Maybe.empty<Pair<Job, Coordinate>>() }
                         .toFlowable()
                         .repeatWhen { it.delay(15, TimeUnit.SECONDS) }
-                        .observeOn(schedulerProvider.uiScheduler)
+                        .observeOn(schedulerProvider.uiScheduler())
                         .doOnEach {
                             // doOnEach also fires on the completion signal, so this runs for empty
                             // rounds too. It is skipped only while the view reports tracking.
@@ -454,8 +454,8 @@ class TrackPatrolPresenter(
                                 Observable.empty<Any>()
                                         .delay(0, TimeUnit.MILLISECONDS)
                                         .doOnSubscribe { view?.hideWaiting() }
-                                        .subscribeOn(schedulerProvider.uiScheduler)
-                                        .observeOn(schedulerProvider.uiScheduler)
+                                        .subscribeOn(schedulerProvider.uiScheduler())
+                                        .observeOn(schedulerProvider.uiScheduler())
                                         .doOnTerminate { view?.showMapMarkers() }
                                         .subscribe()
                             }

@@ -121,21 +121,21 @@ fun OnBoardingFooter(
                 joinUsButtonText = joinTitle,
                 joinEvButtonText = joinEvTitle,
                 onClickPhoneSupport = {
-                    analytics.sendEvent(null, eventName = "pre_login_call_click_m")
+                    analytics.sendEvent(null, event = "pre_login_call_click_m")
                     navigator.onSkip()
                 },
                 onClickAlreadyJoined = {
-                    analytics.sendEvent(null, eventName = "pre_login_sign_in_click_m")
+                    analytics.sendEvent(null, event = "pre_login_sign_in_click_m")
                     navigator.finishOnBoarding()
                 },
                 onClickJoinNow = {
-                    analytics.sendEvent(null, eventName = "pre_login_join_click_m")
+                    analytics.sendEvent(null, event = "pre_login_join_click_m")
                     val uri = Uri.parse(joinUrl)
                     val trackingUri = Uri.parse(WebViewUtils.addTrackingParameters(uri))
                     tabHelper.openCustomTab(context, trackingUri)
                 },
                 onClickJoinEv = {
-                    analytics.sendEvent(null, eventName = "ev_join_button_click_m")
+                    analytics.sendEvent(null, event = "ev_join_button_click_m")
                     onClickJoinEv()
                 }
             )

@@ -23,10 +23,10 @@ private suspend fun collectHomeActions(
         when (action) {
             is HomeScreenAction.ShowToast -> Toast.makeText(context, action.message, Toast.LENGTH_SHORT).show()
             is HomeScreenAction.CopyMemberNumber -> context.copyTextToClipboard(action.memberNumber, "Copied")
-            is HomeScreenAction.OpenDetailsModal -> analytics.sendEvent(action = "home_bonus_offer_learn_more_click_m")
+            is HomeScreenAction.OpenDetailsModal -> analytics.sendEvent(event = "home_bonus_offer_learn_more_click_m")
             is HomeScreenAction.NavigateToMapTab -> {
                 // Each analytics event is sent before its navigation call.
-                analytics.logEvent(action = "home_near_me_section_click_m") {
+                analytics.logEvent(event = "home_near_me_section_click_m") {
                     // The category is sent as its toString() form.
                     putString("category", action.category.toString())
                     putString("section_name", "near_me")
@@ -37,18 +37,18 @@ private suspend fun collectHomeActions(
             is HomeScreenAction.OpenMemberHotline -> PhoneUtils.dialHotline(context)
 
             is HomeScreenAction.NavigateToWallet -> {
-                analytics.sendEvent(action = "home_wallet_click_m")
+                analytics.sendEvent(event = "home_wallet_click_m")
                 navigator.openMapView()
             }
 
             is HomeScreenAction.NavigateLinkToMap -> {
-                analytics.sendEvent(action = "home_bonus_offer_loc_click_m")
+                analytics.sendEvent(event = "home_bonus_offer_loc_click_m")
                 navigator.openProfile()
             }
 
             is HomeScreenAction.NavigateToMembershipCard -> {
                 // Only the card title goes to analytics; the card itself goes to the navigator.
-                analytics.logEvent(action = "home_bonus_offer_click_m") {
+                analytics.logEvent(event = "home_bonus_offer_click_m") {
                     putString("title", action.title)
                 }
                 navigator.showMembershipCard(action.card)
@@ -56,7 +56,7 @@ private suspend fun collectHomeActions(
 
             is HomeScreenAction.NavigateToExploreBenefits -> {
                 // The label is used both as the analytics category and as the web link title.
-                analytics.logEvent(action = "home_explore_offers_click_m") {
+                analytics.logEvent(event = "home_explore_offers_click_m") {
                     putString("category", action.label)
                     putString("section_name", "Explore offers")
                 }
@@ -64,7 +64,7 @@ private suspend fun collectHomeActions(
             }
 
             is HomeScreenAction.NavigateToCommunityTab -> {
-                analytics.sendEvent(action = "home_get_involved_click_m")
+                analytics.sendEvent(event = "home_get_involved_click_m")
                 navigator.openFuelFinder()
             }
 

@@ -46,7 +46,7 @@ object PlacesApiClient {
         return Retrofit.Builder()
             .baseUrl(context.getString(R.string.google_places_api_endpoint))
             .client(httpClientBuilder.build())
-            .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
+            .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
             .create(PlacesApi::class.java)

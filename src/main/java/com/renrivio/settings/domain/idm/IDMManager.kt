@@ -25,8 +25,8 @@ class IDMManager constructor(
         // The call runs on the IO scheduler. Both the success and error handlers run on the UI
         // scheduler.
         idmRepository.getIDMTokensByOTPKey(otpKey)
-            .observeOn(scheduler.uiScheduler)
-            .subscribeOn(scheduler.ioScheduler)
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
             .subscribe({
                 // The token is saved before the closure runs, so the closure sees it already
                 // stored.
@@ -41,8 +41,8 @@ class IDMManager constructor(
     // Requests a token and stores the returned refresh token
     fun requestToken(tokenRequest: IDMTokenRequest, signedInClosure: (IDMAuthResponse) -> Unit) {
         idmRepository.getIDMToken(tokenRequest)
-        .observeOn(scheduler.uiScheduler)
-        .subscribeOn(scheduler.ioScheduler)
+        .observeOn(scheduler.uiScheduler())
+        .subscribeOn(scheduler.ioScheduler())
         .subscribe({
             memberRepo.setMemberNumber(it.refreshToken)
             signedInClosure(it)

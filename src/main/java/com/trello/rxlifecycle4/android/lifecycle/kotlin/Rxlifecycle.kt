@@ -8,14 +8,14 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Ends the stream at the lifecycle event that matches the owner's current state.
  */
-fun <T> Observable<T>.a(owner: LifecycleOwner): Observable<T> {
+fun <T : Any> Observable<T>.bindToLifecycle(owner: LifecycleOwner): Observable<T> {
     return compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
 }
 
 /**
  * Ends the stream when the owner reaches the given event.
  */
-fun <T> Observable<T>.b(
+fun <T : Any> Observable<T>.bindUntilEvent(
         owner: LifecycleOwner,
         event: Lifecycle.Event
 ): Observable<T> {
