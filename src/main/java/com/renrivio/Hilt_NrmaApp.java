@@ -18,9 +18,9 @@ public abstract class Hilt_NrmaApp extends BaseApp implements GeneratedComponent
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public final Object get() {
-            new DaggerNrmaApp_HiltComponents_SingletonC$Builder();
+            new DaggerNrmaApp_HiltComponents_SingletonC.Builder();
             ApplicationContextModule module = new ApplicationContextModule(Hilt_NrmaApp.this);
-            return new DaggerNrmaApp_HiltComponents_SingletonC$SingletonCImpl(module);
+            return new DaggerNrmaApp_HiltComponents_SingletonC.SingletonCImpl(module);
         }
     });
 

@@ -1,6 +1,5 @@
 package com.renrivio
 
-import android.app.Application
 import android.os.StrictMode
 import android.os.StrictMode.ThreadPolicy
 import android.os.StrictMode.VmPolicy
@@ -23,7 +22,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import javax.inject.Inject
 
 @HiltAndroidApp
-open class NrmaApp : Application() {
+open class NrmaApp : Hilt_NrmaApp() {
 
     /**
      * Hilt injects this during super.onCreate(), so it must not be read before that call.
