@@ -85,9 +85,11 @@ public final class BackendStandIn {
             Store store = new Store(new File(dir, "data"));
             Router router = new Router(store);
 
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            // The default TLS provider: under Robolectric that is Conscrypt, which breaks the JDK's own
+            // TLS classes once it is installed as the first provider.
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
             kmf.init(keyStore, KEYSTORE_PASSWORD.toCharArray());
-            SSLContext serverContext = SSLContext.getInstance("TLS", "SunJSSE");
+            SSLContext serverContext = SSLContext.getInstance("TLS");
             serverContext.init(kmf.getKeyManagers(), null, null);
 
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -219,7 +221,7 @@ public final class BackendStandIn {
                 return all.toArray(new X509Certificate[0]);
             }
         };
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext context = SSLContext.getInstance("TLS");
         context.init(null, new TrustManager[]{combined}, null);
         SSLContext.setDefault(context);
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
@@ -227,7 +229,7 @@ public final class BackendStandIn {
     }
 
     private static X509TrustManager trustManager(KeyStore ks) throws Exception {
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ks);
         for (TrustManager tm : tmf.getTrustManagers()) {
             if (tm instanceof X509TrustManager) return (X509TrustManager) tm;
