@@ -296,7 +296,10 @@ final class MemberRoutes {
 
     /** PUT creates the user when it does not exist yet, like a create. */
     private Http.Reply evUpdate(Http.Req req) {
-        JsonObject existing = store.evUsers.get(req.param(0));
+        JsonObject existing;
+        synchronized (store) {
+            existing = store.evUsers.get(req.param(0));
+        }
         String email = existing != null ? Http.str(existing, "email") : Http.str(req.json(), "email");
         if (email == null) {
             JsonObject member = store.memberByNumber(req.param(0));
@@ -335,11 +338,13 @@ final class MemberRoutes {
     }
 
     private Http.Reply evGet(Http.Req req) {
-        JsonObject user = store.evUsers.get(req.param(0));
-        if (user == null) {
-            return Http.Reply.serverError(404, "EV404", "Account not found", "There is no EV charging account for this member.");
+        synchronized (store) {
+            JsonObject user = store.evUsers.get(req.param(0));
+            if (user == null) {
+                return Http.Reply.serverError(404, "EV404", "Account not found", "There is no EV charging account for this member.");
+            }
+            return Http.Reply.ok(user.deepCopy());
         }
-        return Http.Reply.ok(user.deepCopy());
     }
 
     // ---- helpers ----
