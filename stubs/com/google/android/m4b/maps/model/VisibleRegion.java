@@ -1,0 +1,26 @@
+// Stand-in for com.google.android.m4b.maps.model.VisibleRegion of the Maps SDK for Business (not
+// served by any Maven repository): the four corners of the map view and the box holding them.
+package com.google.android.m4b.maps.model;
+
+public final class VisibleRegion {
+    public final LatLng nearLeft;
+    public final LatLng nearRight;
+    public final LatLng farLeft;
+    public final LatLng farRight;
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight,
+            LatLngBounds latLngBounds) {
+        this.nearLeft = nearLeft;
+        this.nearRight = nearRight;
+        this.farLeft = farLeft;
+        this.farRight = farRight;
+        this.latLngBounds = latLngBounds;
+    }
+
+    @Override
+    public String toString() {
+        return "VisibleRegion{nearLeft=" + nearLeft + ", nearRight=" + nearRight + ", farLeft=" + farLeft
+                + ", farRight=" + farRight + ", latLngBounds=" + latLngBounds + "}";
+    }
+}
