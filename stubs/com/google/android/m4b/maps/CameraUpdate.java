@@ -57,7 +57,8 @@ public final class CameraUpdate {
         double availableHeight = Math.max(1.0, (boxHeight - 2.0 * padding) / density);
         double zoomX = east > west ? log2(availableWidth / ((east - west) * Projection.TILE_DP)) : Projection.MAX_ZOOM;
         double zoomY = south > north ? log2(availableHeight / ((south - north) * Projection.TILE_DP)) : Projection.MAX_ZOOM;
-        float fitZoom = Projection.clampZoom((float) Math.min(zoomX, zoomY));
+        // A hair below the exact fit, so rounding keeps the corners inside the view.
+        float fitZoom = Projection.clampZoom((float) (Math.min(zoomX, zoomY) - 1e-5));
         double centreX = ((west + east) / 2.0) % 1.0;
         LatLng centre = new LatLng(Projection.yToLat((north + south) / 2.0), Projection.xToLng(centreX));
         return new CameraPosition(centre, fitZoom, 0f, 0f);
