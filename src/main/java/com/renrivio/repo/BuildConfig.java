@@ -3,5 +3,5 @@ package com.renrivio.repo;
 import com.renrivio.repo.common.api.GatewayEnv;
 
 public final class BuildConfig {
-    public static final GatewayEnv environment = GatewayEnv.PROD;
+    public static final GatewayEnv GATEWAY_ENV = GatewayEnv.PROD;
 }

@@ -1,0 +1,22 @@
+package com.renrivio.repo.attraction.remote;
+
+import com.renrivio.repo.attraction.model.AttractionDetails;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface AttractionApi {
+    /**
+     * The centre and radius go as query parameters. Retrofit omits a null contactId.
+     */
+    @GET("attractions")
+    Observable<AttractionListResponse> getAttractions(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("radius") int radius, @Query("contactId") String contactId);
+
+    @GET("attractionDetail")
+    Observable<AttractionDetails> getAttractionsDetail(@Query("id") String id, @Query("contactId") String contactId);
+
+    @GET("attraction")
+    Observable<InnerAttraction> getAttractionById(@Query("id") String id, @Query("contactId") String contactId);
+}
