@@ -14,7 +14,7 @@ public abstract class DataState<T> {
         }
     }
 
-    public static final class Error extends DataState {
+    public static final class Error<T> extends DataState<T> {
         public final NetException exception;
         public final Integer code;
 

@@ -7,13 +7,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.http.RealInterceptorChain;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import kotlin.ExtensionFunctionType;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * This rewrites each outgoing request for the currently selected environment before passing it
  * down the chain.
@@ -25,16 +18,6 @@ public final class NetEnvSelectionInterceptor implements Interceptor {
      */
     public volatile HttpUrl baseUrl;
     public volatile Headers headers;
-
-    /**
-     * Points later requests at endpoint and sets the headers that headerSetter puts.
-     */
-    public final void changeEnv(String endpoint, @ExtensionFunctionType Function1<? super Map<String, String>, Unit> headerSetter) {
-        Map<String, String> values = new LinkedHashMap<>();
-        headerSetter.invoke(values);
-        this.headers = Headers.of(values);
-        this.baseUrl = HttpUrl.get(endpoint);
-    }
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {

@@ -15,7 +15,7 @@ class AppConfigDataMapper(
     private val dataSource: AppConfigDataSource
 ) : AppConfigData {
 
-    override suspend fun getBenefitsBtnUrl(): DataState<BenefitButtonList> = withContext(Dispatchers.IO) {
+    override suspend fun getBenefitButtons(): DataState<BenefitButtonList> = withContext(Dispatchers.IO) {
         try {
             val result = dataSource.fetchBenefitButtons().await()
             DataState.Success(result)
@@ -26,7 +26,7 @@ class AppConfigDataMapper(
         }
     }
 
-    override suspend fun getAccountDeletionConfig(enabled: Boolean): DataState<AccountDeletion> = withContext(Dispatchers.IO) {
+    override suspend fun deleteAccount(enabled: Boolean): DataState<AccountDeletion> = withContext(Dispatchers.IO) {
         try {
             val result = dataSource.fetchAccountDeletion(enabled).await()
             DataState.Success(result)

@@ -37,7 +37,7 @@ class BusinessDataMapper(private val dataSource: BusinessUnitDataSource):Busines
     }
 
 
-    override suspend fun getPerkData(perkNumber: String): DataState<Perk> {
+    override suspend fun getPerk(perkNumber: String): DataState<Perk> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getPerk(perkNumber).await())

@@ -26,7 +26,7 @@ class EvChargerDataMapper( private val dataSource:EvChargerDataSource):EvCharger
      * The member number is passed through unchanged. The result is Success with the data source's
      * account, or Error built from the converted exception.
      */
-    override suspend fun validateEvMember(memberNumber: String
+    override suspend fun getEvAccount(memberNumber: String
     ): DataState<EvMemberAccount> {
         return withContext(Dispatchers.IO) {
             try {
@@ -104,7 +104,7 @@ class EvChargerDataMapper( private val dataSource:EvChargerDataSource):EvCharger
      * mobile and code go into AuthorizationCodeRequest in that order. The Success value is the
      * string the data source returns.
      */
-    override suspend fun getAuthorizationCode(
+    override suspend fun verifyEvMobile(
         mobile: String,
         code: String
     ): DataState<String> {

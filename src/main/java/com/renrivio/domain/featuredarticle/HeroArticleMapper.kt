@@ -94,7 +94,7 @@ class HeroArticleMapper(
                 // decoded destination as a web URL instead of a deep link.
                 if ("webview" == lastSegment) {
                     NavigationContentType.WebUrl(
-                        URL(decodeDestination(uri)).toString()
+                        URL(uri.decodeDestination()).toString()
                     )
                 } else {
                     // Deep link

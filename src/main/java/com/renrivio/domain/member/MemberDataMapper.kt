@@ -14,7 +14,7 @@ class MemberDataMapper(
     private val dataSource: MemberDataSource,
 ) : MemberData {
 
-    override suspend fun getMemberInfo(): DataState<Member> = withContext(Dispatchers.Default) {
+    override suspend fun getMember(): DataState<Member> = withContext(Dispatchers.Default) {
         try {
             // A null member is turned into an error, so callers never get Success without a
             // member.
@@ -28,7 +28,7 @@ class MemberDataMapper(
         }
     }
 
-    override suspend fun getDeleteAccountStats(memberNumber: String): DataState<DeleteAccountStatus> =
+    override suspend fun deleteMemberAccount(memberNumber: String): DataState<DeleteAccountStatus> =
         withContext(Dispatchers.IO) {
             try {
                 // await suspends until the Rx source emits, and its errors land in the catch

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class MessageDataMapper(private val messageRepo: MessageRepository) : MessageData {
 
-    override suspend fun getMessageListWithState(): DataState<List<Pair<Message, Status>>> =
+    override suspend fun getMessages(): DataState<List<Pair<Message, Status>>> =
         withContext(Dispatchers.IO) {
             try {
                 var messages = messageRepo.getMessageListWithState().awaitSingle()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class OfferDataMapper(private val dataSource: OfferDataSource) : OfferData {
 
-    override suspend fun getPersonalizedOffer(offerId: String) = withContext(Dispatchers.IO) {
+    override suspend fun getOffer(offerId: String) = withContext(Dispatchers.IO) {
         try {
             // await turns Rx errors into exceptions that the catch below handles.
             val offer = dataSource.loadPersonalisedOffer(offerId, true).await()

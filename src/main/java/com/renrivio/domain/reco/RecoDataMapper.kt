@@ -15,7 +15,7 @@ import kotlinx.coroutines.rx3.await
  */
 class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoData {
 
-    override suspend fun getLastestArticles(): DataState<Recommendation> {
+    override suspend fun getRecommendation(): DataState<Recommendation> {
         // The await runs on Dispatchers.IO, so callers can invoke these methods from the main
         // thread.
         return withContext(Dispatchers.IO) {
@@ -37,7 +37,7 @@ class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoDat
         }
     }
 
-    override suspend fun getDrivingArticle(): DataState<Recommendation> {
+    override suspend fun getRandomRecommendation(): DataState<Recommendation> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getDriving().await())
@@ -51,7 +51,7 @@ class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoDat
         }
     }
 
-    override suspend fun getElectricVehiclesArticle(): DataState<Recommendation> {
+    override suspend fun getLatestRecommendation(): DataState<Recommendation> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getDining().await())
@@ -65,7 +65,7 @@ class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoDat
         }
     }
 
-    override suspend fun getTravelArticle(): DataState<Recommendation> {
+    override suspend fun getPopularRecommendation(): DataState<Recommendation> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getRoadTrip().await())
@@ -82,7 +82,7 @@ class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoDat
     /**
      * A null id is passed to the data source unchanged, and no check is done here.
      */
-    override suspend fun getFeaturedBenefits(id: Int?): DataState<Recommendation> {
+    override suspend fun getRecommendationById(id: Int?): DataState<Recommendation> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getBenefits(id).await())
@@ -96,7 +96,7 @@ class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoDat
         }
     }
 
-    override suspend fun getCommunityArticle(): DataState<Recommendation> {
+    override suspend fun getFeaturedRecommendation(): DataState<Recommendation> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getInCommunity().await())
@@ -113,7 +113,7 @@ class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoDat
     /**
      * A null index is passed through unchanged.
      */
-    override suspend fun getTravelOffers(index: Int?): DataState<Recommendation> {
+    override suspend fun getRecommendationByIndex(index: Int?): DataState<Recommendation> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getTravelOffers(index).await())
@@ -127,7 +127,7 @@ class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoDat
         }
     }
 
-    override suspend fun getInspiration(): DataState<Recommendation> {
+    override suspend fun getSavedRecommendation(): DataState<Recommendation> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getInspiration().await())
@@ -144,7 +144,7 @@ class RecoDataMapper(private val dataSource: RecommendationDataSource) : RecoDat
     /**
      * A null priority is passed through unchanged.
      */
-    override suspend fun getMostPopular(priority: Int?): DataState<Recommendation> {
+    override suspend fun getRecommendationByPriority(priority: Int?): DataState<Recommendation> {
         return withContext(Dispatchers.IO) {
             try {
                 DataState.Success(dataSource.getMostPopular(priority).await())

@@ -19,7 +19,7 @@ class RsaDataMapper(
     private val availabilityHandler: RsaAvailabilityHandler
 ) : RsaData {
 
-    override suspend fun hasRsaJobs(membershipId: String): DataState<Boolean> {
+    override suspend fun isRsaEligible(membershipId: String): DataState<Boolean> {
         return withContext(Dispatchers.IO) {
             try {
                 val result = dataSource.isSubscriptionValid(membershipId).await()
@@ -34,7 +34,7 @@ class RsaDataMapper(
         }
     }
 
-    override suspend fun getRsaState(): DataState<RsaAvailabilityState> {
+    override suspend fun getRsaAvailability(): DataState<RsaAvailabilityState> {
         return withContext(Dispatchers.IO) {
             try {
                 val result = availabilityHandler.getAvailability().await()

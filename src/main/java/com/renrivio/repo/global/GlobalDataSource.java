@@ -4,7 +4,7 @@ package com.renrivio.repo.global;
  * Each method's meaning comes from the implementation; only the signatures are fixed here.
  */
 public interface GlobalDataSource {
-    void save();
+    void onEvPanelShown();
 
     boolean isEnabled();
 
@@ -14,16 +14,20 @@ public interface GlobalDataSource {
 
     String getVersion();
 
-    boolean isReady();
+    boolean isEvPanelHidden();
 
     void start2();
+
+    default void markMemberValidated() {
+        start2();
+    }
 
     void stop();
 
     boolean isExpired();
 
     void refresh();
-    void reset();
+    void acceptTerms();
     int getState();
     void setState(int state);
     long getTimestamp();

@@ -9,19 +9,19 @@ import com.renrivio.basic.extensions.Preference
  */
 class GlobalRepository(private val context: Context) : GlobalDataSource {
 
-    private var mVersionPref by Preference<String>(context = context, group = "global", name = "version_name", default = null)
+    private var mVersionPref by Preference<String>(context = context, name = "global", key = "version_name", defaultValue = null, type = String::class)
 
-    private var mNeedGuidePref by Preference<Boolean>(context = context, group = "global", name = "is_need_guide", default = true)
+    private var mNeedGuidePref by Preference<Boolean>(context = context, name = "global", key = "is_need_guide", defaultValue = true, type = Boolean::class)
 
-    private var mRevalidateTimePref by Preference<Long>(context = context, group = "global", name = "revalidate_time", default = null)
+    private var mRevalidateTimePref by Preference<Long>(context = context, name = "global", key = "revalidate_time", defaultValue = null, type = Long::class)
 
-    private var mTermsAndConditionsPref by Preference<Boolean>(context = context, group = "global", name = "terms_and_conditions", default = null)
+    private var mTermsAndConditionsPref by Preference<Boolean>(context = context, name = "global", key = "terms_and_conditions", defaultValue = null, type = Boolean::class)
 
-    private var mLaunchTimePref by Preference<Int>(context = context, group = "global", name = "launch_time", default = null)
+    private var mLaunchTimePref by Preference<Int>(context = context, name = "global", key = "launch_time", defaultValue = null, type = Int::class)
 
-    private var mLastOpenedWallet by Preference<Int>(context = context, group = "global", name = "wallet", default = 0)
+    private var mLastOpenedWallet by Preference<Int>(context = context, name = "global", key = "wallet", defaultValue = 0, type = Int::class)
 
-    private var mHasShownEvPanelPref by Preference<Boolean>(context = context, group = "global", name = "has_shown_ev_panel", default = false)
+    private var mHasShownEvPanelPref by Preference<Boolean>(context = context, name = "global", key = "has_shown_ev_panel", defaultValue = false, type = Boolean::class)
 
     override fun getVersion(): String? {
         return mVersionPref
@@ -30,11 +30,11 @@ class GlobalRepository(private val context: Context) : GlobalDataSource {
     /**
      * Writes true to terms_and_conditions, the key isExpired() reads back.
      */
-    override fun reset() {
+    override fun acceptTerms() {
         mTermsAndConditionsPref = true
     }
 
-    override fun save() {
+    override fun onEvPanelShown() {
         mHasShownEvPanelPref = true
     }
 
@@ -61,7 +61,7 @@ class GlobalRepository(private val context: Context) : GlobalDataSource {
         return mRevalidateTimePref
     }
 
-    override fun isReady(): Boolean {
+    override fun isEvPanelHidden(): Boolean {
         return mHasShownEvPanelPref
     }
 

@@ -3,6 +3,7 @@ package com.renrivio.repo.common.api
 import android.content.Context
 import com.renrivio.basic.net.NetEnvSelectionInterceptor
 import com.renrivio.basic.net.NetHttpClient
+import com.renrivio.basic.net.changeEnv
 import com.renrivio.basic.util.JsonUtils
 import com.renrivio.basic.util.Utils
 import com.renrivio.repo.BuildConfig
