@@ -30,7 +30,7 @@ class RsaAvailabilityHandler(
                 cachedRsaEnabled = it
             }
             .map {
-                if (it.isEnabled) {
+                if (it.enabled) {
                     RsaAvailable(member.memberType)
                 } else {
                     RsaUnavailable(it.message)

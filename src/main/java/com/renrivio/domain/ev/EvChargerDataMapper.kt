@@ -56,11 +56,11 @@ class EvChargerDataMapper( private val dataSource:EvChargerDataSource):EvCharger
                 val emailAddress=member.emailAddress
                 DataState.Success(dataSource.createDriivsAccount(
                     CreateDriivsAccountRequest(
-                        number = number,
+                        memberNumber = number,
                         firstName = firstName,
                         lastName = lastName,
-                        phoneNumber = phoneNumber,
-                        emailAddress = emailAddress
+                        mobile = phoneNumber,
+                        email = emailAddress
                     )
                 ).await())
             } catch (e: Exception) {
@@ -89,7 +89,7 @@ class EvChargerDataMapper( private val dataSource:EvChargerDataSource):EvCharger
                     UpdateDriivsAccountRequest(
                         firstName = firstName,
                         lastName = lastName,
-                        phoneNumber = phoneNumber
+                        mobile = phoneNumber
                     )
                 ).await())
             } catch (e: Exception) {

@@ -53,7 +53,7 @@ class HeroArticleMapper(
                 )
 
                 HeroBannerArticle(
-                    articleId = it.id,
+                    id = it.id,
                     heading = it.subject,
                     viewAllLink = null,
                     viewAllText = null,

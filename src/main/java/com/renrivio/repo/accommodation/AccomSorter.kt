@@ -7,7 +7,7 @@ import com.renrivio.repo.poi.PoiSortRule
 object AccomSorter : PoiSortRule<Accommodation> {
 
     // Orders by distance, then by name when the distances are equal
-    private fun compareAccommodations(
+    fun compareAccommodations(
         accom1: Accommodation,
         accom2: Accommodation,
         sortType: SortType

@@ -42,7 +42,7 @@ class AppConfigRepository constructor(private val remoteSource: AppConfigRemoteS
     override fun getLockPageButton(): Observable<com.renrivio.repo.appconfig.model.AppConfigPageButtons> {
         // The stored buttons are passed first. Remote results are saved locally, and a remote
         // error falls back to the stored buttons.
-        return Observable.e(localSource.getLockPageButton(),
+        return Observable.concat(localSource.getLockPageButton(),
                 remoteSource.getLockPageButton().doOnNext { localSource.saveLockPageButton(it) }
                         .onErrorResumeWith(localSource.getLockPageButton()))
     }

@@ -1,19 +1,17 @@
 package com.renrivio.repo.attraction
 
 import com.renrivio.repo.attraction.model.Attraction
-import com.renrivio.repo.common.model.GeoPoint
 import com.renrivio.repo.common.model.SortType
 import com.renrivio.repo.poi.PoiSortRule
 
 object AttractionSorter : PoiSortRule<Attraction> {
 
     override fun compare(
-        p1: GeoPoint,
-        p2: GeoPoint,
+        p1: Attraction,
+        p2: Attraction,
         sortType: SortType,
     ): Int {
-        // Both points must be Attraction instances. Any other GeoPoint throws ClassCastException.
-        return compareAttractions(p1 as Attraction, p2 as Attraction, sortType)
+        return compareAttractions(p1, p2, sortType)
     }
 
     // Orders by distance, falling back to the name when distances are equal.

@@ -17,6 +17,10 @@ import io.reactivex.rxjava3.core.Single;
 public interface MemberDataSource {
     MemberBarcode getBarcode();
 
+    default MemberBarcode getCachedMemberBarcode() {
+        return getBarcode();
+    }
+
     CaltexQRCode getCachedCaltexQRCode();
 
     String getCachedMemberNumber();
@@ -26,6 +30,14 @@ public interface MemberDataSource {
     Single<CmsCookies> getCmsCookies(Member member);
 
     Member getMember();
+
+    default Member getCurrentMember() {
+        return getMember();
+    }
+
+    default Member member() {
+        return getMember();
+    }
 
     Single<RenewOrder> getRenewOrder(String memberNumber);
 
@@ -37,9 +49,17 @@ public interface MemberDataSource {
 
     Single<MemberBarcode> fetchBarcode(String memberNumber);
 
+    default Single<MemberBarcode> getMemberBarcode(String memberNumber) {
+        return fetchBarcode(memberNumber);
+    }
+
     void setMemberNumber(String memberNumber);
 
     Single<Member> validateMember(String memberNumber, String postcode);
+
+    default Single<Member> validateMemberSingle(String memberNumber, String postcode) {
+        return validateMember(memberNumber, postcode);
+    }
 
     /**
      * Completable: success carries no data, and the received code is later passed to validateSms.

@@ -12,7 +12,7 @@ class MemberRepository(private val remoteSource: MemberRemoteSource, private val
     /**
      * Reads come from the local store, and remote fetches that feed them write through on success.
      */
-    override fun getStoredMemberBarcode() = localSource.getStoredMemberBarcode()
+    override fun getBarcode() = localSource.getBarcode()
 
     override fun setMemberNumber(token: String) = localSource.setMemberNumber(token)
 
@@ -23,8 +23,8 @@ class MemberRepository(private val remoteSource: MemberRemoteSource, private val
     override fun getCmsCookies(member: Member) = remoteSource.getCmsCookies(member)
             .doOnSuccess { localSource.setCmsCookies(it) }
 
-    override fun getStoredCaltexQRCode(): CaltexQRCode? {
-        return localSource.getStoredCaltexQRCode()
+    override fun getCachedCaltexQRCode(): CaltexQRCode? {
+        return localSource.getCachedCaltexQRCode()
     }
 
     override fun getCachedMemberNumber() = localSource.getCachedMemberNumber()
@@ -42,7 +42,7 @@ class MemberRepository(private val remoteSource: MemberRemoteSource, private val
     override fun fetchBarcode(token: String) = remoteSource.fetchBarcode(token)
             .doOnSuccess { localSource.setBarcode(it) }
 
-    override fun getStoredMember(): Member? = localSource.getStoredMember()
+    override fun getMember(): Member? = localSource.getMember()
 
     override fun isMemberValid(): Boolean = localSource.isMemberValid()
 

@@ -10,4 +10,8 @@ public interface OfferDataSource {
      * Maybe lets the lookup complete empty, with no offer and no error.
      */
     Maybe<PersonalisedOffer> loadPersonalisedOffer(String contactId, boolean expired);
+
+    default Maybe<PersonalisedOffer> getPersonalisedOffer(String contactId) {
+        return loadPersonalisedOffer(contactId, false);
+    }
 }

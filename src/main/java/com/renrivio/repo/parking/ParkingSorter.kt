@@ -20,7 +20,7 @@ class ParkingSorter : PoiSortRule<ParkingLocation> {
          */
         val instance = ParkingSorter()
 
-        private fun compareLocations(
+        fun compareLocations(
             parkingLocation1: ParkingLocation,
             parkingLocation2: ParkingLocation,
             sortType: SortType

@@ -9,17 +9,17 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
 
 // Sets each point's distance to the pin target, then sorts the points with the given rule.
-class DistanceSortTransformer(
+class DistanceSortTransformer<T : GeoPoint>(
     private val pinTarget: Coordinate,
     private val sortType: SortType,
-    private val sortRule: PoiSortRule<GeoPoint>,
-) : ObservableTransformer<List<GeoPoint>, List<GeoPoint>> {
+    private val sortRule: PoiSortRule<T>,
+) : ObservableTransformer<List<T>, List<T>> {
 
     /**
      * toList waits for upstream to complete and merges all its lists into one sorted list. An
      * upstream that completes without emitting yields one empty list.
      */
-    override fun apply(upstream: Observable<List<GeoPoint>>): ObservableSource<List<GeoPoint>> {
+    override fun apply(upstream: Observable<List<T>>): ObservableSource<List<T>> {
         return upstream
             .flatMap(Observable::fromIterable)
             .map { geoPoint ->

@@ -8,10 +8,10 @@ interface PoiSortRule<in T: GeoPoint> {
     fun compare(o1: T, o2: T, sortType: SortType) : Int
 
     /**
-     * The cast is unchecked, so the transformer must receive only points of type T.
+     * The transformer sorts lists of any subtype of T with this rule.
      */
-    fun createSortTransformer(
+    fun <R : T> createSortTransformer(
         pinTarget: Coordinate,
         sortType: SortType
-    ): DistanceSortTransformer = DistanceSortTransformer(pinTarget, sortType, this as PoiSortRule<GeoPoint>)
+    ): DistanceSortTransformer<R> = DistanceSortTransformer(pinTarget, sortType, this)
 }

@@ -3,10 +3,10 @@ package com.renrivio.repo.util
 import android.content.Context
 import android.content.pm.PackageInfo
 import com.jakewharton.disklrucache.DiskLruCache
-import com.jakewharton.disklrucache.Util
 import com.renrivio.basic.extensions.logError
 import com.renrivio.basic.util.EncryptUtils
 import com.renrivio.basic.util.JsonUtils
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.io.IOException
 import java.io.OutputStreamWriter
@@ -56,31 +56,29 @@ class DiskCacheUtils(context: Context, uniqueCacheDirName: String?) {
             // A keyIndex of valueCount or more writes nothing.
             if (editor != null && keyIndex < valueCount) {
                 try {
-                    outputStreamWriter = OutputStreamWriter(editor.newOutputStream(keyIndex), Util.b)
+                    outputStreamWriter = OutputStreamWriter(editor.newOutputStream(keyIndex), Charsets.UTF_8)
                     outputStreamWriter.write(value)
                 } finally {
-                    Util.closeQuietly(outputStreamWriter)
+                    outputStreamWriter?.close()
                 }
 
                 // The remaining values of the entry are written empty
                 for (i in keyIndex + 1 until valueCount) {
                     try {
-                        outputStreamWriter = OutputStreamWriter(editor.newOutputStream(i), Util.b)
+                        outputStreamWriter = OutputStreamWriter(editor.newOutputStream(i), Charsets.UTF_8)
                         outputStreamWriter.write("")
                     } finally {
-                        Util.closeQuietly(outputStreamWriter)
+                        outputStreamWriter?.close()
                     }
                 }
-                editor.b()
+                editor.commit()
             }
 
             if (null != diskLruCache) {
                 synchronized(diskLruCache!!) {
                     diskLruCache?.let {
 
-                        it.b()
-                        it.B()
-                        it.k.flush()
+                        it.flush()
                     }
                 }
             }
@@ -116,6 +114,20 @@ class DiskCacheUtils(context: Context, uniqueCacheDirName: String?) {
         var json: String? = null
         json = JsonUtils.toJson(obj)
         put(keyIndex, key, json)
+    }
+
+    fun put(obj: Any, key: String, keyIndex: Int = 0) {
+        putObject(obj, key, keyIndex)
+    }
+
+    /**
+     * Emits the object stored as JSON under key, or completes empty when there is none.
+     */
+    inline fun <reified T : Any> getRxFromJson(key: String): Observable<T> {
+        return Observable.defer {
+            val value = get(0, key)?.let { JsonUtils.fromJson<T>(it) }
+            if (value == null) Observable.empty() else Observable.just(value)
+        }
     }
 
     fun remove(key: String) {

@@ -11,7 +11,7 @@ import com.renrivio.repo.common.model.SortType
 import io.reactivex.rxjava3.core.Observable
 
 class AccomRemoteSource(private val mApiClient: AccomApi) : AccomDataSource {
-    override fun getAccommodations(coordinate: Coordinate, radius: Int, pinTarget: Coordinate, sortType: SortType): Observable<List<Accommodation>> {
+    override fun searchNearby(coordinate: Coordinate, radius: Int, pinTarget: Coordinate, sortType: SortType): Observable<List<Accommodation>> {
         return mApiClient.getAccommodations(coordinate.lat, coordinate.lng, radius).map {
             // The check reads total, not pois. A zero total becomes a NetException carrying
             // NO_RESULT_ERROR and the no-result message, so subscribers receive an error instead
@@ -23,5 +23,5 @@ class AccomRemoteSource(private val mApiClient: AccomApi) : AccomDataSource {
         }
     }
 
-    override fun getAccommodationById(accommodationId: String): Observable<Accommodation> = mApiClient.getAccommodationById(accommodationId).map { it.toAccommodation() }
+    override fun getAccommodationById(accommodationId: String?): Observable<Accommodation> = mApiClient.getAccommodationById(accommodationId).map { it.toAccommodation() }
 }

@@ -43,7 +43,7 @@ class AppConfigLocalSource(
         return Single.fromCallable {
             mAccountDeletionPref?.let {
                 JsonUtils.fromJson<AccountDeletion>(it)
-            }
+            }!!
         }
     }
 

@@ -15,12 +15,12 @@ import io.reactivex.rxjava3.core.Single
 
 class AppConfigRemoteSource(private val mApiClient: AppConfigApi) : AppConfigDataSource {
 
-    override fun getMemberCardArtwork(): Single<String> {
+    override fun fetchArtworkUrl(): Single<String> {
         return mApiClient.getArtworkUrl()
                 .map { it.artworkUrl }
     }
 
-    override fun getAccountDeletionConfig(requireAuth: Boolean): Single<AccountDeletion> {
+    override fun fetchAccountDeletion(requireAuth: Boolean): Single<AccountDeletion> {
         return mApiClient.showAccountDeletion()
                 .map { AccountDeletion(it.showAccountDeletion) }
     }
@@ -31,25 +31,25 @@ class AppConfigRemoteSource(private val mApiClient: AppConfigApi) : AppConfigDat
         return mApiClient.getLockPageButton()
                 .map {
                     AppConfigPageButtons(
-                            lockPageButtonText = it.lockPageButton.title,
-                            lockPageButtonUrl = it.lockPageButton.url,
-                            evPageButtonText = it.evJoinButton.title,
-                            evPageButtonUrl = it.evJoinButton.url,
+                            joinTitle = it.lockPageButton.title,
+                            joinUrl = it.lockPageButton.url,
+                            joinEvTitle = it.evJoinButton.title,
+                            joinEvUrl = it.evJoinButton.url,
                     )
                 }
                 .toObservable()
     }
 
-    override fun getLatestAppVersion(
+    override fun fetchLatestAppVersion(
         currentVersion: String,
         osVersion: String,
     ): Maybe<AppVersion> {
         // The operating system is always sent as "android". The current app version and OS version
         // go with it in the request.
         return mApiClient.getLatestAppVersion(
-            operatingSystem = "android",
-            appVersion = currentVersion,
-            osVersion = osVersion,
+            "android",
+            currentVersion,
+            osVersion,
         ).flatMapMaybe { response ->
             if (response.version == null) {
                 // A null version gives an empty Maybe, so subscribers complete without receiving
@@ -66,15 +66,15 @@ class AppConfigRemoteSource(private val mApiClient: AppConfigApi) : AppConfigDat
                     }
                     DialogButton(it.title, style)
                 }
-                // version was checked for null above, so the !! cannot throw here. The response
-                // carries no version code, so it is left null.
+                // version was checked for null above, so the !! cannot throw here. The date of
+                // this check is left null; the repository sets it when saving.
                 Maybe.just(
                     AppVersion(
                         title = response.title,
                         body = response.body,
                         buttons = buttons,
-                        currentVersionName = response.version!!,
-                        currentVersionCode = null,
+                        version = response.version!!,
+                        lastChecked = null,
                         isForceUpgrade = response.forceUpgrade,
                     ),
                 )
@@ -82,24 +82,24 @@ class AppConfigRemoteSource(private val mApiClient: AppConfigApi) : AppConfigDat
         }
     }
 
-    override fun showCovidButton(): Single<Boolean> {
+    override fun showCovidRiskButton(): Single<Boolean> {
         return mApiClient.showCovidRiskButton()
                 .map { it.covidRiskButton }
     }
 
-    override fun getInvolvedUrl(contactId: String): Single<GetInvolvedUrl> {
+    override fun fetchGetInvolvedUrl(contactId: String): Single<GetInvolvedUrl> {
         return mApiClient.getInvolved(contactId)
                 .map { GetInvolvedUrl(it.involvedButton.volunteerUrl, it.involvedButton.opportunitiesUrl) }
     }
 
-    override fun getBenefitsButton(): Single<BenefitButtonList> {
+    override fun fetchBenefitButtons(): Single<BenefitButtonList> {
         // Buttons keep the order of results. An empty results list gives an empty
         // BenefitButtonList.
         return mApiClient.getBenefitsButtons()
                 .map { benefitButtonsDto ->
                     val buttonList =
                             benefitButtonsDto.results.map { BenefitsButton(it.id, it.title, it.url) }
-                    BenefitButtonList(buttonList)
+                    BenefitButtonList(ArrayList(buttonList))
                 }
     }
 

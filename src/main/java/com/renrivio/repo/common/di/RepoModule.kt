@@ -15,8 +15,8 @@ object RepoModule {
     fun createMemberRepository(context: Context, envSelector: GatewayEnvSelector): MemberRepository {
         val api = envSelector.getRetrofit().create(MemberApi::class.java)
         return MemberRepository(
-            remote = MemberRemoteSource(api),
-            local = MemberLocalSource(context)
+            remoteSource = MemberRemoteSource(api),
+            localSource = MemberLocalSource(context)
         )
     }
 }

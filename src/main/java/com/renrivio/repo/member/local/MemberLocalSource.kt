@@ -34,7 +34,7 @@ class MemberLocalSource(private val context: Context) : MemberDataStore {
     private var mMSSRefreshToken by Preference(context, "member", "mss_refresh_token", "", String::class)
     private var mSmsValidated by Preference(context, "member", "sms_validated", false, Boolean::class)
 
-    override fun getStoredMemberBarcode(): MemberBarcode? = JsonUtils.fromJson<MemberBarcode>(mMemberBarcodePref)
+    override fun getBarcode(): MemberBarcode? = JsonUtils.fromJson<MemberBarcode>(mMemberBarcodePref)
 
     override fun setMemberNumber(token: String) {
         mMSSRefreshToken = token
@@ -46,7 +46,7 @@ class MemberLocalSource(private val context: Context) : MemberDataStore {
      */
     override fun getCmsCookies(member: Member): Single<CmsCookies> = throw UnsupportedOperationException("Member local source not support getting cms cookies!")
 
-    override fun getStoredCaltexQRCode(): CaltexQRCode? = JsonUtils.fromJson<CaltexQRCode>(mCaltexQRCodePref)
+    override fun getCachedCaltexQRCode(): CaltexQRCode? = JsonUtils.fromJson<CaltexQRCode>(mCaltexQRCodePref)
 
     override fun getCachedMemberNumber() = mMSSRefreshToken
 
@@ -58,7 +58,7 @@ class MemberLocalSource(private val context: Context) : MemberDataStore {
 
     override fun fetchBarcode(token: String): Single<MemberBarcode>  = throw UnsupportedOperationException("Member local source not support getting member barcode!")
 
-    override fun getStoredMember(): Member?  = JsonUtils.fromJson<Member>(mMemberInfoPref)
+    override fun getMember(): Member?  = JsonUtils.fromJson<Member>(mMemberInfoPref)
 
     /**
      * Validity here is only the SMS flag, and it does not check whether a member is stored.

@@ -25,7 +25,7 @@ data class Vehicle(@SerializedName("regoNumber") val regoNumber: String?) {
      * Joins rego, make and model in that order; null or blank parts are dropped, giving an empty
      * string when all are.
      */
-    @SuppressLint("DefaultLocale")
+    @get:SuppressLint("DefaultLocale")
     @OptIn(ExperimentalStdlibApi::class)
     val displayName: String get() = listOf(
             regoNumber,

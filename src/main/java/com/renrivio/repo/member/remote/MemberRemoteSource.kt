@@ -85,7 +85,7 @@ class MemberRemoteSource constructor(mApiClient: MemberApi) :
             .map { RenewOrder(it.orderNumber, it.renewLink) }
     }
 
-    override fun getDeleteAccountStats(contactId: String): Single<DeleteAccountStatus> {
+    override fun deleteAccount(contactId: String): Single<DeleteAccountStatus> {
        return memberApi.deleteAccount(contactId)
            .map {
                DeleteAccountStatus(it.code, it.title, it.message)
@@ -119,11 +119,11 @@ class MemberRemoteSource constructor(mApiClient: MemberApi) :
             .onErrorResumeNext { Single.error(handleResponseError(it)) }
     }
 
-    override fun getMemberBarcode(memberNumber: String): Single<MemberBarcode> =
+    override fun fetchBarcode(memberNumber: String): Single<MemberBarcode> =
         memberApi.getBarcode(memberNumber)
             .map {
-                MemberBarcode(it.number).apply {
-                    content = it.content
+                MemberBarcode(it.barcodeNumber).apply {
+                    content = it.barcode
                     // Color.parseColor throws IllegalArgumentException for an unrecognised colour
                     // string, which fails this Single.
                     cardColor = Color.parseColor(it.cardColor)

@@ -13,7 +13,7 @@ fun MembershipResponse.toMember(): Member {
     return Member(contactId)
         .apply {
             memberNumber.let { this.number = it }
-            isRsa.let { this.rsa = it }
+            isRsa.let { this.isRSA = it }
             this@toMember.firstName.let { this.firstName = it }
             this@toMember.lastName.let {   this.lastName = it }
             mobileNumber.let { this.phoneNumber = it }
@@ -33,7 +33,7 @@ fun SmsResponse.toMember(): Member {
     return Member(contactId)
         .apply {
             memberNumber.let { this.number = it }
-            isRsa.let { this.rsa = it }
+            isRsa.let { this.isRSA = it }
             this@toMember.firstName.let { this.firstName = it }
             this@toMember.lastName.let {   this.lastName = it }
             mobileNumber.let { this.phoneNumber = it }
@@ -48,10 +48,10 @@ fun SmsResponse.toMember(): Member {
 }
 
 fun InnerSubscription.toSubscription(): Subscription {
-    return Subscription(number)
+    return Subscription(subscriptionNumber)
         .apply {
             this@toSubscription.status.let { this.status = it }
-            (isRsaEligible ?: isRsa).let { this.rsa = it }
+            (isRsaEligible ?: isRsa).let { this.isRSA = it }
             this@toSubscription.productCode.let { this.productCode = it }
             this@toSubscription.productName.let { this.productName = it }
             // A null or empty rego leaves vehicle unassigned, so a Vehicle is never built without
