@@ -1,17 +1,17 @@
 package com.renrivio.repo.foodanddrink
 
-import com.renrivio.home.presenter.delegate.PoiResultTransformer
 import com.renrivio.repo.common.model.FilterType
 import com.renrivio.repo.foodanddrink.model.FoodAndDrink
 import com.renrivio.repo.poi.PoiFilterRule
+import io.reactivex.rxjava3.core.ObservableTransformer
 
 internal object FoodAndDrinkFilter : PoiFilterRule<FoodAndDrink> {
 
     /**
-     * ALL gets transformer 1; every other filter type gets transformer 2.
+     * ALL only checks that results remain; every other filter type also keeps only offers.
      */
-    override fun createRule(filterType: FilterType): PoiResultTransformer {
+    override fun createRule(filterType: FilterType): ObservableTransformer<List<FoodAndDrink>, List<FoodAndDrink>> {
 
-        return if (filterType == FilterType.ALL) PoiResultTransformer(1) else PoiResultTransformer(2)
+        return if (filterType == FilterType.ALL) ObservableTransformer { checkResultsNotEmpty(it) } else ObservableTransformer { filterAndCheckResults(it) }
     }
 }

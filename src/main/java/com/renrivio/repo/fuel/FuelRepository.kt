@@ -30,12 +30,12 @@ open class FuelRepository constructor(
 
     private val sortRule: PoiSortRule<FuelStation> = FuelSorter
 
-    override fun getFuelStationDetails(id: String): Observable<FuelStation> {
-        val saved = localSource.getFuelStationDetails(id)
+    override fun getFuelStation(id: String): Observable<FuelStation> {
+        val saved = localSource.getFuelStation(id)
         // Fuel type names are filled in before the station is cached, so a cached copy already
         // carries them.
         val remote = Observable.zip(
-            remoteSource.getFuelStationDetails(id), getFuelTypes()
+            remoteSource.getFuelStation(id), getFuelTypes()
         ) { t1T, t2T ->
             assignFuelTypeNames(t1T, t2T)
             t1T

@@ -36,9 +36,9 @@ class ParkingRepository(
                 localSource.saveParkingLocations(coordinate, fromDate, toDate, it)
             }
 
-        // Both the cached and the fresh emission pass through the same sort, keyed on pinTarget
-        // and sortType.
-        return Observable.concat(local, remote).g().l()
+        // The first list, cached or fresh, passes through the sort keyed on pinTarget and
+        // sortType.
+        return Observable.concat(local, remote).firstElement().toObservable()
             .compose(sortRule.createSortTransformer(pinTarget, sortType))
     }
 

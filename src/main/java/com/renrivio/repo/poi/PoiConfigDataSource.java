@@ -17,6 +17,8 @@ public interface PoiConfigDataSource {
 
     void clearFilters();
 
+    void reload();
+
     boolean isFilterEnabled();
 
     void setFilterEnabled(boolean enabled);

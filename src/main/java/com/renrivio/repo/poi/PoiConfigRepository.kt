@@ -66,7 +66,7 @@ class PoiConfigRepository(context: Context) : PoiConfigDataSource {
      * Stored as a JSON pair of epoch millis, and null comes back when nothing is stored or either
      * end is missing.
      */
-    override fun getParkingTime(): Pair<Calendar, Calendar>? {
+    override fun getDateRange(): Pair<Calendar, Calendar>? {
         val (a, d) = JsonUtils.gson.fromJson<Pair<Long?, Long?>>(
             mParkingTimePref, object : TypeToken<Pair<Long?, Long?>>() {}.type
         ) ?: return null
@@ -117,7 +117,7 @@ class PoiConfigRepository(context: Context) : PoiConfigDataSource {
             return defaultFuelType
 
         // Nothing stored also yields the U91 default.
-        return JsonUtils.gson.fromJson(mFuelTypePref)
+        return JsonUtils.fromJson<FuelType>(mFuelTypePref)
             ?: defaultFuelType
     }
 
@@ -137,6 +137,13 @@ class PoiConfigRepository(context: Context) : PoiConfigDataSource {
 
     override fun resetFilter(poiCategory: PoiCategory?) {
         mCategoryPref = poiCategory?.name ?: ""
+    }
+
+    /**
+     * The stored values are read from the preferences on every access, so there is nothing to
+     * load again.
+     */
+    override fun reload() {
     }
 
     override fun getPlace(): PlacePrediction? = prediction

@@ -3,14 +3,14 @@ package com.renrivio.repo.poi
 import com.renrivio.R
 import com.renrivio.basic.net.ErrorCode
 import com.renrivio.basic.net.NetException
-import com.renrivio.home.presenter.delegate.PoiResultTransformer
 import com.renrivio.repo.common.model.FilterType
 import com.renrivio.repo.common.model.GeoPoint
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
 
 interface PoiFilterRule<T : GeoPoint> {
 
-    fun createRule(type: FilterType): PoiResultTransformer
+    fun createRule(type: FilterType): ObservableTransformer<List<T>, List<T>>
 
     /**
      * Re-collecting emits one list only after upstream completes, and an empty list fails the

@@ -113,7 +113,7 @@ class PoiRepository(
         return foodAndDrinkDataSource.sendFoodAndRedeemInfo(info)
     }
 
-    override fun getAccommodationById(id: String?): Observable<Accommodation?> {
+    override fun getAccommodationById(id: String?): Observable<Accommodation> {
         return accomDataSource.getAccommodationById(id)
     }
 

@@ -4,12 +4,12 @@ import java.util.Date
 import java.util.TimeZone
 
 class DateTimeImpl : DateTime {
-    override val timeZone: TimeZone
-        get() = TimeZone.getDefault()
+    override fun getTimeZone(): TimeZone =
+        TimeZone.getDefault()
     /**
      * Both getters read afresh on each access, never cached.
      */
-    override val date: Date
-        get() = Date()
+    override fun getDate(): Date =
+        Date()
 
 }

@@ -68,14 +68,14 @@ class EvChargerRemoteSource(
             // The error body can be read only once; this consumes it.
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse =
-                JsonUtils.fromJson<ErrorMessageResponse>(
+                JsonUtils.gson.fromJson<ErrorMessageResponse>(
                     errorBody,
                     ErrorMessageResponse::class.java
                 )
             // errorMessage itself holds JSON; when it parses as InnerErrorMessage, its code, title
             // and message are used.
-            val innerError = JsonUtils.fromJson<InnerErrorMessage>(
-                errorResponse?.errorMessage,
+            val innerError = JsonUtils.gson.fromJson<InnerErrorMessage>(
+                errorResponse?.errorInfo,
                 InnerErrorMessage::class.java
             )
             if (innerError != null) {
@@ -83,9 +83,9 @@ class EvChargerRemoteSource(
             } else if (errorResponse != null) {
                 e =
                     ServerException(
-                        errorResponse.errorMessage,
-                        errorResponse.errorMessage,
-                        errorResponse.errorMessage
+                        errorResponse.errorInfo,
+                        errorResponse.errorInfo,
+                        errorResponse.errorInfo
                     )
             }
         }

@@ -55,8 +55,8 @@ class FoodAndDrinkRemoteSource(
         )
     }
 
-    override fun redeemFoodAndDrinkOffer(
-        offerUuid: String, poiId: String?
+    override fun redeemFoodAndDrink(
+        offerUuid: String, poiId: String
     ): Observable<FoodAndDrinkRedeem> {
         return mApiClient.redeemFoodAndDrink(
             FoodAndDrinkRedeemRequestBody(
@@ -96,8 +96,8 @@ class FoodAndDrinkRemoteSource(
                     // Throwing inside map reaches subscribers as onError, so callers never receive
                     // an empty list.
                     throw NetException("No food and drinks").apply {
-                        setErrorCode(ErrorCode.NO_RESULT_ERROR)
-                        errorMessageRes = R.string.error_no_result
+                        errorCode = ErrorCode.NO_RESULT_ERROR
+                        messageRes = R.string.error_no_result
                     }
                 }
                 it.pois.map(InnerFoodAndDrink::toFoodAndDrink)

@@ -4,9 +4,9 @@ import com.renrivio.repo.common.model.Coordinate
 import com.renrivio.repo.foodanddrink.model.FoodAndDrink
 import com.renrivio.repo.foodanddrink.model.Offer
 
-fun InnerFoodAndDrink.toFoodAndDrink() = FoodAndDrink(id)
+fun InnerFoodAndDrink.toFoodAndDrink() = FoodAndDrink(foodAndDrinkId)
     .also {
-        it.name = name
+        it.name = foodAndDrinkName
         it.address = address
         it.coordinate = Coordinate(location.latitude, location.longitude)
         it.image = image

@@ -34,7 +34,7 @@ class FuelLocalSource constructor(
         }
     }
 
-    override fun getFuelStationDetails(id: String): Observable<FuelStation> {
+    override fun getFuelStation(id: String): Observable<FuelStation> {
         val key = FUEL_STATION_KEY + id
         // An expired entry is reported as empty rather than deleted.
         if (isCacheExpired(key)) {

@@ -2,6 +2,7 @@ package com.renrivio.repo.fuel.model
 
 import com.google.gson.annotations.SerializedName
 import com.renrivio.repo.common.model.GeoPoint
+import com.renrivio.repo.offer.model.PersonalisedOffer
 
 /**
  * Equality and hash use only id, ignoring location and all mutable fields.
@@ -13,7 +14,7 @@ data class FuelStation(@SerializedName("id")
   var brand: String? = null
 
   @SerializedName("name")
-  lateinit var name: String
+  lateinit var stationName: String
 
   @SerializedName("provider")
   var provider: String? = null
@@ -26,6 +27,11 @@ data class FuelStation(@SerializedName("id")
 
   @SerializedName("prices")
   lateinit var prices: List<FuelPrice>
+
+  /**
+   * The member's personalised offer, attached by the repository.
+   */
+  var offer: PersonalisedOffer? = null
 
 
   override fun equals(other: Any?): Boolean {

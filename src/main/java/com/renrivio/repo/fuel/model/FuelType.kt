@@ -11,7 +11,7 @@ data class FuelType(
         val code: String,
 
         @SerializedName("name")
-        var name: String) {
+        var typeName: String) {
 
   companion object {
 

@@ -49,7 +49,7 @@ class FuelRemoteSource(mApiClient: FuelApi): FuelDataSource {
             if(it.stations.isEmpty()) {
                 val e = NetException("No fuel stations")
                 e.errorCode = ErrorCode.NO_RESULT_ERROR
-                e.errorMessageRes = R.string.error_no_result
+                e.messageRes = R.string.error_no_result
                 throw e
             }
             val list = ArrayList<FuelStation>()
@@ -77,7 +77,7 @@ class FuelRemoteSource(mApiClient: FuelApi): FuelDataSource {
     override fun getFuelTypes(): Observable<List<FuelType>> {
         return api.getFuelTypes().map{
             val list = ArrayList<FuelType>()
-            val defaultFuelTypes = FuelType.getAllFuelTypes()
+            val defaultFuelTypes = FuelType.allFuelTypes
             //consume mainly used fuel types
             for (deffuel in defaultFuelTypes){
                 for(type in it){

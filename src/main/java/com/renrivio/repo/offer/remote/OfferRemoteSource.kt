@@ -20,7 +20,7 @@ class OfferRemoteSource(val apiClient: OfferDataApi) : OfferDataSource {
                 OfferType.values().find { it.name.lowercase() == type }
             } ?: OfferType.STANDARD
             PersonalisedOffer(
-                it.offer.id,
+                it.offer.code,
                 type,
                 it.offer.thumbnail,
                 it.offer.title,
@@ -30,10 +30,10 @@ class OfferRemoteSource(val apiClient: OfferDataApi) : OfferDataSource {
                 it.offer.endDate,
                 it.offer.partner,
                 it.offer.discounts.map { discount ->
-                    Discount(discount.fuelTypes, discount.amount)
+                    Discount(discount.amount, discount.fuelTypes)
                 },
-                RedeemInfo(it.howToRedeem.text, it.howToRedeem.link),
-                TermsAndConditions(it.termsAndConditions.text, it.termsAndConditions.link),
+                RedeemInfo(it.howToRedeem.title, it.howToRedeem.description),
+                TermsAndConditions(it.termsAndConditions.title, it.termsAndConditions.description),
                 false
             )
         }.onErrorComplete()

@@ -23,7 +23,7 @@ class ParkingRemoteSource(
      */
     private val mDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US)
 
-    override fun getParkingLocationById(id: String, fromDate: Date?, toDate: Date?): Observable<ParkingLocation> {
+    override fun getParkingLocation(id: String, fromDate: Date?, toDate: Date?): Observable<ParkingLocation> {
         val fromTime = mDateFormat.format(fromDate)
         val toTime = mDateFormat.format(toDate)
         return mApiClient.getParkingDetails(id, fromTime, toTime)

@@ -16,7 +16,7 @@ import com.renrivio.repo.parking.model.ParkingTerms
 internal fun InnerParkingLocation.toParkingLocation(): ParkingLocation =
     ParkingLocation(id).also {
         it.name = name
-        it.address = summaryAddress
+        it.address = address
         it.coordinate = Coordinate(latitude, longitude)
         it.price = price
         it.hasOffer = hasOffer
@@ -25,7 +25,7 @@ internal fun InnerParkingLocation.toParkingLocation(): ParkingLocation =
         }
         // Details are parsed only for a non-empty list. When the list is null or empty, the hours,
         // capacity and price fields keep their defaults.
-        unstructuredDetails?.takeIf { it.isNotEmpty() }?.let { details ->
+        details?.takeIf { it.isNotEmpty() }?.let { details ->
             val (openingHours, capacity) = with(details) {
                 // The first textLine or splitColumn item supplies today's hours. A textLine value
                 // must contain ": ", so "Mon: 9am" becomes ("Mon", "9am") with no capacity. A

@@ -16,19 +16,19 @@ class PlacesRemoteSource(
      * Missing route, street number or locality become empty strings rather than null, and the
      * coordinate is passed through as returned.
      */
-    override fun getCompleteAddress(placeId: String): Single<Address> {
+    override fun getPlaceAddress(placeId: String): Single<Address> {
         return api.getDetails(placeId)
             .map {
                 Address("").apply {
                     streetName = it.result.route ?: ""
                     streetNumber = it.result.streetNumber ?: ""
                     suburb = it.result.locality ?: ""
-                    coordinate2 = it.result.coordinate
+                    coordinate = it.result.coordinate
                 }
             }
     }
 
-    override fun getPlaceLocation(placeId: String): Single<Coordinate> {
+    override fun getPlaceCoordinate(placeId: String): Single<Coordinate> {
         return api.getDetails(placeId)
             .map {
                 val location = it.result.geometry.location
@@ -36,7 +36,7 @@ class PlacesRemoteSource(
             }
     }
 
-    override fun getReverseGeoCode(coordinate: Coordinate): Single<GeocodePlace> {
+    override fun getGeocodePlace(coordinate: Coordinate): Single<GeocodePlace> {
         // The coordinate is sent as "lat,lng", so -33.87 and 151.21 give "-33.87,151.21".
         val latlng = "${coordinate.lat},${coordinate.lng}"
         // Only street address and locality results are requested, matching the two types findPlace
@@ -49,7 +49,7 @@ class PlacesRemoteSource(
         // Predictions are limited to Australia, and type.value selects the kind of place searched.
         return api.autoComplete(query, "country:au", type.value)
             .map {
-                it.placePredictions.map { prediction ->
+                it.predictions.map { prediction ->
                     PlacePrediction(prediction.placeId).apply {
                         description = prediction.description
                         mainText = prediction.structuredFormatting.mainText

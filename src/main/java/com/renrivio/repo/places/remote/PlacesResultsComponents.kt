@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.renrivio.repo.common.model.Coordinate
 import com.renrivio.repo.rsa.source.nat.model.GeocodePlace
 
-data class PlacesResultsComponents(
+internal data class PlacesResultsComponents(
 
     @SerializedName("status")
     private val status: String,

@@ -55,7 +55,7 @@ class RsaGsonConvertFactory(private val gson: Gson) : Converter.Factory() {
                 // Any RsaResult whose code is not "000" becomes a NetException with API_ERROR.
                 // Other types are returned unchecked.
                 if (result is RsaResult && result.code != "000") {
-                    throw NetException(result.message).apply { setErrorCode(ErrorCode.API_ERROR) }
+                    throw NetException(result.message).apply { errorCode = ErrorCode.API_ERROR }
                 }
                 return result
             }
