@@ -55,7 +55,7 @@ class FoodAndDrinkRepository(
 
     override fun redeemFoodAndDrink(
         offerUuid: String,
-        memberId: String?
+        memberId: String
     ): Observable<FoodAndDrinkRedeem> {
 
         return remoteSource.redeemFoodAndDrink(

@@ -21,7 +21,7 @@ class DistanceSortTransformer<T : GeoPoint>(
      */
     override fun apply(upstream: Observable<List<T>>): ObservableSource<List<T>> {
         return upstream
-            .flatMap(Observable::fromIterable)
+            .flatMap { Observable.fromIterable(it) }
             .map { geoPoint ->
                 geoPoint.distance = SimpleSphericalUtil.distance(geoPoint.coordinate, pinTarget)
 

@@ -67,4 +67,18 @@ public interface RsaDataSource {
      * Signals only success or an error; no value is emitted.
      */
     Completable updateProvider(Provider provider, String membership);
+
+    /**
+     * The job's latest state and its patrol's position, from the job's own source.
+     */
+    default Maybe<Pair<Job, Coordinate>> getJobUpdates(Job job) {
+        return getJobWithLocation(job.getNumber(), job.getProvider().getSource());
+    }
+
+    /**
+     * Moves the job to the address at location and gives that address with the new ETA.
+     */
+    default Single<Pair<Address, Integer>> updateJobLocation(String jobNumber, Coordinate location) {
+        return getAddressWithDistance(jobNumber, location);
+    }
 }

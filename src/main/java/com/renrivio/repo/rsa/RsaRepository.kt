@@ -33,14 +33,14 @@ class RsaRepository(cadSource: CadRepository, natSource: NatRepository) : RsaDat
     // Source chosen by the last address lookup; used for source-specific calls
     private var currentSource: RsaSource = RsaSource.CAD
 
-    override val rsaEnabled: Single<RsaEnabled> get() = natSource.rsaEnabled
-    override val states: Single<List<String>> get() = Single.just(listOf("Black", "Blue", "Brown", "Green", "Grey", "Red", "Silver", "White", "Other"))
-    override val vehicleColours: Observable<List<Colour>> get() = cadSource.vehicleColours
-    override val vehicleMakes: Observable<List<Make>> get() = cadSource.vehicleMakes
-    override val vehicleRegoStates: Observable<List<RegoState>> get() = cadSource.vehicleRegoStates
+    override fun getRsaEnabled(): Single<RsaEnabled> = natSource.rsaEnabled
+    override fun getStates(): Single<List<String>> = Single.just(listOf("Black", "Blue", "Brown", "Green", "Grey", "Red", "Silver", "White", "Other"))
+    override fun getVehicleColours(): Observable<List<Colour>> = cadSource.vehicleColours
+    override fun getVehicleMakes(): Observable<List<Make>> = cadSource.vehicleMakes
+    override fun getVehicleRegoStates(): Observable<List<RegoState>> = cadSource.vehicleRegoStates
 
     /**
-     * Source-specific calls go to whichever source the last getAddressByLocation settled on. That
+     * Source-specific calls go to whichever source the last getProviderWithAddress settled on. That
      * is CAD until a lookup succeeds through the gateway.
      */
     override fun getAddressWithDistance(jobNumber: String, coordinate: Coordinate?) =
@@ -59,12 +59,12 @@ class RsaRepository(cadSource: CadRepository, natSource: NatRepository) : RsaDat
      * Throws synchronously, before any Single is returned, when the request carries no member
      * number.
      */
-    override fun createJob(serviceRequest: ServiceRequest): Single<Job> {
+    override fun addJob(serviceRequest: ServiceRequest): Single<Job> {
         val memberNumber = serviceRequest.memberNumber ?: throw NetException("Missing membership number")
 
         // Refuses a second job for a vehicle already on any of the member's jobs from either
         // source, using Vehicle's equals. The new job is then created on currentSource.
-        return getMemberJobs(memberNumber).map { jobs ->
+        return getJobsByMembership(memberNumber).map { jobs ->
             val vehicles: List<Vehicle?> = jobs.map(Job::vehicle);
 
             if (vehicles.contains(serviceRequest.vehicle)) {
@@ -76,7 +76,7 @@ class RsaRepository(cadSource: CadRepository, natSource: NatRepository) : RsaDat
 
             jobs
         }.flatMap {
-            getActiveSource().createJob(serviceRequest)
+            getActiveSource().addJob(serviceRequest)
         }
     }
 
@@ -88,7 +88,7 @@ class RsaRepository(cadSource: CadRepository, natSource: NatRepository) : RsaDat
      * address. An empty list, or any error (including one from the gateway branch), falls back to
      * the gateway, which pins the gateway only on success.
      */
-    override fun getAddressByLocation(coordinate: Coordinate) =
+    override fun getProviderWithAddress(coordinate: Coordinate) =
         cadSource
             .getAddressesByLocation(coordinate)
             .flatMapMaybe { addresses ->
@@ -98,13 +98,13 @@ class RsaRepository(cadSource: CadRepository, natSource: NatRepository) : RsaDat
                     Maybe.just(Pair(Provider.DEFAULT_PROVIDER, addresses[0]))
                 } else {
                     natSource
-                        .getAddressByLocation(coordinate)
+                        .getProviderWithAddress(coordinate)
                         .doOnSuccess { currentSource = RsaSource.NATIONAL_GATEWAY }
                 }
             }
             .onErrorResumeNext {
                 natSource
-                    .getAddressByLocation(coordinate)
+                    .getProviderWithAddress(coordinate)
                     .doOnSuccess { currentSource = RsaSource.NATIONAL_GATEWAY }
             }
 
@@ -126,10 +126,10 @@ class RsaRepository(cadSource: CadRepository, natSource: NatRepository) : RsaDat
      * Merges jobs from both sources, newest createdTime first. Both calls must succeed or the
      * result errors.
      */
-    override fun getMemberJobs(membershipNumber: String?): Single<List<Job>> =
+    override fun getJobsByMembership(membershipNumber: String?): Single<List<Job>> =
         Single.zip(
-            cadSource.getMemberJobs(membershipNumber),
-            natSource.getMemberJobs(membershipNumber),
+            cadSource.getJobsByMembership(membershipNumber),
+            natSource.getJobsByMembership(membershipNumber),
             BiFunction { cadResp: List<Job>, natResp: List<Job> ->
                 (cadResp + natResp).toMutableList().apply { sortByDescending { it.createdTime } }
             }

@@ -39,7 +39,7 @@ class Address(
     @SerializedName("locationTimestamp")
     var locationTimestamp: Date = Date()
 
-    fun getFormattedAddress(): String {
+    val formattedAddress: String get() {
         val sb = StringBuilder()
         // A street number of "0" counts as absent, the same as blank.
         val hasStreetNumber = streetNumber != "0" && !streetNumber.isBlank()

@@ -89,16 +89,16 @@ class Job(
      * Only CAD jobs count. An ENROUTE job is both in dispatch and en route, so both checks can be
      * true. Reading provider or state before they are set throws.
      */
-    fun isInDispatch() =
+    val isInDispatch get() =
         (provider.source == RsaSource.CAD && (JobState.GROUP_DISPATCHING.contains(state) || JobState.GROUP_ENROUTE.contains(state)))
 
-    fun isEnrouteOrArriving() =
+    val isEnrouteOrArriving get() =
         JobState.GROUP_ENROUTE.contains(state) || JobState.GROUP_ARRIVING.contains(state)
 
-    fun isClosed() =
+    val isClosed get() =
         JobState.GROUP_CLOSED.contains(state)
 
-    fun isOnHold() =
+    val isOnHold get() =
         JobState.GROUP_ON_HOLD.contains(state)
 
     override fun toString(): String {

@@ -31,7 +31,7 @@ class CadRepository(
     private val localSource: RsaDataStore = localSource
 
     override fun getProvider(): Single<Provider> {
-        return Single.just(Provider.CAD)
+        return Single.just(Provider.DEFAULT_PROVIDER)
     }
 
     override fun isSubscriptionValid(memberNumber: String): Single<Boolean> {
@@ -79,7 +79,7 @@ class CadRepository(
                 if (it.isEmpty()) {
                     Maybe.empty<Pair<Provider, Address>>()
                 } else {
-                    Maybe.just(Provider.CAD to it[0])
+                    Maybe.just(Provider.DEFAULT_PROVIDER to it[0])
                 }
             }
     }
@@ -228,7 +228,7 @@ class CadRepository(
      * of the formatted address. Never completes empty.
      */
     private fun appendAddressToJob(job: Job): Maybe<Job> {
-        return if (job.address.coordinate.hasValidGeo()) {
+        return if (job.address.coordinate.isValid) {
             Maybe.just(job)
         } else {
             localSource.getJobByItsNumber(job.number)
@@ -242,7 +242,7 @@ class CadRepository(
                 }
                 .switchIfEmpty(Maybe.just(job))
                 .flatMap {
-                    if (it.address.coordinate.hasValidGeo()) {
+                    if (it.address.coordinate.isValid) {
                         Maybe.just(it)
                     } else {
                         // Uses the cached address's formatted text if it was swapped in above; an

@@ -39,7 +39,7 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
       Maybe.empty()
     } else {
       val source = JsonUtils.gson.fromJson<Job?>(
-          diskCacheUtils.getString(0, key), object : TypeToken<Job>() {}.type)
+          diskCacheUtils.get(0, key), object : TypeToken<Job>() {}.type)
       (source?.let { Observable.just(it) } ?: Observable.empty<Job>()).singleElement()
     }
   }
@@ -74,7 +74,7 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
       Observable.empty()
     } else {
       val source = JsonUtils.gson.fromJson<List<Vehicle.Make>?>(
-          diskCacheUtils.getString(0, key), object : TypeToken<List<Vehicle.Make>>() {}.type)
+          diskCacheUtils.get(0, key), object : TypeToken<List<Vehicle.Make>>() {}.type)
       source?.let { Observable.just(it) } ?: Observable.empty<List<Vehicle.Make>>()
     }
   }
@@ -88,7 +88,7 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
       Observable.empty()
     } else {
       val source = JsonUtils.gson.fromJson<List<Vehicle.Model>?>(
-          diskCacheUtils.getString(0, key), object : TypeToken<List<Vehicle.Model>>() {}.type)
+          diskCacheUtils.get(0, key), object : TypeToken<List<Vehicle.Model>>() {}.type)
       source?.let { Observable.just(it) } ?: Observable.empty<List<Vehicle.Model>>()
     }
   }
@@ -102,7 +102,7 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
       Observable.empty()
     } else {
       val source = JsonUtils.gson.fromJson<List<Vehicle.Year>?>(
-          diskCacheUtils.getString(0, key), object : TypeToken<List<Vehicle.Year>>() {}.type)
+          diskCacheUtils.get(0, key), object : TypeToken<List<Vehicle.Year>>() {}.type)
       source?.let { Observable.just(it) } ?: Observable.empty<List<Vehicle.Year>>()
     }
   }
@@ -117,7 +117,7 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
       Observable.empty()
     } else {
       val source = JsonUtils.gson.fromJson<List<Vehicle.Colour>?>(
-          diskCacheUtils.getString(0, key), object : TypeToken<List<Vehicle.Colour>>() {}.type)
+          diskCacheUtils.get(0, key), object : TypeToken<List<Vehicle.Colour>>() {}.type)
       source?.let { Observable.just(it) } ?: Observable.empty<List<Vehicle.Colour>>()
     }
   }
@@ -183,7 +183,7 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
       Observable.empty()
     } else {
       val source = JsonUtils.gson.fromJson<List<ServiceType>?>(
-          diskCacheUtils.getString(0, key), object : TypeToken<List<ServiceType>>() {}.type)
+          diskCacheUtils.get(0, key), object : TypeToken<List<ServiceType>>() {}.type)
       source?.let { Observable.just(it) } ?: Observable.empty<List<ServiceType>>()
     }
   }
@@ -257,7 +257,7 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
     // Only a job already in the cache is updated; otherwise nothing is written. A successful
     // update also restarts its three-day expiry.
     JsonUtils.gson.fromJson<Job?>(
-        diskCacheUtils.getString(0, key), object : TypeToken<Job>() {}.type)?.let {
+        diskCacheUtils.get(0, key), object : TypeToken<Job>() {}.type)?.let {
       it.eta = eta
       it.address = address
 
@@ -299,14 +299,14 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
     // Stored as epoch milliseconds in decimal text so isCacheExpired can parse it back.
     val timestamp = System.currentTimeMillis().toString()
 
-    diskCacheUtils.putString(1, key, timestamp)
+    diskCacheUtils.put(1, key, timestamp)
   }
 
   private fun isCacheExpired(key: String): Boolean {
     val now = System.currentTimeMillis()
 
     // A missing or unparsable timestamp counts as 0, so the entry is always treated as expired.
-    val lastUpdated = diskCacheUtils.getString(1, key)?.toLongOrNull() ?: 0L
+    val lastUpdated = diskCacheUtils.get(1, key)?.toLongOrNull() ?: 0L
 
     /// check if now is > 3 days
     return (abs(now - lastUpdated)) > 3 * 24 * 60 * 60 * 1000

@@ -12,7 +12,7 @@ public final class AddJobRequest {
     public String addressStreetNumber;
 
     @SerializedName("AddressComment")
-    private String addressComment;
+    public String addressComment;
 
     @SerializedName("AddressUFI")
     public String addressUfi;
@@ -24,13 +24,13 @@ public final class AddJobRequest {
     public String contactPhone;
 
     @SerializedName("Membership")
-    private String membership;
+    public String membership;
 
     @SerializedName("Postcode")
-    private String postcode;
+    public String postcode;
 
     @SerializedName("RegoNumber")
-    private String regoNumber;
+    public String regoNumber;
 
     @SerializedName("RegoState")
     public String regoState;
@@ -46,7 +46,7 @@ public final class AddJobRequest {
      * string.
      */
     @SerializedName("Subscription")
-    private Long subscription;
+    public Long subscription;
 
     @SerializedName("VehicleColour")
     public String vehicleColour;

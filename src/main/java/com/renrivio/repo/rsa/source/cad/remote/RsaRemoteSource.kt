@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-internal class RsaRemoteSource(
+class RsaRemoteSource(
     private val mApiClient: RsaApi
 ) : RsaDataSource {
 
@@ -71,7 +71,7 @@ internal class RsaRemoteSource(
         throw UnsupportedOperationException("RSA Remote does not support getting rsa enabled")
     }
 
-    override fun getJobWithProviderLocation(
+    override fun getJobWithLocation(
         jobNumber: String,
         source: RsaSource
     ): Maybe<Pair<Job, Coordinate>> {
@@ -80,9 +80,9 @@ internal class RsaRemoteSource(
         return Maybe.zip(
             getJobByItsNumber(jobNumber),
             mApiClient.getServiceProviderLocation(jobNumber).flatMapMaybe { response ->
-                val name = response.serviceProviderResponse.name
+                val name = response.response.name
                 // State codes with no matching TrackState fall back to UNKNOWN instead of failing.
-                val stateCode = response.serviceProviderResponse.state.toInt()
+                val stateCode = response.response.state.toInt()
                 val trackState = ServiceProvider.TrackState.values()
                     .find { it.code == stateCode }
                     ?: ServiceProvider.TrackState.UNKNOWN
@@ -91,10 +91,10 @@ internal class RsaRemoteSource(
                     name,
                     trackState,
                     Coordinate(
-                        response.serviceProviderResponse.latitude.toDouble(),
-                        response.serviceProviderResponse.longitude.toDouble()
+                        response.response.latitude.toDouble(),
+                        response.response.longitude.toDouble()
                     )
-                ).let { if (it.coordinate.isValid) Maybe.just(it.coordinate) else Maybe.empty() }
+                ).coordinate.let { if (it != null && it.isValid) Maybe.just(it) else Maybe.empty() }
             },
             { job, location -> job to location }
         )
@@ -108,7 +108,7 @@ internal class RsaRemoteSource(
         throw UnsupportedOperationException("RSA remote source not support query single address by location")
     }
 
-    override fun hasActiveJob(memberNumber: String): Single<Boolean> {
+    override fun isSubscriptionValid(memberNumber: String): Single<Boolean> {
         // A member has an active job when at least one job survives the filtering in
         // getJobsByMembership.
         return getJobsByMembership(memberNumber).map {
@@ -116,32 +116,32 @@ internal class RsaRemoteSource(
         }
     }
 
-    override fun getAddresses(
+    override fun getAddressesByLocation(
         coordinate: Coordinate
     ): Single<List<Address>> =
         mApiClient.getAddressesByLocation(
             coordinate.lat, coordinate.lng
         ).map { it.toAddresses() }
 
-    override fun updateJobLocation(
+    override fun getAddressWithDistance(
         jobNumber: String, coordinate: Coordinate
     ): Single<Pair<Address, Int>> {
         // Only the first address for the coordinate is used. No match fails with NetException
         // before the update call is made.
-        return getAddresses(coordinate).map { addresses ->
+        return getAddressesByLocation(coordinate).map { addresses ->
             addresses.getOrNull(0) ?: throw NetException("No addresses found for that coordinate").apply {
                 errorCode = ErrorCode.API_ERROR
                 messageRes = R.string.error_job_unknown_error
             }
         }.flatMap { address ->
             mApiClient.updateJobLocation(
-                jobNumber, request = UpdateJobRequest(
-                    ufi = address.ufi,
-                    streetNum = address.streetNumber
+                jobNumber, UpdateJobRequest(
+                    addressUFI = address.ufi,
+                    addressStreetNumber = address.streetNumber
                 )
             ).map {
                 // The estimated time of arrival is paired with the address that was sent.
-                address to it.estimatedTimeOfArrival.toInt()
+                address to it.eta.toInt()
             }
         }
     }
@@ -153,7 +153,7 @@ internal class RsaRemoteSource(
         ).map { it.toAddresses() }
     }
 
-    override fun cancelJob(provider: Provider, jobNumber: String): Completable {
+    override fun updateProvider(provider: Provider, jobNumber: String): Completable {
         // The cancel response must still carry a numbered job or the Completable fails. The job
         // itself is then discarded.
         return mApiClient.cancelJob(CancelJobRequest(jobNumber)).flatMap { response ->
@@ -189,7 +189,7 @@ internal class RsaRemoteSource(
                 response.jobs.filter {
                     // Jobs are screened here, before toJob, so mapping only sees jobs with these
                     // fields set and a state code that Job.JobState.fromCode recognises.
-                    it.inProgress &&
+                    it.isInProgress &&
                         it.number.isNullOrEmpty().not() &&
                         it.regoNumber.isNullOrEmpty().not() &&
                         it.streetName.isNullOrEmpty().not() &&
@@ -220,7 +220,7 @@ internal class RsaRemoteSource(
                 serviceType = serviceRequest.serviceType!!.code
                 state = "1"
                 // Surrounding whitespace is trimmed, and a null subscription stays null.
-                subscription = serviceRequest.subscriptionNumber?.trim()
+                subscription = serviceRequest.subscriptionNumber?.trim()?.toLong()
                 regoNumber = serviceRequest.vehicle!!.regoNumber
                 // Missing optional vehicle details are sent as empty strings, not null.
                 regoState = serviceRequest.vehicle!!.regoState ?: ""
@@ -235,7 +235,7 @@ internal class RsaRemoteSource(
 
                 // A returned job that is already in progress is reported as a duplicate error.
                 // Only a job that is not in progress counts as success.
-                if (!job.inProgress) {
+                if (!job.isInProgress) {
                     Single.just(job.toJob())
                 } else {
                     Single.error(
@@ -253,7 +253,7 @@ internal class RsaRemoteSource(
 
     override fun getVehicleMakes(): Observable<List<Vehicle.Make>> =
         mApiClient.getVehicleMakes().map { response ->
-            response.mMakes.map { make ->
+            response.makes.map { make ->
                 Vehicle.Make(
                     code = make.code.toTitleCase(),
                     name = make.name.toTitleCase()
@@ -266,7 +266,7 @@ internal class RsaRemoteSource(
      */
     override fun getVehicleColours(): Observable<List<Vehicle.Colour>> =
         mApiClient.getVehicleColours().map { response ->
-            response.mColours.map { colour ->
+            response.colours.map { colour ->
                 Vehicle.Colour(
                     code = colour.code.toTitleCase(),
                     name = colour.name
@@ -276,7 +276,7 @@ internal class RsaRemoteSource(
 
     override fun getVehicleYears(make: Vehicle.Make): Observable<List<Vehicle.Year>> =
         mApiClient.getVehicleYears(make.code).map { response ->
-            response.mYears.map { year ->
+            response.years.map { year ->
                 Vehicle.Year(
                     code = year.code,
                     name = year.name
@@ -286,7 +286,7 @@ internal class RsaRemoteSource(
 
     override fun getVehicleModels(make: Vehicle.Make): Observable<List<Vehicle.Model>> =
         mApiClient.getVehicleModels(make.code).map { response ->
-            response.mModels.map { model ->
+            response.models.map { model ->
                 Vehicle.Model(
                     code = model.code.toTitleCase(),
                     name = model.name.toTitleCase()

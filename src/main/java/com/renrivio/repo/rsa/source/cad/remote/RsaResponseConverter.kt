@@ -14,7 +14,7 @@ import java.util.Date
  */
 internal fun InnerJob.toJob(): Job {
     val rsaJob = Job(number!!)
-    rsaJob.inProgress = inProgress
+    rsaJob.isInProgress = isInProgress
     rsaJob.contactName = contactName.orEmpty().toTitleCase()
     rsaJob.contactPhone = contactNumber.orEmpty()
     rsaJob.createdTime = createdTime
@@ -27,9 +27,9 @@ internal fun InnerJob.toJob(): Job {
     rsaJob.address = Address("").also {
         it.streetNumber = streetNo.orEmpty()
         it.streetName = streetName.orEmpty()
-        it.streetType = streetType.orEmpty()
+        it.setStreetType(streetType.orEmpty())
         it.suburb = suburb.orEmpty()
-        it.coordinate2 = Coordinate(latitude, longitude)
+        it.coordinate = Coordinate(latitude, longitude)
         it.city = ""
     }
     rsaJob.vehicle = Vehicle(regoNumber).also { vehicle->
@@ -37,7 +37,7 @@ internal fun InnerJob.toJob(): Job {
     }
     // This records when the job was mapped, not a server-side time.
     rsaJob.lastUpdatedTime = Date()
-    rsaJob.provider = Provider.CAD
+    rsaJob.provider = Provider.DEFAULT_PROVIDER
     return rsaJob
 }
 
@@ -48,13 +48,13 @@ internal fun AddressResponse.toAddresses(): List<Address> {
     return arrayListOf<Address>().apply {
         if (addresses.isNotEmpty()) {
             addresses.forEach {
-                Address(it.UFI).also { mapped ->
+                Address(it.ufi).also { mapped ->
                     mapped.streetNumber = it.streetNumber
                     mapped.streetName = it.streetName
-                    mapped.streetType = it.streetType
+                    mapped.setStreetType(it.streetType)
                     mapped.suburb = it.suburb
                     mapped.city = it.city
-                    mapped.coordinate2 = Coordinate()
+                    mapped.coordinate = Coordinate()
                     // Empty strings keep the default value. Non-numeric strings throw
                     // NumberFormatException.
                     if (it.latitude.isNotEmpty()) {
