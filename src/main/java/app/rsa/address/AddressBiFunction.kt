@@ -8,18 +8,18 @@ import com.renrivio.repo.rsa.source.nat.model.GeocodePlace
 import io.reactivex.rxjava3.functions.BiFunction
 
 class AddressBiFunction(private val repository: NatRepository, private val coordinate: Coordinate) :
-    BiFunction<GeocodePlace, Provider, Pair<Provider, Address?>> {
+    BiFunction<GeocodePlace, Provider, Pair<Provider, Address>> {
 
-    override fun apply(place: GeocodePlace, provider: Provider): Pair<Provider, Address?> {
+    override fun apply(place: GeocodePlace, provider: Provider): Pair<Provider, Address> {
         // The provider is saved before the address is built.
         repository.localStore.saveProvider(provider)
         // provider.id must not be null. A null id throws here, after the provider has already been
         // saved.
         val address = Address(provider.id!!).also { address ->
-            address.coordinate2 = coordinate
-            address.streetNumber = place.streetNumber
-            address.streetName = place.streetName
-            address.suburb = place.suburb
+            address.coordinate = coordinate
+            address.streetNumber = place.label.orEmpty()
+            address.streetName = place.street.orEmpty()
+            address.suburb = place.suburb.orEmpty()
         }
         // The address is stored on the repository as well as returned.
         repository.address = address

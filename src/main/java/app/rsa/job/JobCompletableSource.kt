@@ -15,11 +15,11 @@ class JobCompletableSource(private val dataSource: RsaDataSource, private val jo
         // NatRepository.
         when (kind) {
             0 -> (dataSource as CadRepository).let { repository ->
-                repository.localStore.removeJob(jobNumber)
+                repository.localSource.removeJob(jobNumber)
                 observer.onComplete()
             }
             else -> (dataSource as NatRepository).let { repository ->
-                val mNumber: String? = repository.memberRepository.getMember()?.number
+                val mNumber: String? = repository.memberDataSource.getMember()?.number
                 // Without a member number nothing is cancelled, and the observer completes
                 // straight away.
                 if (mNumber == null) {
@@ -27,7 +27,7 @@ class JobCompletableSource(private val dataSource: RsaDataSource, private val jo
                 } else {
                     // doFinally completes the observer whether the cancel succeeds or fails, so no
                     // error reaches the observer.
-                    repository.localStore.cancelJob(mNumber, jobNumber)
+                    repository.localStore.storeAssistanceStatus(mNumber, jobNumber)
                         .doFinally(observer::onComplete)
                         .subscribe(EmptyCompletableObserver())
                 }

@@ -18,7 +18,7 @@ open class JsonUtils {
     companion object {
         val gson: Gson = createGson()
 
-        fun fromJson(cls: Class<*>, json: String?): Any? =
+        fun <T> fromJson(cls: Class<T>, json: String?): T? =
             gson.fromJson(json, cls)
 
         inline fun <reified T> fromJson(json: String?): T? =

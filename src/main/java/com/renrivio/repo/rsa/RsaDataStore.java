@@ -15,6 +15,8 @@ public interface RsaDataStore extends RsaDataSource {
     void saveLastQuery(String query);
     void saveAddress(String query, Address address, int distance);
     void saveJob(Job job, String membership);
+
+    void removeJob(String jobNumber);
     void saveServiceTypes(ServiceType.Option option, List<ServiceType> serviceTypes);
     void saveVehicleYears(Vehicle.Make make, List<Vehicle.Year> years);
     void saveVehicleColours(List<Vehicle.Colour> colours);

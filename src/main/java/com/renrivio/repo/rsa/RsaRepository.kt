@@ -80,6 +80,9 @@ class RsaRepository(cadSource: CadRepository, natSource: NatRepository) : RsaDat
         }
     }
 
+    override fun getJobByItsNumber(number: String) =
+        getSourceRepository(currentSource).getJobByItsNumber(number)
+
     override fun getProvider() =
         getSourceRepository(currentSource).getProvider()
 

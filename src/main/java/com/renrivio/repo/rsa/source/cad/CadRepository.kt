@@ -28,7 +28,11 @@ class CadRepository(
 ) : RsaDataSource {
 
     private val remoteSource: RsaDataSource = remoteSource
-    private val localSource: RsaDataStore = localSource
+    val localSource: RsaDataStore = localSource
+
+    override fun getJobByItsNumber(number: String): Maybe<Job> {
+        return remoteSource.getJobByItsNumber(number)
+    }
 
     override fun getProvider(): Single<Provider> {
         return Single.just(Provider.DEFAULT_PROVIDER)

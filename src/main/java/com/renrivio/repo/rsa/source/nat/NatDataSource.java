@@ -11,7 +11,6 @@ import com.renrivio.repo.rsa.source.nat.model.NatRsaAssistanceRequest;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
 
 import java.util.List;
 
@@ -46,5 +45,5 @@ public interface NatDataSource {
 
     Single<Job> createRoadsideRequest(NatRsaAssistanceRequest natRsaRequest);
 
-    ObservableSingleSingle observeSingle();
+    Single<Provider> observeSingle();
 }

@@ -5,8 +5,8 @@ import com.renrivio.repo.rsa.model.Provider;
 import com.renrivio.repo.rsa.model.ServiceType;
 import com.renrivio.repo.rsa.model.TriageQuestion;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ public interface NatDataStore extends NatDataSource {
 
     void saveTriageQuestions(String providerId, List<TriageQuestion> triageQuestions);
 
-    CompletableCreate saveJob(Job job, String loaCode);
+    Completable saveJob(Job job, String loaCode);
 
-    SingleMap getStoredJob(String assistanceNumber);
+    Single<List<Job>> getStoredJob(String assistanceNumber);
 
     /**
      * Completes once the status is stored; failures arrive as an error.
      */
-    CompletableCreate storeAssistanceStatus(String assistanceNumber, String status);
+    Completable storeAssistanceStatus(String assistanceNumber, String status);
 }

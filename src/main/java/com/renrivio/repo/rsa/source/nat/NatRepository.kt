@@ -40,7 +40,7 @@ class NatRepository(
     remoteSource: NatRemoteSource,
     localStore: NatLocalSource,
     placesDataSource: PlacesRemoteSource,
-    private val memberDataSource: MemberDataSource
+    val memberDataSource: MemberDataSource
 ) : RsaDataSource {
 
     /**
@@ -48,7 +48,7 @@ class NatRepository(
      * NatDataStore and PlacesDataSource members are used here.
      */
     private val remoteSource: NatDataSource = remoteSource
-    private val localStore: NatDataStore = localStore
+    val localStore: NatDataStore = localStore
     private val placesDataSource: PlacesDataSource = placesDataSource
 
     /**
@@ -177,29 +177,29 @@ class NatRepository(
         val member = memberDataSource.getMember()
             ?: return Single.error(NetException("Missing stored member"))
         val locationRequest = InnerLocation(
-            serviceRequest.address!!.coordinate.latitude,
-            serviceRequest.address!!.coordinate.longitude
+            serviceRequest.address!!.coordinate.lat,
+            serviceRequest.address!!.coordinate.lng
         )
         val vehicle = InnerVehicle(
             serviceRequest.vehicle!!.make,
             serviceRequest.vehicle!!.model,
             serviceRequest.vehicle!!.regoNumber,
             serviceRequest.vehicle!!.regoState,
-            serviceRequest.vehicle!!.colour,
+            serviceRequest.vehicle!!.color,
             serviceRequest.vehicle!!.year
         )
-        val contact = InnerContact(number = serviceRequest.contactPhone!!)
+        val contact = InnerContact(phone = serviceRequest.contactPhone!!)
         val member2 = InnerMember(
-            membershipNumber = serviceRequest.memberNumber!!,
-            firstname = member.firstName,
-            surname = member.lastName,
-            subscriptionNumber = serviceRequest.subscriptionNumber!!,
+            membershipId = serviceRequest.memberNumber!!,
+            firstName = member.firstName,
+            lastName = member.lastName,
+            roadsideProductId = serviceRequest.subscriptionNumber!!,
             contact = contact
         )
         val provider = InnerProvider(
             serviceRequest.provider!!.id!!,
             serviceRequest.provider!!.name,
-            serviceRequest.provider!!.code,
+            serviceRequest.provider!!.description,
             contact
         )
         // Only the service type code is sent as the triage answer.
@@ -207,8 +207,8 @@ class NatRepository(
         val request = NatRsaAssistanceRequest(
             member = member2,
             vehicle = vehicle,
-            address = locationRequest,
-            triage = triage,
+            location = locationRequest,
+            triageAnswers = triage,
             provider = provider
         )
         return remoteSource.createRoadsideRequest(request)

@@ -251,7 +251,14 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
     updateTimestamp(jobKey)
   }
 
-  override fun saveJobAddressAndEta(jobNumber: String, address: Address, eta: Int) {
+  /**
+   * Drops the cached job and its save time.
+   */
+  override fun removeJob(jobNumber: String) {
+    diskCacheUtils.remove(jobNumber.hashCode().toString())
+  }
+
+  override fun saveAddress(jobNumber: String, address: Address, eta: Int) {
     val key = jobNumber.hashCode().toString()
 
     // Only a job already in the cache is updated; otherwise nothing is written. A successful

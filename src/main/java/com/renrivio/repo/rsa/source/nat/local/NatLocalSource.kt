@@ -47,10 +47,10 @@ class NatLocalSource(
     }
 
     @SuppressLint("CheckResult")
-    override fun saveNewlyCreatedJob(job: Job, memberNumber: String): Completable {
+    override fun saveJob(job: Job, memberNumber: String): Completable {
         val key = getJobCacheKey(memberNumber)
         return Completable.create { emitter ->
-            getMemberJobs(memberNumber)
+            getStoredJob(memberNumber)
                 .doOnSuccess {
                     // Duplicates are found by Job equality, and the stream still completes when
                     // nothing is written.
@@ -68,7 +68,7 @@ class NatLocalSource(
         }
     }
 
-    override fun getMemberJobs(memberNumber: String): Single<List<Job>> {
+    override fun getStoredJob(memberNumber: String): Single<List<Job>> {
         val key = getJobCacheKey(memberNumber)
         // Copies the items into a new list; if nothing is stored, the result is an empty list.
         return diskCache.getRxFromJson<List<Job>>(key)
@@ -81,7 +81,7 @@ class NatLocalSource(
 
     private fun getJobCacheKey(memberNumber: String) = """${memberNumber.hashCode()}"""
 
-    override fun getProvider(): Single<Provider> {
+    override fun observeSingle(): Single<Provider> {
         // Errors when no provider has been saved.
         return diskCache.getRxFromJson<Provider>(PROVIDER_KEY).singleOrError()
     }
@@ -90,10 +90,10 @@ class NatLocalSource(
         diskCache.putObject(provider, PROVIDER_KEY, 0)
     }
 
-    override fun clearCachedJob(memberNumber: String, jobNumber: String): Completable {
+    override fun storeAssistanceStatus(memberNumber: String, jobNumber: String): Completable {
         val key = getJobCacheKey(memberNumber)
         return Completable.create { emitter ->
-            getMemberJobs(memberNumber)
+            getStoredJob(memberNumber)
                 .doOnSuccess {
                     val existedJobs = it.toMutableList()
                     // Only the first job with this number is removed, and the list is rewritten
@@ -161,11 +161,11 @@ class NatLocalSource(
     private fun getServiceTypesCacheKey(providerId: String) = """service-type-${providerId}""".hashCode().toString()
     private fun getTriageQuestionsCacheKey(providerId: String) = """triage-questions-${providerId}""".hashCode().toString()
 
-    override fun getJobWithProviderLocation(jobNumber: String): Maybe<Pair<Job, Coordinate>> {
+    override fun getJobAndLocation(jobNumber: String): Maybe<Pair<Job, Coordinate>> {
         val memberNumber = memberDataSource.getMember()?.number
             ?: return Maybe.error(NetException("Missing stored member"))
 
-        return getMemberJobs(memberNumber)
+        return getStoredJob(memberNumber)
             .toObservable().flatMap { Observable.fromIterable(it) }
             .filter { it.number == jobNumber }.map { job -> job to Coordinate() }
             .flatMapMaybe { Maybe.just(it) }.firstElement()

@@ -2,7 +2,7 @@ package com.renrivio.repo.rsa.source.nat.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class InnerContact(
+class InnerContact(
     @SerializedName("phone")
     val phone: String
 ) {

@@ -2,7 +2,7 @@ package com.renrivio.repo.rsa.source.nat.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class InnerLocation(
+class InnerLocation(
 
     @SerializedName("latitude")
     private val latitude: Double,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * membershipId goes out under the JSON key id; it is the only field whose name differs from its
  * key.
  */
-internal class InnerMember(
+class InnerMember(
     @SerializedName("id")
     private val membershipId: String,
 

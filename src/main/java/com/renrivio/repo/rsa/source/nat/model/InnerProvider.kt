@@ -2,7 +2,7 @@ package com.renrivio.repo.rsa.source.nat.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class InnerProvider(
+class InnerProvider(
     @SerializedName("id")
     val id: String,
 

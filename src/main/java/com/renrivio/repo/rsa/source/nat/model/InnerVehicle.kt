@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field may be null; nulls hash as 0 and two nulls compare equal. registration is public
  * because NatRsaAssistanceRequest equality reads it.
  */
-internal class InnerVehicle(
+class InnerVehicle(
     @SerializedName("make")
     private val make: String?,
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Filled in from JSON: a key missing for any lateinit property leaves it unset, and toString,
  * equals and hashCode then throw UninitializedPropertyAccessException.
  */
-internal class NatRsaAssistanceResponse {
+class NatRsaAssistanceResponse {
     @SerializedName("number")
     lateinit var number: String
 

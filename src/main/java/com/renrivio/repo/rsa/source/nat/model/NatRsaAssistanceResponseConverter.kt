@@ -19,7 +19,7 @@ fun NatRsaAssistanceResponse.toJob(): Job {
         createdTime = Date()
         contactName = this@toJob.contactName
         contactPhone = this@toJob.contactPhone
-        inProgress = this@toJob.isInProgress
+        isInProgress = this@toJob.isInProgress
         eta = estimatedTimeOfArrival.toInt()
         // An unknown state code makes fromCode return null, and the !! then throws, so the whole
         // conversion fails.

@@ -38,7 +38,7 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
     override fun getRsaEnabled(): Single<RsaEnabled> {
         return mApiClient.getRsaEnabled()
                 .map { response: NatBaseResponse ->
-                    if (response.code == HttpURLConnection.HTTP_OK) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK) {
                         JsonUtils.fromJson(RsaEnabledResponse::class.java, response.body)?.let { natResponse: RsaEnabledResponse ->
                             return@map RsaEnabled(natResponse.enabled, natResponse.message)
                         }
@@ -48,10 +48,10 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
                 .onErrorReturnItem(RsaEnabled.DEFAULT)
     }
 
-    override fun getProviders(coordinate: Coordinate): Single<Provider> {
+    override fun getNearestProvider(coordinate: Coordinate): Single<Provider> {
         return mApiClient.getProviders(coordinate.lat, coordinate.lng)
                 .map { response: NatBaseResponse ->
-                    if (response.code == HttpURLConnection.HTTP_OK) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK) {
                         JsonUtils.fromJson(NatProviderResponse::class.java, response.body)?.let { providerResponse: NatProviderResponse ->
                             return@map with(providerResponse.provider) {
                                 return@with Provider(id, name, description, contact.phone, RsaSource.NATIONAL_GATEWAY)
@@ -68,10 +68,10 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
      * Uses the triage endpoint. Each breakDownReason answer becomes a ServiceType built from its
      * id and answer text.
      */
-    override fun getServiceTypes(providerId: String): Single<List<ServiceType>?> {
+    override fun getServiceTypes(providerId: String): Single<List<ServiceType>> {
         return mApiClient.getTriageQuestions(providerId)
                 .map { response: NatBaseResponse ->
-                    if (response.code == HttpURLConnection.HTTP_OK) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK) {
                         JsonUtils.fromJson(NatTriageQuestionResponse::class.java, response.body)?.let { triageQuestionResponse: NatTriageQuestionResponse ->
                             return@map triageQuestionResponse.breakDownReason.answers.map { ServiceType(it.id, it.answer) }
                         }
@@ -84,10 +84,10 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
      * Calls the same endpoint as getServiceTypes but returns only the safe-location question, as a
      * list with one element.
      */
-    override fun getTriageQuestions(providerId: String): Single<List<TriageQuestion>?> {
+    override fun getTriageQuestions(providerId: String): Single<List<TriageQuestion>> {
         return mApiClient.getTriageQuestions(providerId)
                 .map { response: NatBaseResponse ->
-                    if (response.code == HttpURLConnection.HTTP_OK) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK) {
                         JsonUtils.fromJson(NatTriageQuestionResponse::class.java, response.body)?.let { triageQuestionResponse: NatTriageQuestionResponse ->
                             return@map listOfNotNull(triageQuestionResponse.natSafeLocation)
                         }
@@ -96,7 +96,7 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
                 }
     }
 
-    override fun cancelRoadsideAssistance(provider: Provider, jobNumber: String): Completable {
+    override fun selectProvider(provider: Provider, jobNumber: String): Completable {
         return Completable.create { emitter ->
             val assistanceId = jobNumber
             // If provider.id is null, the !! throws inside create, and Completable.create reports
@@ -113,7 +113,7 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
             // the request.
             mApiClient.cancelRoadsideAssistance(NatRsaCancelRequest(assistanceId, innerProvider))
                     .doOnSuccess { response ->
-                        if (response.code == HttpURLConnection.HTTP_OK) {
+                        if (response.statusCode == HttpURLConnection.HTTP_OK) {
                             emitter.onComplete()
                         } else {
                             emitter.onError(Error(response.body))
@@ -128,15 +128,13 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
      * letBoth gives null, the body is thrown as an Error. Exceptions from toJob also fail the
      * Maybe.
      */
-    override fun getJobWithProviderLocation(jobNumber: String): Maybe<Pair<Job, Coordinate>?> {
+    override fun getJobAndLocation(jobNumber: String): Maybe<Pair<Job, Coordinate>> {
         return mApiClient.getRoadsideAssistanceStatus(jobNumber)
                 .flatMapMaybe { response: NatBaseResponse ->
-                    if (response.code == HttpURLConnection.HTTP_OK) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK) {
                         JsonUtils.fromJson(NatRsaAssistanceResponse::class.java, response.body)?.let { assistanceResponse: NatRsaAssistanceResponse ->
                             with(assistanceResponse) {
-                                return@flatMapMaybe letBoth(
-                                        Pair(toJob(), Coordinate(latitude, longitude))
-                                ) { job, coordinate ->
+                                return@flatMapMaybe Pair(toJob(), Coordinate(latitude, longitude)).letBoth { job, coordinate ->
                                     Maybe.just(Pair(job, coordinate))
                                 } ?: throw Error(response.body)
                             }
@@ -151,15 +149,19 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
      * Conversion failures in toJob, such as an unknown state code or an unparsable update time,
      * surface as errors of this Single.
      */
-    override fun requestRoadsideAssistance(natRsaAssistanceRequest: NatRsaAssistanceRequest): Single<Job> {
+    override fun createRoadsideRequest(natRsaAssistanceRequest: NatRsaAssistanceRequest): Single<Job> {
         return mApiClient.createRequest(natRsaAssistanceRequest)
                 .map { response: NatBaseResponse ->
-                    if (response.code == HttpURLConnection.HTTP_OK) {
+                    if (response.statusCode == HttpURLConnection.HTTP_OK) {
                         JsonUtils.fromJson(NatRsaAssistanceResponse::class.java, response.body)?.let { assistanceResponse: NatRsaAssistanceResponse ->
                             return@map assistanceResponse.toJob()
                         }
                     }
                     throw Error(response.body)
                 }
+    }
+
+    override fun observeSingle(): Single<Provider> {
+        throw UnsupportedOperationException("Remote does not keep the selected provider")
     }
 }
