@@ -15,7 +15,7 @@ class MessageDataMapper(private val messageRepo: MessageRepository) : MessageDat
     override suspend fun getMessages(): DataState<List<Pair<Message, Status>>> =
         withContext(Dispatchers.IO) {
             try {
-                var messages = messageRepo.getMessageListWithState().awaitSingle()
+                var messages = messageRepo.observeMessageList().awaitSingle()
                 // An empty list skips the second repository call and is returned as Success
                 // unchanged.
                 if (messages.isNotEmpty()) {

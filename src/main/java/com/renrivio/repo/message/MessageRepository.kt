@@ -1,6 +1,7 @@
 package com.renrivio.repo.message
 
 import com.renrivio.repo.message.local.MessageLocalSource
+import com.renrivio.repo.message.local.toEntity
 import com.renrivio.repo.message.model.Message
 import com.renrivio.repo.message.model.Status
 import com.renrivio.repo.message.persistence.entity.StatusEntity
@@ -16,10 +17,10 @@ class MessageRepository internal constructor(
     return remoteSource.observeMessages()
   }
 
-  fun getMessageListWithState(): Observable<List<Pair<Message, Status>>> {
+  fun observeMessageList(): Observable<List<Pair<Message, Status>>> {
     val remoteMessageListObservable = Observable.create(remoteSource::observeMessageList)
     val localMessageListObservable = Observable.create(localSource::observeMessageList)
-    return Observable.q(
+    return Observable.zip(
       localMessageListObservable,
       remoteMessageListObservable,
       ::mergeRemoteMessages
@@ -64,7 +65,7 @@ class MessageRepository internal constructor(
     localSource.insertLocalMessageStatusList(localNewStatusEntities)
     // Expired entries are dropped and the newest 20 by sentTimestamp are kept; 25 unexpired
     // messages yield 20.
-    return (newMessageList + deprecatedMessageList).filter{ !it.second.isExpired() }
+    return (newMessageList + deprecatedMessageList).filter{ !it.second.isExpired }
       .sortedByDescending { it.first.sentTimestamp }
       .take(20)
   }
@@ -73,7 +74,7 @@ class MessageRepository internal constructor(
     //Get New message only
     val newMessageList = messageList.filter { it.second.status == "new" }
       //Filter is not expired message
-      .filter { !it.second.isExpired() }
+      .filter { !it.second.isExpired }
     // The Status objects are changed in place, so the caller's list shows unread too.
     newMessageList.forEach {
       it.second.status = "unread"
@@ -106,7 +107,7 @@ class MessageRepository internal constructor(
    * @param save whether to store the detailed message in local storage
    * @return [Message] with detail message
    */
-  override fun fetchRichMessageContent(messageHeader: Message, save: Boolean): Observable<Message> {
+  override fun observeMessage(messageHeader: Message, save: Boolean): Observable<Message> {
     return remoteSource.observeMessage(messageHeader, save)
       .map {
         val richMessageHtml = it.richMessageHtml

@@ -6,8 +6,10 @@ import com.renrivio.repo.message.model.Status
 import com.renrivio.repo.message.persistence.dao.MessageDao
 import com.renrivio.repo.message.persistence.dao.StatusDao
 import com.renrivio.repo.message.persistence.entity.MessageEntity
+import com.renrivio.repo.message.persistence.entity.StatusEntity
 import com.renrivio.repo.message.persistence.entity.StatusWithMessageEntity
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import java.util.Date
 
 class MessageLocalSource constructor(
@@ -30,7 +32,7 @@ class MessageLocalSource constructor(
         // Emits exactly one row, then completes. An exception thrown by the DAO reaches
         // subscribers as onError.
         return Observable.create<StatusWithMessageEntity> { emitter ->
-            emitter.onNext(messageDao.getStatusWithMessage(cursor))
+            emitter.onNext(statusDao.getStatusWithMessage(cursor))
             emitter.onComplete()
         }
             .map {
@@ -49,6 +51,44 @@ class MessageLocalSource constructor(
                 m.markRead()
                 m
             }
+    }
+
+    /**
+     * Emits every stored message that has a status, paired with that status, once, and completes.
+     */
+    fun observeMessageList(emitter: ObservableEmitter<List<Pair<Message, Status>>>) {
+        val list = statusDao.getStatusesWithMessages().map {
+            Pair(toMessage(it), Status(id = it.id, status = it.status, date = it.expiryTimestamp))
+        }
+        emitter.onNext(list)
+        emitter.onComplete()
+    }
+
+    fun insertLocalMessageList(messageList: List<MessageEntity>) {
+        messageDao.insertMessages(ArrayList(messageList))
+    }
+
+    fun insertLocalMessage(message: MessageEntity) {
+        messageDao.insertMessage(message)
+    }
+
+    /**
+     * An existing status is kept; only messages without one get these.
+     */
+    fun insertLocalMessageStatusList(statusList: List<StatusEntity>) {
+        statusDao.insertStatuses(ArrayList(statusList))
+    }
+
+    fun updateLocalMessageStatusList(statusList: List<StatusEntity>) {
+        statusDao.updateStatuses(ArrayList(statusList))
+    }
+
+    fun updateLocalMessageStatus(status: StatusEntity) {
+        statusDao.updateStatus(status)
+    }
+
+    fun markRead(messageItem: Pair<Message, Status>) {
+        messageItem.markRead()
     }
 
     companion object {
@@ -74,7 +114,7 @@ class MessageLocalSource constructor(
         /**
          * Converts a message to its database entity.
          */
-        private fun toEntity(message: Message): MessageEntity {
+        fun toEntity(message: Message): MessageEntity {
             return MessageEntity(
                 id = message.id,
                 subject = message.subject,
@@ -98,3 +138,8 @@ class MessageLocalSource constructor(
         }
     }
 }
+
+/**
+ * Converts a message to its database entity.
+ */
+fun Message.toEntity(): MessageEntity = MessageLocalSource.toEntity(this)

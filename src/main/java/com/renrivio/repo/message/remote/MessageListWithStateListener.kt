@@ -33,9 +33,8 @@ class MessageListWithStateListener(
                 it.sentTimestamp,
                 it.expiryTimestamp
             )
-            // Status reuses the message id and expiry, and the third argument is fixed at 2 for
-            // every entry.
-            val status = Status(it.id, it.expiryTimestamp, 2)
+            // Status reuses the message id and expiry, and starts as new.
+            val status = Status(it.id, date = it.expiryTimestamp)
             Pair(msg, status)
         } ?: emptyList()
 

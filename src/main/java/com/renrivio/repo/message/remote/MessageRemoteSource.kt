@@ -4,6 +4,7 @@ import android.content.Context
 import com.renrivio.basic.extensions.logError
 import com.renrivio.repo.message.MessageDataSource
 import com.renrivio.repo.message.model.Message
+import com.renrivio.repo.message.model.Status
 import com.evdenor.manager.PIOMCMessage
 import com.evdenor.manager.PIOMCMessageError
 import com.evdenor.manager.PIOMCMessageListener
@@ -40,7 +41,7 @@ class MessageRemoteSource(private val context: Context) : MessageDataSource,
                 // through onUpdate.
                 instance.fetchMessagesForMessageCenter("heroContentCard", MessageCenterUpdateListener(emitter))
             }
-            .m(Schedulers.b)
+            .subscribeOn(Schedulers.io())
 
         return source
     }
@@ -53,6 +54,15 @@ class MessageRemoteSource(private val context: Context) : MessageDataSource,
             EvdeNorManager.getInstance(context)
                 .fetchRichContentForMessage(message.id, RichMessageContentListener(message, emitter))
         }
+    }
+
+    /**
+     * Emits the heroContentCard messages once, each with a new status that expires with it, and
+     * completes; a failed fetch emits an empty list.
+     */
+    fun observeMessageList(emitter: ObservableEmitter<List<Pair<Message, Status>>>) {
+        EvdeNorManager.getInstance(context)
+            .fetchMessagesForMessageCenter("heroContentCard", MessageListWithStateListener(emitter))
     }
 
     /**
