@@ -1,7 +1,5 @@
 package com.renrivio.repo.common.model;
 
-import util.ComposeNodeHelper;
-
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -74,7 +72,7 @@ public final class Coordinate {
 
     @Override
     public final String toString() {
-        StringBuilder r = ComposeNodeHelper.createStringBuilder("Coordinate(lat=");
+        StringBuilder r = new StringBuilder("Coordinate(lat=");
         r.append(this.lat);
         r.append(", lng=");
         r.append(this.lng);

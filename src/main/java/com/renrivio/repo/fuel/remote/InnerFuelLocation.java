@@ -1,7 +1,5 @@
 package com.renrivio.repo.fuel.remote;
 
-import helpers.ComposeNodeHelper;
-
 import com.google.gson.annotations.SerializedName;
 
 public final class InnerFuelLocation {
@@ -12,7 +10,7 @@ public final class InnerFuelLocation {
 
     @Override
     public final String toString() {
-        StringBuilder builder = ComposeNodeHelper.startBuilder("InnerFuelLocation(latitude=");
+        StringBuilder builder = new StringBuilder("InnerFuelLocation(latitude=");
         builder.append(this.latitude);
         builder.append(", longitude=");
         builder.append(this.longitude);

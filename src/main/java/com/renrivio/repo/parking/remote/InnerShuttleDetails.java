@@ -1,9 +1,5 @@
 package com.renrivio.repo.parking.remote;
 
-import util.ComposeNodeHelper;
-
-import androidx.compose.foundation.b;
-
 import com.google.gson.annotations.SerializedName;
 
 public final class InnerShuttleDetails {
@@ -13,7 +9,7 @@ public final class InnerShuttleDetails {
 
     @Override
     public String toString() {
-        return b.o(ComposeNodeHelper.builderOf("InnerShuttleDetails(distance="), this.distance, ')');
+        return new StringBuilder("InnerShuttleDetails(distance=").append(this.distance).append(')').toString();
     }
 
     public final int getDistance() {

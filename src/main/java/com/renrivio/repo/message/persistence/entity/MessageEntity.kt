@@ -14,14 +14,14 @@ import java.util.Date
 @Entity(tableName = "message_table")
 @TypeConverters(DateConverter::class)
 class MessageEntity constructor(
-    @PrimaryKey var id: String,
-    var subject: String,
-    var message: String,
-    @ColumnInfo(name="icon_url") var iconUrl: String?,
-    @ColumnInfo(name="message_center_name") var messageCenterName: String,
-    @ColumnInfo(name="deeplink_url") var deeplinkUrl: String?,
-    @ColumnInfo(name="rich_message_html") var richMessageHtml: String?,
-    @ColumnInfo(name="rich_message_url") var richMessageUrl: String?,
-    @ColumnInfo(name="sent_timestamp") var sentTimestamp: Date?,
-    @ColumnInfo(name="expiry_timestamp") var expiryTimestamp: Date?
+    @JvmField @PrimaryKey var id: String,
+    @JvmField var subject: String,
+    @JvmField var message: String,
+    @JvmField @ColumnInfo(name="icon_url") var iconUrl: String?,
+    @JvmField @ColumnInfo(name="message_center_name") var messageCenterName: String,
+    @JvmField @ColumnInfo(name="deeplink_url") var deeplinkUrl: String?,
+    @JvmField @ColumnInfo(name="rich_message_html") var richMessageHtml: String?,
+    @JvmField @ColumnInfo(name="rich_message_url") var richMessageUrl: String?,
+    @JvmField @ColumnInfo(name="sent_timestamp") var sentTimestamp: Date?,
+    @JvmField @ColumnInfo(name="expiry_timestamp") var expiryTimestamp: Date?
 )

@@ -17,6 +17,6 @@ import androidx.room.PrimaryKey
     ]
 )
 class StatusEntity constructor(
-    @ColumnInfo(name="message_id") @PrimaryKey var messageId: String,
-    var status: String
+    @JvmField @ColumnInfo(name="message_id") @PrimaryKey var messageId: String,
+    @JvmField var status: String
 )
