@@ -5,18 +5,19 @@ import com.renrivio.repo.attraction.model.AttractionDetails;
 import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface AttractionApi {
     /**
-     * The centre and radius go as query parameters. Retrofit omits a null contactId.
+     * The centre and radius go as query parameters. Retrofit omits a null query.
      */
     @GET("attractions")
-    Observable<AttractionListResponse> getAttractions(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("radius") int radius, @Query("contactId") String contactId);
+    Observable<AttractionListResponse> getAttractions(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("radius") int radius, @Query("query") String query);
 
     @GET("attractionDetail")
     Observable<AttractionDetails> getAttractionsDetail(@Query("id") String id, @Query("contactId") String contactId);
 
-    @GET("attraction")
-    Observable<InnerAttraction> getAttractionById(@Query("id") String id, @Query("contactId") String contactId);
+    @GET("attraction/{id}")
+    Observable<InnerAttraction> getAttractionById(@Path("id") String id, @Query("contactId") String contactId);
 }
