@@ -2,6 +2,7 @@ package com.renrivio.repo.util
 
 import android.content.Context
 import android.content.pm.PackageInfo
+import com.google.gson.reflect.TypeToken
 import com.jakewharton.disklrucache.DiskLruCache
 import com.renrivio.basic.extensions.logError
 import com.renrivio.basic.util.EncryptUtils
@@ -124,8 +125,9 @@ class DiskCacheUtils(context: Context, uniqueCacheDirName: String?) {
      * Emits the object stored as JSON under key, or completes empty when there is none.
      */
     inline fun <reified T : Any> getRxFromJson(key: String): Observable<T> {
+        val type = object : TypeToken<T>() {}.type
         return Observable.defer {
-            val value = get(0, key)?.let { JsonUtils.fromJson<T>(it) }
+            val value = get(0, key)?.let { JsonUtils.gson.fromJson<T>(it, type) }
             if (value == null) Observable.empty() else Observable.just(value)
         }
     }
