@@ -6,8 +6,7 @@ import com.renrivio.repo.appconfig.model.BenefitButtonList
 import com.renrivio.repo.appconfig.model.GetInvolvedUrl
 
 /**
- * Kotlin suspend functions. The Object return carries either the DataState result or the
- * coroutine-suspended marker.
+ * Kotlin suspend functions, each giving its DataState result.
  */
 interface AppConfigData {
 

@@ -5,7 +5,7 @@ import com.renrivio.repo.business.model.BusinessUnit
 import com.renrivio.repo.business.model.Perk
 
 /**
- * Suspending lookups. The wildcard list type accepts a DataState of any List subtype.
+ * Suspending lookups, each giving its DataState result.
  */
 interface BusinessUnitData {
 
