@@ -26,7 +26,7 @@ class EvChargerDataMapper( private val dataSource:EvChargerDataSource):EvCharger
      * The member number is passed through unchanged. The result is Success with the data source's
      * account, or Error built from the converted exception.
      */
-    override suspend fun validateEvMember(memberNumber: String
+    override suspend fun getEvAccount(memberNumber: String
     ): DataState<EvMemberAccount> {
         return withContext(Dispatchers.IO) {
             try {
@@ -56,11 +56,11 @@ class EvChargerDataMapper( private val dataSource:EvChargerDataSource):EvCharger
                 val emailAddress=member.emailAddress
                 DataState.Success(dataSource.createDriivsAccount(
                     CreateDriivsAccountRequest(
-                        number = number,
+                        memberNumber = number,
                         firstName = firstName,
                         lastName = lastName,
-                        phoneNumber = phoneNumber,
-                        emailAddress = emailAddress
+                        mobile = phoneNumber,
+                        email = emailAddress
                     )
                 ).await())
             } catch (e: Exception) {
@@ -89,7 +89,7 @@ class EvChargerDataMapper( private val dataSource:EvChargerDataSource):EvCharger
                     UpdateDriivsAccountRequest(
                         firstName = firstName,
                         lastName = lastName,
-                        phoneNumber = phoneNumber
+                        mobile = phoneNumber
                     )
                 ).await())
             } catch (e: Exception) {
@@ -104,7 +104,7 @@ class EvChargerDataMapper( private val dataSource:EvChargerDataSource):EvCharger
      * mobile and code go into AuthorizationCodeRequest in that order. The Success value is the
      * string the data source returns.
      */
-    override suspend fun getAuthorizationCode(
+    override suspend fun verifyEvMobile(
         mobile: String,
         code: String
     ): DataState<String> {

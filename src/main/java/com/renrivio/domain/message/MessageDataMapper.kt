@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 
 class MessageDataMapper(private val messageRepo: MessageRepository) : MessageData {
 
-    override suspend fun getMessageListWithState(): DataState<List<Pair<Message, Status>>> =
+    override suspend fun getMessages(): DataState<List<Pair<Message, Status>>> =
         withContext(Dispatchers.IO) {
             try {
-                var messages = messageRepo.getMessageListWithState().awaitSingle()
+                var messages = messageRepo.observeMessageList().awaitSingle()
                 // An empty list skips the second repository call and is returned as Success
                 // unchanged.
                 if (messages.isNotEmpty()) {
