@@ -54,8 +54,8 @@ fun ErrorRefreshScreen(
     // The retry label comes from resources, while the close label is supplied by the caller.
     outlinedButton(
         modifier = Modifier.padding(bottom = 24.dp),
-        text = stringResource(R.string.retry_button_label),
-        border = BorderStroke(1.dp, themeColor15),
+        label = stringResource(R.string.retry_button_label),
+        stroke = BorderStroke(1.dp, themeColor15),
         onClick = onClickRetry)
     // Close is underlined clickable text rather than a second button.
     Text(

@@ -1,5 +1,6 @@
 package com.renrivio.common.dialog
 
+import android.Manifest
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -7,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.renrivio.R
@@ -15,6 +17,7 @@ import com.renrivio.R
  * Shows the system location prompt once, then a rationale sheet on later compositions if
  * permission is still not granted.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun LocationPermissionDialog(
     onPermissionGranted: () -> Unit,
@@ -23,7 +26,7 @@ fun LocationPermissionDialog(
 ) {
     // Initialize location permission state.
     val permissionAlreadyRequested = rememberSaveable { mutableStateOf(false) }
-    val locationPermissionState = rememberPermissionState { granted ->
+    val locationPermissionState = rememberPermissionState(Manifest.permission.ACCESS_FINE_LOCATION) { granted ->
         permissionAlreadyRequested.value = true
 
         if (granted) {
@@ -57,13 +60,13 @@ fun RationaleModal(onAllowClick: () -> Unit, onDialogDismissed: () -> Unit) {
     // Only allow and deny are offered; outside taps do not dismiss, so the user must choose or
     // press back.
     ActionSheetModal(
-        heading = stringResource(R.string.perm_location_title),
-        body = { Text(text = stringResource(R.string.perm_location_body)) },
-        option1 = ActionSheetOption(label = stringResource(R.string.perm_option_allow), onAllowClick),
-        option2 = null,
-        option3 = ActionSheetOption(label = stringResource(R.string.perm_option_deny), onDialogDismissed),
-        onDialogDismissed,
-        DialogProperties(
+        title = stringResource(R.string.perm_location_title),
+        content = { Text(text = stringResource(R.string.perm_location_body)) },
+        primaryOption = ActionSheetOption(label = stringResource(R.string.perm_option_allow), onAllowClick),
+        secondaryOption = null,
+        tertiaryOption = ActionSheetOption(label = stringResource(R.string.perm_option_deny), onDialogDismissed),
+        onDismiss = onDialogDismissed,
+        properties = DialogProperties(
             dismissOnClickOutside = false
         )
     )

@@ -56,8 +56,8 @@ class RsaMessageDialog : BaseDialogFragment() {
         // RxJava's shared error and completion callbacks
         okButton.clicks().bindToLifecycle(this).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
             RecommendationClickHandler(this),
-            Functions.e,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 

@@ -63,20 +63,20 @@ class TermsAndConditionsDialog : BaseDialogFragment() {
         termsAndConditionsLink.clicks().bindToLifecycle(this).throttleFirst(500,
             TimeUnit.MILLISECONDS).subscribe(
             TermsClickConsumer(this, TERMS_CLICKED),
-            Functions.e,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         agreeButton.clicks().bindToLifecycle(this).throttleFirst(500,
             TimeUnit.MILLISECONDS).subscribe(
             TermsClickConsumer(this, AGREE_CLICKED),
-            Functions.e,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         disagreeButton.clicks().bindToLifecycle(this).throttleFirst(500,
             TimeUnit.MILLISECONDS).subscribe(
             TermsClickConsumer(this, DISAGREE_CLICKED),
-            Functions.e,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 

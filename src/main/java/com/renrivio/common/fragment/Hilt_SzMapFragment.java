@@ -2,6 +2,7 @@ package com.renrivio.common.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,6 @@ import com.renrivio.basic.common.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Creates the injection component lazily and injects once, whichever onAttach overload runs first.
  */
 public abstract class Hilt_SzMapFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper componentContext;
+   public ContextWrapper componentContext;
    public boolean contextFixApplied;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -34,7 +34,7 @@ public abstract class Hilt_SzMapFragment extends BaseFragment implements Generat
    public final void ensureContextWrapper() {
       if (this.componentContext == null) {
          Context curContext = super.getContext();
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(curContext, this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(curContext, this);
          // This flag decides whether getContext may return the wrapper after the base context is
          // gone.
          this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -60,7 +60,7 @@ public abstract class Hilt_SzMapFragment extends BaseFragment implements Generat
    @CallSuper
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
+      ContextWrapper wrapper = this.componentContext;
       boolean sameActivity;
       // A fragment kept across activities would keep a stale wrapper, so a different activity
       // fails here.
@@ -70,7 +70,7 @@ public abstract class Hilt_SzMapFragment extends BaseFragment implements Generat
          sameActivity = true;
       }
 
-      Preconditions.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       // The injected flag stops a second injection when both onAttach overloads are called.
       if (!this.injected) {
@@ -84,7 +84,7 @@ public abstract class Hilt_SzMapFragment extends BaseFragment implements Generat
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater get the wrapper as their context, so they reach the
       // fragment's component.
-      LayoutInflater cloned = inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      LayoutInflater cloned = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
       return cloned;
    }
 

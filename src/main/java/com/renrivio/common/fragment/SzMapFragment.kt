@@ -19,7 +19,7 @@ import com.google.android.m4b.maps.GoogleMapOptions
 import com.google.android.m4b.maps.SupportMapFragment
 import com.google.android.m4b.maps.model.CameraPosition
 import com.google.android.m4b.maps.model.LatLng
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.extensions.showChildFragment
 import com.renrivio.basic.util.GoogleClient
@@ -29,6 +29,7 @@ import com.renrivio.common.dialog.DialogDismissListener
 import com.renrivio.common.dialog.OpenLocationSettingsListener
 import com.renrivio.common.extensions.moveMapTo
 import com.renrivio.common.listener.LocationSettingsListener
+import com.renrivio.common.viewholder.Const
 import com.renrivio.map.MapDefaultSettingsCallback
 import com.renrivio.map.MapReadyCallback
 import com.renrivio.repo.common.model.Coordinate
@@ -42,7 +43,7 @@ import javax.inject.Inject
  * mGoogleClient.
  */
 @AndroidEntryPoint
-class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.NeedsPermissions>() {
+class SzMapFragment : Hilt_SzMapFragment() {
 
     override val requiredPermissions: Array<String>
         get() = arrayOf(ACCESS_FINE_LOCATION)
@@ -57,7 +58,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
     var onLocationChanged: ((Coordinate, Boolean) -> Unit)? = null
 
     private lateinit var mMapOptions: GoogleMapOptions
-    lateinit var mMapFragment: SupportMapFragment
+    lateinit var mapFragment: SupportMapFragment
 
     private var zoom = 14.2f
     /**
@@ -133,7 +134,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
                     // update coordinate for the location button.
                     if (isFirstLocation) {
                         isFirstLocation = false
-                        mMapFragment.moveMapTo(coordinate, zoom, false)
+                        mapFragment.moveMapTo(coordinate, zoom, false)
                     }
 
                     onLocationChanged?.invoke(coordinate, isFirstLocationTemp)
@@ -152,11 +153,11 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
         super.onViewCreated(view, savedInstanceState)
 
         // A new child map is created from mMapOptions each time the view is created.
-        mMapFragment = SupportMapFragment.newInstance(mMapOptions)
-        mMapFragment.getMapAsync(MapDefaultSettingsCallback(mMapFragment, true))
-        showChildFragment(mMapFragment, R.id.stub, MAP_FRAGMENT_TAG, animator = null)
+        mapFragment = SupportMapFragment.newInstance(mMapOptions)
+        mapFragment.getMapAsync(MapDefaultSettingsCallback(mapFragment, true))
+        showChildFragment(mapFragment, R.id.stub, MAP_FRAGMENT_TAG)
 
-        RxView.a(mLocationButton).bindToLifecycle(this).n(TimeUnit.MILLISECONDS).subscribe {
+        mLocationButton.clicks().bindToLifecycle(this).throttleFirst(Const.DEFAULT_DEBOUNCE_TIME, TimeUnit.MILLISECONDS).subscribe {
             context?.apply {
                 // Permission is checked before location services. The camera only moves when both
                 // pass.
@@ -205,7 +206,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
                     else -> {
                         // Animates to the latest known coordinate, which is Sydney if no fix has
                         // arrived yet, then notifies onReady.
-                        mMapFragment.moveMapTo(coordinate, zoom, true)
+                        mapFragment.moveMapTo(coordinate, zoom, true)
                         onReady?.invoke()
                     }
                 }
@@ -214,7 +215,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
     }
 
     private fun onMapReadyDefaultCallback() {
-        val mapFragment = mMapFragment
+        val mapFragment = this.mapFragment
 
         mapFragment.context?.apply {
             // The ready callback is attached only while the location permission is still held.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
-import com.renrivio.common.shimmer.imageShimmerEffect
+import com.renrivio.common.shimmer.ImageShimmerEffect
 
 @Composable
 fun WebImageHolder(
@@ -22,7 +22,7 @@ fun WebImageHolder(
     val isShowShimmer = remember { mutableStateOf(true) }
     // Clickable is applied before the background, so the shimmer area receives clicks.
     val applyModifier = modifier.clickable(onClick = onClick)
-        .background(imageShimmerEffect(isShowShimmer.value, 1300f))
+        .background(ImageShimmerEffect(isShowShimmer.value, 1300f))
     AsyncImage(
         model = imageUrl,
         contentDescription = "",

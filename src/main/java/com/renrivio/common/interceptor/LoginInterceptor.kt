@@ -20,7 +20,7 @@ class LoginInterceptor : IInterceptor {
         if (postcard.path !in excludedPaths) {
             // With no member, show the tip and interrupt; the return keeps onContinue from also
             // being called.
-            mProvider.mMemberRepo.getMember() ?: let {
+            mProvider.memberDataSource.getMember() ?: let {
                 Toast.makeText(mContext, R.string.login_tip, Toast.LENGTH_SHORT).show()
                 callback.onInterrupt(null)
                 return

@@ -109,7 +109,7 @@ fun ScrollableHeaderTab(
             tabItemSpacing = 20.dp,
             tabItemPadding = 10.dp,
             indicator = { tabPositions ->
-                TabRowDefaults.b(
+                TabRowDefaults.Indicator(
                     modifier = Modifier.customTabIndicatorOffset(
                         currentTabPosition = tabPositions[selectedTabIndex],
                         tabWidth = tabWidths[selectedTabIndex]
@@ -166,10 +166,10 @@ fun Modifier.customTabIndicatorOffset(
         tabWidth,
         tween(durationMillis = 250, easing = FastOutSlowInEasing)
     )
-    val width = currentTabPosition.b
+    val width = currentTabPosition.width
     // The expression below reduces to left + (width - tabWidth) / 2. For example, left 40, width
     // 100 and tabWidth 60 give 60.
-    val left = currentTabPosition.a
+    val left = currentTabPosition.left
     // Centers the indicator of the text's width under the tab
     val indicatorStart by animateDpAsState(
         ((width + left) + left - tabWidth) / 2,

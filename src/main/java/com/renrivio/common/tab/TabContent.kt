@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Pairs a tab title with its content; data class equality also compares the lambda instance.
  */
-internal data class TabContent(
+data class TabContent(
     val title: String,
     val content: @Composable () -> Unit
 )

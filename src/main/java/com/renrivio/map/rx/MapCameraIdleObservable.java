@@ -3,6 +3,7 @@ package com.renrivio.map.rx;
 import androidx.annotation.NonNull;
 
 import com.google.android.m4b.maps.GoogleMap;
+import com.jakewharton.rxbinding4.internal.Preconditions;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.core.Observable;

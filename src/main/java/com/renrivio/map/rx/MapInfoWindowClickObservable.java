@@ -1,6 +1,7 @@
 package com.renrivio.map.rx;
 
 import com.google.android.m4b.maps.GoogleMap;
+import com.jakewharton.rxbinding4.internal.Preconditions;
 import com.google.android.m4b.maps.model.Marker;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
