@@ -3,6 +3,7 @@ package com.renrivio.common.extensions
 import com.google.android.m4b.maps.CameraUpdateFactory
 import com.google.android.m4b.maps.SupportMapFragment
 import com.google.android.m4b.maps.model.LatLngBounds
+import com.google.android.m4b.maps.model.PolylineOptions
 import com.renrivio.repo.common.model.Coordinate
 
 fun SupportMapFragment.moveMapTo(target: Coordinate, zoom: Float? = null, animate: Boolean = false) {
@@ -35,6 +36,15 @@ fun SupportMapFragment.zoomToCoordinates(coordinateList: List<Coordinate>) {
         // Zero padding puts the outermost coordinates on the map edges.
         getMapAsync { map ->
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0))
+        }
+    }
+}
+
+fun SupportMapFragment.drawPath(coordinateList: List<Coordinate>) {
+    // Fewer than two points make no line.
+    if (coordinateList.size > 1) {
+        getMapAsync { map ->
+            map.addPolyline(PolylineOptions().addAll(coordinateList.map { it.toLatLng() }))
         }
     }
 }

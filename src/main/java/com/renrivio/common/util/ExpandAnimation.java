@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-public final class ViewAnimationUtils$expand$a$1 extends Animation {
+public final class ExpandAnimation extends Animation {
     public final View view;
     public final int targetHeight;
 
-    public ViewAnimationUtils$expand$a$1(View viewa, int initheight) {
+    public ExpandAnimation(View viewa, int initheight) {
         this.view = viewa;
         this.targetHeight = initheight;
     }

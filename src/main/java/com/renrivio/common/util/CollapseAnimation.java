@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-public final class ViewAnimationUtils$collapse$a$1 extends Animation {
+public final class CollapseAnimation extends Animation {
     public final View view;
     public final int targetHeight;
 
-    public ViewAnimationUtils$collapse$a$1(View viewa, int initheight) {
+    public CollapseAnimation(View viewa, int initheight) {
         this.view = viewa;
         this.targetHeight = initheight;
     }
