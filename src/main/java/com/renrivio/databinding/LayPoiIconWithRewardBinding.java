@@ -1,5 +1,8 @@
 package com.renrivio.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,5 +74,20 @@ public final class LayPoiIconWithRewardBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         // Missing views are reported as a NullPointerException with the resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static LayPoiIconWithRewardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayPoiIconWithRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.lay_poi_icon_with_reward, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

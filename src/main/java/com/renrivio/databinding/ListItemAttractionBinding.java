@@ -1,5 +1,10 @@
 package com.renrivio.databinding;
 
+import com.renrivio.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,5 +43,52 @@ public final class ListItemAttractionBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ListItemAttractionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemAttractionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_attraction, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each child in turn and stops at the first one that is missing.
+     */
+    @NonNull
+    public static ListItemAttractionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_with_reward;
+            View iconWithRewardView = ViewBindings.findChildViewById(rootView, id);
+            if (iconWithRewardView == null) {
+                break missingId;
+            }
+            LayPoiIconWithRewardBinding iconWithReward = LayPoiIconWithRewardBinding.bind(iconWithRewardView);
+
+            id = R.id.subtitle;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            return new ListItemAttractionBinding((LinearLayout) rootView, title, iconWithReward, subtitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package com.renrivio.databinding;
 
+import com.renrivio.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,4 +54,62 @@ public final class ListItemFuelBinding implements ViewBinding {
     return rootView;
   }
 
+    @NonNull
+    public static ListItemFuelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListItemFuelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_fuel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each child in turn and stops at the first one that is missing.
+     */
+    @NonNull
+    public static ListItemFuelBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.brand;
+            TextView brand = ViewBindings.findChildViewById(rootView, id);
+            if (brand == null) {
+                break missingId;
+            }
+
+            id = R.id.distance;
+            TextView distance = ViewBindings.findChildViewById(rootView, id);
+            if (distance == null) {
+                break missingId;
+            }
+
+            id = R.id.price;
+            TextView price = ViewBindings.findChildViewById(rootView, id);
+            if (price == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.icon;
+            View iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+            LayPoiIconWithRewardBinding icon = LayPoiIconWithRewardBinding.bind(iconView);
+
+            return new ListItemFuelBinding((LinearLayout) rootView, brand, distance, price, title, icon);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -69,4 +69,28 @@ public final class ListItemFuelTypeBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+    /**
+     * Looks up each child in turn and stops at the first one that is missing.
+     */
+    @NonNull
+    public static ListItemFuelTypeBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+
+            id = R.id.radio;
+            RadioButton radio = ViewBindings.findChildViewById(rootView, id);
+            if (radio == null) {
+                break missingId;
+            }
+
+            return new ListItemFuelTypeBinding((LinearLayout) rootView, name, radio);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
