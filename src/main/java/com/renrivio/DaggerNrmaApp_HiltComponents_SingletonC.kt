@@ -445,7 +445,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * No Boolean set contributions exist in this component, so this always returns the same
          * empty, immutable set.
          */
-        override fun getEmptyBooleanSet(): Set<Boolean> {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> {
             return Collections.emptySet()
         }
 
@@ -453,7 +453,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * Each call returns a new builder tied to this component, so every activity-retained
          * component shares these singletons.
          */
-        override fun activityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
             return ActivityRetainedCBuilder(singletonCImpl)
         }
 
@@ -1094,7 +1094,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectRequestCADHelpDialog(requestCADHelpDialog: RequestCADHelpDialog) {
-        requestCADHelpDialog.presenter = activityC.requestCadHelpDialogContractPresenterProvider.get()
+        requestCADHelpDialog.presenter = activityC.requestCADHelpDialogContractPresenterProvider.get()
       }
 
       /**
@@ -1241,10 +1241,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         return this
       }
 
-      /**
-       * Accepts a nullable argument, but a null here makes build() throw.
-       */
-      override fun b(viewModelLifecycle: RetainedLifecycleImpl?): ViewModelComponentBuilder {
+      override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
         this.viewModelLifecycle = viewModelLifecycle
         return this
       }
@@ -1780,7 +1777,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     }
                     6 -> {
                         val poiDataSource: PoiDataSource = singletonCImpl.poiDataSourceProvider.get()
-                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigDataSourceProvider.get()
+                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigRepositoryProvider.get()
                         val schedulerProvider: BaseSchedulerProvider = singletonCImpl.schedulerProvider.get()
                         return FuelDetailsPresenter(poiDataSource, poiConfigDataSource, schedulerProvider) as T
                     }
@@ -1856,7 +1853,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     }
                     19 -> {
                         val poiDataSource: PoiDataSource = singletonCImpl.poiDataSourceProvider.get()
-                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigDataSourceProvider.get()
+                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigRepositoryProvider.get()
                         // This is the activity-scoped delegate, the same instance that
                         // poiBizDelegateProvider caches, so it is not rebuilt for each map presenter.
                         val poiBizDelegate: PoiBizDelegate = activityCImpl.poiBizDelegateProvider.get()
@@ -1866,7 +1863,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     20 -> {
                         val memberDataSource: MemberDataSource = singletonCImpl.memberDataSourceProvider.get()
                         val poiDataSource: PoiDataSource = singletonCImpl.poiDataSourceProvider.get()
-                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigDataSourceProvider.get()
+                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigRepositoryProvider.get()
                         return PoiBizDelegateImpl(memberDataSource, poiDataSource, poiConfigDataSource) as T
                     }
                     21 -> return BenefitsPresenter() as T
@@ -1896,7 +1893,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                         return FoodAndDrinkRedeemConfirmPresenter(poiDataSource, schedulerProvider) as T
                     }
                     25 -> {
-                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigDataSourceProvider.get()
+                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigRepositoryProvider.get()
                         return CategoryPickerPresenter(poiConfigDataSource) as T
                     }
                     26 -> {
@@ -1966,7 +1963,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * differs from the class's real name leaves that ViewModel with no provider. A new map is
          * built on every call.
          */
-        override fun getViewModelMap(): Map<String, Provider<ViewModel>> = buildMap {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = buildMap {
             put("com.renrivio.settings.viewmodel.AccountDeletionViewModel", accountDeletionViewModelProvider as Provider<ViewModel>)
             put("com.renrivio.home.compose.benefits.viewmodel.AllBenefitsViewModel", allBenefitsViewModelProvider as Provider<ViewModel>)
             put("com.renrivio.wallet.viewmodel.AmpolDiscountViewModel", ampolDiscountViewModelProvider as Provider<ViewModel>)
@@ -2014,7 +2011,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.memberDataProvider.get()
                 ) as T
                 1 -> AllBenefitsViewModel(
-                    singletonCImpl.recoDataProvider.get(),
+                    singletonCImpl.recoDataMapperProvider.get(),
                     singletonCImpl.appConfigDataProvider.get()
                 ) as T
                 2 -> AmpolDiscountViewModel(
@@ -2023,12 +2020,12 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.coroutineDispatcherProvider.get()
                 ) as T
                 3 -> ArticlesViewModel(
-                    singletonCImpl.recoDataProvider.get()
+                    singletonCImpl.recoDataMapperProvider.get()
                 ) as T
                 // BenefitsViewModel and CommunityViewModel (id 6) take no dependencies.
                 4 -> BenefitsViewModel() as T
                 5 -> CollectionViewModel(
-                    singletonCImpl.recoDataProvider.get()
+                    singletonCImpl.recoDataMapperProvider.get()
                 ) as T
                 6 -> CommunityViewModel() as T
                 7 -> EvAccountErrorViewModel(
@@ -2070,8 +2067,8 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.heroArticleDataProvider.get(),
                     singletonCImpl.offerDataProvider.get(),
                     singletonCImpl.globalDataSourceProvider.get(),
-                    singletonCImpl.recoDataProvider.get(),
-                    singletonCImpl.messageDataProvider.get(),
+                    singletonCImpl.recoDataMapperProvider.get(),
+                    singletonCImpl.messageDataMapperProvider.get(),
                     singletonCImpl.appConfigDataProvider.get(),
                     activityRetainedCImpl.evChargerValidatorProvider.get()
                 ) as T
@@ -2090,10 +2087,10 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.coroutineDispatcherProvider.get()
                 ) as T
                 18 -> MyCommunityViewModel(
-                    singletonCImpl.recoDataProvider.get()
+                    singletonCImpl.recoDataMapperProvider.get()
                 ) as T
                 19 -> MyPerksViewModel(
-                    singletonCImpl.businessUnitDataProvider.get()
+                    singletonCImpl.businessDataMapperProvider.get()
                 ) as T
                 20 -> NotificationsViewModel(
                     singletonCImpl.messageRepositoryProvider.get(),
@@ -2104,7 +2101,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.coroutineDispatcherProvider.get()
                 ) as T
                 22 -> PerkDetailsViewModel(
-                    singletonCImpl.businessUnitDataProvider.get()
+                    singletonCImpl.businessDataMapperProvider.get()
                 ) as T
                 23 -> ProfileViewModel(
                     singletonCImpl.globalDataSourceProvider.get(),
