@@ -1070,12 +1070,12 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
        * Both fragments and dialogs that share mapPresenterProvider receive the same activity-level map
        * presenter.
        */
-      override fun injectCategoryPickerFragment(categoryPickerFragment: CategoryPickerFragment) {
+      override fun inject(categoryPickerFragment: CategoryPickerFragment) {
         categoryPickerFragment.mapPresenter = activityC.mapPresenterProvider.get()
         categoryPickerFragment.categoryPickerPresenter = activityC.categoryPickerContractPresenterProvider.get()
       }
 
-      override fun injectFoodAndDrinkRedeemConfirmDialog(foodAndDrinkRedeemConfirmDialog: FoodAndDrinkRedeemConfirmDialog) {
+      override fun inject(foodAndDrinkRedeemConfirmDialog: FoodAndDrinkRedeemConfirmDialog) {
         foodAndDrinkRedeemConfirmDialog.presenter = activityC.foodAndDrinkRedeemConfirmContractPresenterProvider.get()
       }
 
@@ -1089,7 +1089,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         requestDetailFragment.mainPresenter = activityC.rsaServiceContractPresenterProvider.get()
       }
 
-      override fun injectParkingDateTimeFragment(parkingDateTimeFragment: ParkingDateTimeFragment) {
+      override fun inject(parkingDateTimeFragment: ParkingDateTimeFragment) {
         parkingDateTimeFragment.mapPresenter = activityC.mapPresenterProvider.get()
       }
 
@@ -1155,7 +1155,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         mapFragment.adapters = poiDelegateMapProvider.get()
       }
 
-      override fun injectSzMapFragment(szMapFragment: SzMapFragment) {
+      override fun inject(szMapFragment: SzMapFragment) {
         szMapFragment.googleClient = singletonC.googleClientProvider.get()
       }
 
@@ -1169,10 +1169,10 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         newVehicleFragment.mainPresenter = activityC.rsaServiceContractPresenterProvider.get()
       }
 
-      override fun injectFirstMemberlessFragment() {
+      override fun injectCarouselFragment() {
       }
 
-      override fun injectSecondMemberlessFragment() {
+      override fun injectCommunityFragment() {
       }
 
       /**
@@ -1450,7 +1450,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * The platform constructs the activity, so the presenter is assigned to a field here rather
          * than passed to a constructor. get() returns the presenter cached by this component.
          */
-        override fun injectJobDetailsActivity(activity: JobDetailsActivity) {
+        override fun injectJobDetails(activity: JobDetailsActivity) {
             activity.presenter = jobDetailsContractPresenterProvider.get()
         }
 
@@ -1461,7 +1461,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.presenter = parkingDetailsContractPresenterProvider.get()
         }
 
-        override fun injectRsaServiceActivity(activity: RsaServiceActivity) {
+        override fun injectRsaService(activity: RsaServiceActivity) {
             activity.presenter = rsaServiceContractPresenterProvider.get()
         }
 
@@ -1502,11 +1502,11 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.presenter = poiSearchContractPresenterProvider.get()
         }
 
-        override fun injectDefaultWebActivity(activity: DefaultWebActivity) {
+        override fun inject(activity: DefaultWebActivity) {
             activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
         }
 
-        override fun injectNewRequestActivity(activity: NewRequestActivity) {
+        override fun injectNewRequest(activity: NewRequestActivity) {
             activity.presenter = newRequestContractPresenterProvider.get()
         }
 
@@ -1557,7 +1557,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
         }
 
-        override fun injectPdfViewerActivity(activity: PdfViewerActivity) {
+        override fun inject(activity: PdfViewerActivity) {
             activity.presenter = pdfViewerContractPresenterProvider.get()
         }
 
@@ -1575,11 +1575,11 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.deepLinkProxy = this.singletonCImpl.deepLinkProxy()
         }
 
-        override fun injectTrackPatrolActivity(activity: TrackPatrolActivity) {
+        override fun injectTrackPatrol(activity: TrackPatrolActivity) {
             activity.presenter = trackPatrolContractPresenterProvider.get()
         }
 
-        override fun injectRsaSearchActivity(activity: RsaSearchActivity) {
+        override fun injectRsaSearch(activity: RsaSearchActivity) {
             activity.presenter = rsaSearchContractPresenterProvider.get()
         }
 
@@ -1588,7 +1588,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.presenter = fuelTypesContractPresenterProvider.get()
         }
 
-        override fun injectVehicleInfoSelectorActivity(activity: VehicleInfoSelectorActivity) {
+        override fun injectVehicleInfoSelector(activity: VehicleInfoSelectorActivity) {
             activity.presenter = vehicleInfoSelectorContractPresenterProvider.get()
         }
 
@@ -1606,7 +1606,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * Builds the whole dispatcher list on each injection, and every dispatcher gets the result of
          * its own deepLinkProxy() call.
          */
-        override fun injectDeepLinkActivity(activity: DeepLinkActivity) {
+        override fun inject(activity: DeepLinkActivity) {
             val singletonCImpl = this.singletonCImpl
             val webViewProxy: DeepLinkProxy = singletonCImpl.deepLinkProxy()
             val webViewDispatcher = WebViewDispatcher(webViewProxy)
@@ -1653,7 +1653,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.schedulerProvider = this.singletonCImpl.schedulerProvider.get()
         }
 
-        override fun injectEvValidationActivity(activity: EvValidationActivity) {
+        override fun inject(activity: EvValidationActivity) {
             activity.idmRouter = SingletonCImpl.idmRouter(singletonCImpl)
             SingletonCImpl.analyticsUtils(singletonCImpl)
         }
@@ -1673,7 +1673,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         }
 
         // Injection entry point whose target has no members to inject.
-        override fun injectFirstEmptyActivity() {}
+        override fun injectEvWebViewActivity() {}
 
         /**
          * The view-model builder is not given activityCImpl, so view models cannot reach bindings
@@ -1702,17 +1702,14 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         }
 
         // Injection entry points whose targets have no members to inject.
-        override fun injectSecondEmptyActivity() {}
+        override fun injectArticlesActivity() {}
 
-        override fun injectThirdEmptyActivity() {}
+        override fun injectCollectionPageActivity() {}
 
-        override fun injectFourthEmptyActivity() {}
+        override fun injectPerkDetailsActivity() {}
 
-        override fun injectFifthEmptyActivity() {}
-
-        override fun injectSixthEmptyActivity() {}
-
-        override fun injectSeventhEmptyActivity() {}
+        // One method serves JoinEvWebView, IDMWebView and NrmaWebView, whose injectors all declare inject().
+        override fun inject() {}
 
         // Creates the binding selected by id.
         class SwitchingProvider<T>(
