@@ -12,7 +12,7 @@ class RsaAvailabilityHandler(
     private val memberDataSource: MemberDataSource,
     private val rsaDataSource: RsaDataSource,
 ) {
-    private var cachedRsaEnabled: RsaEnabled? = null
+    var cachedRsaEnabled: RsaEnabled? = null
 
     fun getAvailability(): Single<RsaAvailabilityState> {
         // With no member, RSA counts as available with the default member type and no lookup is

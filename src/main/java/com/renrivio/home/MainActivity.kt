@@ -36,8 +36,8 @@ import com.renrivio.home.fragment.MapFragment
 import com.renrivio.home.fragment.ServicesFragment
 import com.renrivio.login.compose.LoginErrorCode
 import com.renrivio.login.compose.LoginState
-import com.renrivio.message.service.setDatePreference
-import com.renrivio.message.service.setPreferenceValue
+import com.renrivio.omc.setDatePreference
+import com.renrivio.omc.setPreferenceValue
 import com.renrivio.repo.member.model.Member
 import com.evdenor.manager.EvdeNorManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -275,7 +275,7 @@ class MainActivity : Hilt_MainActivity(),
     // ignore
   }
 
-  override fun hideLoading3() {
+  override fun hideStartupLoading() {
     EvdeNorManager.getInstance(this).trackEvent("ShowRenew")
   }
 

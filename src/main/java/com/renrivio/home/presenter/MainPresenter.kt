@@ -44,9 +44,8 @@ class MainPresenter(
 
     private val disposables = CompositeDisposable()
 
-    override fun attachView(view: BaseContract.IView) {
-        // Throws ClassCastException unless the view implements MainContract.View.
-        this.view = view as MainContract.View
+    override fun attachView(view: MainContract.View) {
+        this.view = view
     }
 
     override fun onBackPressed() {
@@ -61,7 +60,7 @@ class MainPresenter(
         rsaAvailabilityHandler.cachedRsaEnabled = null
         // The returned disposable is not added to disposables, so release() does not cancel this
         // subscription.
-        rsaAvailabilityHandler.availability.subscribe()
+        rsaAvailabilityHandler.getAvailability().subscribe()
     }
 
     override fun loadMainContent() {
@@ -103,11 +102,11 @@ class MainPresenter(
                 memberRepository
                     .validateMemberAndGetCmsCookies(number, postcode)
                     .onErrorResumeNext(SingleResumeFunc())
-                    .subscribeOn(scheduler.io())
-                    .observeOn(scheduler.ui())
+                    .subscribeOn(scheduler.ioScheduler())
+                    .observeOn(scheduler.uiScheduler())
                     .subscribe(object : NetBasicSingleObserver<Member>() {
 
-                        override fun onResult(t: Member) {
+                        override fun handleSuccess(value: Member) {
                             // Only a successful validation calls markMemberValidated; errors never
                             // do.
                             globalRepository.markMemberValidated()
@@ -137,8 +136,8 @@ class MainPresenter(
                         }
 
                         override fun bindDisposable(d: Disposable) {
-                            disposables.e()
-                            disposables.b(d)
+                            disposables.clear()
+                            disposables.add(d)
                         }
                     })
             }
@@ -150,7 +149,7 @@ class MainPresenter(
         // The timer is not added to disposables. The null view and STARTED checks keep a released
         // or stopped screen from being updated after 5 seconds.
         Observable.timer(5, TimeUnit.SECONDS, Schedulers.computation())
-            .observeOn(scheduler.ui())
+            .observeOn(scheduler.uiScheduler())
             .subscribe {
                 view?.let { v ->
                     if (v.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -161,14 +160,14 @@ class MainPresenter(
 
         appConfigRepository
             .fetchLatestAppVersion(systemInfo.appVersion, systemInfo.sdkVersion)
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(scheduler.ioScheduler())
+            .observeOn(scheduler.uiScheduler())
             .subscribe(object : NetMaybeObserver<AppVersion>(null) {
                 // Set only in onResult. onComplete shows nothing while it is still null.
                 private var latestVersion: AppVersion? = null
 
-                override fun onResult(t: AppVersion) {
-                    latestVersion = t
+                override fun handleSuccess(value: AppVersion) {
+                    latestVersion = value
                     showUpgrade(latestVersion)
                 }
 
@@ -181,7 +180,7 @@ class MainPresenter(
                 }
 
                 override fun bindDisposable(d: Disposable) {
-                    disposables.b(d)
+                    disposables.add(d)
                 }
 
                 private fun showUpgrade(appVersion: AppVersion?) {
@@ -219,6 +218,6 @@ class MainPresenter(
         // Cleared first so callbacks arriving after release find no view.
         view = null
 
-        disposables.e()
+        disposables.clear()
     }
 }

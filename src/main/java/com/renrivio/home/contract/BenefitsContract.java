@@ -1,0 +1,11 @@
+package com.renrivio.home.contract;
+
+import com.renrivio.basic.common.BaseContract;
+
+public interface BenefitsContract {
+    /**
+     * The view type parameter is Object rather than a dedicated view contract.
+     */
+    interface Presenter extends BaseContract.IPresenter<Object> {
+    }
+}
