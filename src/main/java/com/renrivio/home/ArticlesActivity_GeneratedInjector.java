@@ -5,5 +5,5 @@ package com.renrivio.home;
  * listener.
  */
 public interface ArticlesActivity_GeneratedInjector {
-  void injectArticlesActivity();
+  void injectArticlesActivity(ArticlesActivity activity);
 }

@@ -5,5 +5,5 @@ package com.renrivio.home;
  * listener.
  */
 public interface CollectionPageActivity_GeneratedInjector {
-  void injectCollectionPageActivity();
+  void injectCollectionPageActivity(CollectionPageActivity activity);
 }

@@ -16,7 +16,7 @@ class Hilt_ArticlesActivity$1 implements OnContextAvailableListener {
 			ArticlesActivity_GeneratedInjector injector = (ArticlesActivity_GeneratedInjector) activity.generatedComponent();
 			// fails fast if the host is not an ArticlesActivity
 			ArticlesActivity host = (ArticlesActivity) activity;
-			injector.injectArticlesActivity();
+			injector.injectArticlesActivity(host);
 		}
 	}
 

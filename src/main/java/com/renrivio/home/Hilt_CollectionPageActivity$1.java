@@ -16,7 +16,7 @@ class Hilt_CollectionPageActivity$1 implements OnContextAvailableListener {
 			CollectionPageActivity_GeneratedInjector injector = (CollectionPageActivity_GeneratedInjector) activity.generatedComponent();
 			// fails fast if the host is not a CollectionPageActivity
 			CollectionPageActivity host = (CollectionPageActivity) activity;
-			injector.injectCollectionPageActivity();
+			injector.injectCollectionPageActivity(host);
 		}
 	}
 

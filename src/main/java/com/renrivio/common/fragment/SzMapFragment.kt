@@ -59,7 +59,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
     private lateinit var mMapOptions: GoogleMapOptions
     lateinit var mMapFragment: SupportMapFragment
 
-    private var zoom = 14.2f
+    var zoom = 14.2f
     /**
      * Resolved on first access, which must come after the view exists. A missing view fails the
      * cast.
@@ -248,6 +248,8 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
                 .show()
         }
     }
+
+    fun getSupportMapFragment(): SupportMapFragment = mMapFragment
 
     fun setOnReadyListener(onReady: (() -> Unit)?) {
         this.onReady = onReady

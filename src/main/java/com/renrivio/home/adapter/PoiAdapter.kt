@@ -87,8 +87,8 @@ internal class PoiAdapter(
         // recomputes the fuel header.
         delegates[activeCategory]!!
             .let { delegate ->
-                Observable.j(delegate.geoPoints)
-                    .d(PoiSorter.createSortTransformer(target, sortType))
+                Observable.just(delegate.geoPoints)
+                    .compose(PoiSorter.createSortTransformer(target, sortType))
                     .subscribe {
                         delegate.setItems(it)
                         delegate.notifyDataSetChanged()

@@ -10,7 +10,7 @@ import com.renrivio.repo.common.model.GeoPoint
  * Holds one category's items and supplies counts, view types and holders to PoiAdapter.
  */
 @StabilityInferred(parameters = 0)
-internal abstract class PoiAdapterDelegate :
+abstract class PoiAdapterDelegate :
     RecyclerView.Adapter<BaseViewHolder<GeoPoint>>() {
     val geoPoints = arrayListOf<GeoPoint>()
 

@@ -24,8 +24,6 @@ public interface MapContract {
      * Map screen view. The query methods let the presenter read view state before acting on it.
      */
     interface View extends BaseContract.IView {
-       void applyFilter(PoiCategory category, FilterType filterType);
-
        void clearMarkers();
 
        void clearRoute();
@@ -39,45 +37,32 @@ public interface MapContract {
         */
        double distanceTo(Coordinate coordinate);
 
-       void filterByCuisine(Cuisine cuisine);
-
        void hideEmptyState();
 
        void hideProgress();
+
+       void hideSheet();
 
        void highlightPoint(GeoPoint geoPoint);
 
        /**
         * The presenter can read list mode, map readiness and sheet state without tracking them itself.
         */
-       boolean isList();
+       boolean isListVisible();
 
        boolean isMapReady();
 
        boolean isSheetExpanded();
 
-       /**
-        * Takes a zoom, which Presenter.moveCamera does not take.
-        */
-       void moveCamera(Coordinate coordinate, float zoom, boolean animate);
+       void animateCamera(Coordinate target, float zoom, boolean animate);
 
-       void openBooking();
+       void centerMap(Coordinate coordinate);
 
-       void openUrl(String url);
+       void setScrollOffset(float offset);
 
-       void reloadList(Coordinate center, SortType sortType);
+       void setZoomLevel(float zoom);
 
-       void requestLocationPermission();
-
-       void selectCategory(PoiCategory category);
-
-       void setCameraPadding(float padding);
-
-       void setSearchText(String text);
-
-       void setSheetSlideOffset(float offset);
-
-       void showAlert(String title, String message);
+       void selectCuisine(Cuisine cuisine);
 
        /**
         * Each detail method takes the same Pair<Coordinate, String> origin alongside the selected
@@ -88,68 +73,80 @@ public interface MapContract {
        /**
         * The wildcard lets callers pass a list of any GeoPoint subtype without converting it.
         */
-       void showAttractionPoints(List<? extends GeoPoint> points);
+       void showAttractionMarkers(List<? extends GeoPoint> points);
 
-       void showCategory(PoiConfig config, Coordinate center);
+       void showAccommodationMarkers(List<? extends GeoPoint> points);
 
-       void showCategoryMessage(PoiCategory category, String message);
+       void showCategory(PoiCategory category);
 
-       void showCategoryTitle(PoiCategory category);
+       void showCategoryEmpty(PoiCategory category);
 
-       void showEmptyState();
+       void showCategoryFilter(PoiCategory category, FilterType filterType);
 
-       void showError(NetException error);
+       void showCategorySorted(PoiCategory category, SortType sortType);
+
+       void showCategoryTitle(PoiCategory category, String message);
+
+       void showClusters(List<? extends GeoPoint> points);
+
+       void showCuisineFilter(Cuisine cuisine);
+
+       void showCurrentLocation();
+
+       void showDateRange(Calendar arrival, Calendar departure);
+
+       void showEmptyMap();
 
        void showFilterOptions(FilterType selected, List<? extends FilterType> options);
 
-       void showFoodAndDrink(FoodAndDrink foodAndDrink, Pair<Coordinate, String> origin);
+       void showFilterSelected(FilterType filterType);
 
-       void showFoodAndDrinkPoints(List<? extends GeoPoint> points);
+       void showFoodAndDrinkMarkers(List<? extends GeoPoint> points);
 
-       void showFuelStation(String fuelType, FuelStation station, Pair<Coordinate, String> origin);
+       void showFoodDetails(FoodAndDrink foodAndDrink, Pair<Coordinate, String> origin);
 
-       void showFuelStations(List<? extends GeoPoint> points);
+       void showFuelDetails(String fuelType, FuelStation station, Pair<Coordinate, String> origin);
 
-       void showList(PoiCategory category, SortType sortType);
+       void showGeoPoiInfo(GeoPoint geoPoint, PoiConfig config);
 
-       void showMap();
+       void showLoadingIndicator();
 
-       void showMarker(GeoPoint geoPoint, PoiConfig config);
+       void showMarkers(List<? extends GeoPoint> points);
 
        void showMessage(String message);
 
-       void showNoNetworkError();
+       void showNetworkError(NetException error);
 
-       void showParkingLocation(Calendar start, Calendar end, ParkingLocation location, Pair<Coordinate, String> origin);
-
-       void showParkingPeriod(Calendar start, Calendar end);
-
-       void showParkingPoints(List<? extends GeoPoint> points);
-
-       void showPoiDetails(GeoPoint geoPoint, PoiConfig config);
-
-       void showPois(List<? extends GeoPoint> points);
-
-       void showProgress();
+       void showParkingBooking(Calendar start, Calendar end, ParkingLocation location, Pair<Coordinate, String> origin);
 
        /**
         * Takes List<Coordinate> exactly, unlike the wildcard point lists.
         */
-       void showRoute(List<Coordinate> route);
+       void showPath(List<Coordinate> route);
 
-       void showSearchResults(List<? extends GeoPoint> points);
+       void showPoiInfo(GeoPoint geoPoint, PoiConfig config);
 
-       void showSelectedCuisine(Cuisine cuisine);
+       void showPoiPreview(PoiConfig config, Coordinate coordinate);
 
-       void showSelectedFilter(FilterType filterType);
+       void showPolyline(List<? extends GeoPoint> points);
 
-       void showSelectedSort(SortType sortType);
+       void showRetry();
+
+       void showSearchHint(String fuelTypeCode);
 
        void showSortOptions(SortType selected, List<? extends SortType> options);
 
+       void showSortSelected(SortType sortType);
+
+       void showStatus(String status);
+
+       void showSubtitle(String title, String url);
+
        void showTitle(String title);
 
-       void showUserLocation(Coordinate coordinate);
+       void hideSortContainer();
+
+       void sortNearby(Coordinate pinTarget, SortType sortType);
     }
 
     /**
@@ -158,55 +155,55 @@ public interface MapContract {
     interface Presenter extends BaseContract.IPresenter<View> {
        void applyFilter(FilterType filterType);
 
-       void clearFilters();
+       void centerOnUser();
 
-       void clearSelection();
+       void clearFilters();
 
        void filterByCuisine(Cuisine cuisine);
 
        void filterByFuel(FuelType fuelType);
 
-       void loadAround(Coordinate coordinate, int radius, boolean force);
-
        void loadCurrentLocation();
 
-       /**
-        * radius is a nullable Float here, while loadAround takes an int radius.
-        */
-       void loadPois(PoiCategory category, double lat, double lng, Float radius);
+       void loadPois();
 
-       void moveCamera(Coordinate coordinate, boolean animate);
-
-       void onFilterClicked();
-
-       void onListToggled();
+       void moveCamera(Coordinate coordinate, boolean userGesture);
 
        void onMapReady();
 
-       void onParkingPeriodClicked();
-
-       void onRecenterClicked();
-
-       void onSearchCleared();
-
-       void onSortClicked();
+       void refreshMarkers();
 
        void reloadData();
 
-       void selectCategory(PoiCategory category);
+       void resetFilter();
+
+       void searchNearby(Coordinate target, int radius, boolean userGesture);
+
+       /**
+        * zoom is a nullable Float here, while searchNearby takes an int radius.
+        */
+       void searchPoiAt(PoiCategory category, double lat, double lng, Float zoom);
 
        void selectPlacePrediction(PlacePrediction prediction);
 
        void selectPoint(GeoPoint geoPoint);
 
+       void setCategory(PoiCategory category);
+
        /**
-        * start and end bound the parking period, in the same form View.showParkingPeriod
+        * arrival and departure bound the parking period, in the same form View.showDateRange
         * takes.
         */
-       void setParkingPeriod(Calendar start, Calendar end);
+       void setDateRange(Calendar arrival, Calendar departure);
 
        void showPointDetails(GeoPoint geoPoint);
 
        void sortBy(SortType sortType);
+
+       void startTracking();
+
+       void stopTracking();
+
+       void zoomToFit();
     }
 }

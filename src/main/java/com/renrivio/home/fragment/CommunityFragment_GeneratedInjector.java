@@ -4,5 +4,5 @@ package com.renrivio.home.fragment;
  * Hilt_CommunityFragment casts its component to this type and calls it at most once per fragment.
  */
 public interface CommunityFragment_GeneratedInjector {
-  void injectCommunityFragment();
+  void injectCommunityFragment(CommunityFragment fragment);
 }

@@ -2,6 +2,7 @@ package com.renrivio.home.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,6 @@ import com.renrivio.basic.common.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * onAttach casts this to that type.
  */
 public abstract class Hilt_CommunityFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_CommunityFragment extends BaseFragment implements Gen
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, when the wrapper is built. getContext() uses it to decide whether a detached
       // fragment gives null.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -70,10 +70,10 @@ public abstract class Hilt_CommunityFragment extends BaseFragment implements Gen
   @CallSuper
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // The check passes only when no wrapper exists yet or the existing one resolves to this same
     // activity.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -84,7 +84,7 @@ public abstract class Hilt_CommunityFragment extends BaseFragment implements Gen
       injected = true;
       CommunityFragment_GeneratedInjector injector = (CommunityFragment_GeneratedInjector) generatedComponent();
       CommunityFragment fragment = (CommunityFragment) this;
-      injector.injectCommunityFragment();
+      injector.injectCommunityFragment(fragment);
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_CommunityFragment extends BaseFragment implements Gen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that wraps the fragment, so they can reach its component.
     return inflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_CommunityFragment extends BaseFragment implements Gen
       injected = true;
       CommunityFragment_GeneratedInjector injector = (CommunityFragment_GeneratedInjector) generatedComponent();
       CommunityFragment fragment = (CommunityFragment) this;
-      injector.injectCommunityFragment();
+      injector.injectCommunityFragment(fragment);
     }
   }
 

@@ -17,7 +17,7 @@ class Hilt_PerkDetailsActivity$1 implements OnContextAvailableListener {
       activity.injected = true;
       PerkDetailsActivity_GeneratedInjector injector = (PerkDetailsActivity_GeneratedInjector) activity.generatedComponent();
       PerkDetailsActivity perkDetailsActivity = (PerkDetailsActivity) activity;
-      injector.injectPerkDetailsActivity();
+      injector.injectPerkDetailsActivity(perkDetailsActivity);
     }
   }
 

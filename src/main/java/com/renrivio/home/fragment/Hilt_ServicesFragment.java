@@ -2,6 +2,7 @@ package com.renrivio.home.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,6 @@ import com.renrivio.basic.common.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -22,8 +22,8 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for ServicesFragment. It wraps the context, lazily builds the component manager, and
  * injects ServicesFragment once on attach.
  */
-public abstract class Hilt_ServicesFragment extends BaseFragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_ServicesFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -39,13 +39,13 @@ public abstract class Hilt_ServicesFragment extends BaseFragment implements Gene
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object h2() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so a thread never sees a
         // half-built manager.
         if (this.componentManager == null) {
@@ -55,7 +55,7 @@ public abstract class Hilt_ServicesFragment extends BaseFragment implements Gene
                 }
             }
         }
-        return this.componentManager.h2();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -63,16 +63,16 @@ public abstract class Hilt_ServicesFragment extends BaseFragment implements Gene
     @MainThread
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final ContextWrapper contextWrapper = this.contextWrapper;
         // On first attach no wrapper exists yet, so the condition holds. On a later attach, the
         // earlier wrapper is checked against this activity.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // The flag is set before injecting. Injection then runs at most once, even when both
         // onAttach overloads fire, and a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((ServicesFragment_GeneratedInjector) this.h2()).injectServicesFragment((ServicesFragment) this);
+            ((ServicesFragment_GeneratedInjector) this.generatedComponent()).injectServicesFragment((ServicesFragment) this);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_ServicesFragment extends BaseFragment implements Gene
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a wrapper around this inflater's context instead of the bare
         // host context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_ServicesFragment extends BaseFragment implements Gene
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ServicesFragment_GeneratedInjector) this.h2()).injectServicesFragment((ServicesFragment) this);
+            ((ServicesFragment_GeneratedInjector) this.generatedComponent()).injectServicesFragment((ServicesFragment) this);
         }
     }
 
@@ -108,6 +108,6 @@ public abstract class Hilt_ServicesFragment extends BaseFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -239,7 +239,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
                 }
         }
         // Every invocation logs the my-location event and recentres on the user.
-        mMapFragment.onReady = {
+        mMapFragment.setOnReadyListener {
             mAnalyticsUtils.sendEvent(null, "map_mylocation_click_m")
             mPresenter.centerOnUser()
         }
@@ -251,7 +251,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         // throttleFirst lets only the first click in any 300 ms window through, and the same
         // applies to the other click streams below.
         mSearchEditView.clicks().bindToLifecycle(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            mPresenter.dismissSheetForSearch()
+            mPresenter.refreshMarkers()
         }
 
         mSearchIconView.clicks().bindToLifecycle(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
@@ -265,11 +265,11 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         }
 
         mTypeView.clicks().bindToLifecycle(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            mPresenter.selectType()
+            mPresenter.centerOnUser()
         }
 
         mSortContainer.clicks().bindToLifecycle(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            mPresenter.selectSort()
+            mPresenter.reloadData()
         }
 
         // Tapping a list item opens that point's details through the presenter.
@@ -290,7 +290,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun onMainTabClicked() {
-        mPresenter.toggleListView()
+        mPresenter.startTracking()
     }
 
     override fun hideEmptyState() {
@@ -313,7 +313,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     override fun showLoading() {
         // The old results are cleared before the spinner shows, so stale rows are never displayed
         // during a load.
-        mPoiAdapter.updateData(null)
+        mPoiAdapter.updateItems(null)
         mPoiAdapter.notifyDataSetChanged()
         mProgressBar.visibility = View.VISIBLE
     }
@@ -372,7 +372,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     override fun centerMap(coordinate: Coordinate) {
         // The previous marker is removed first, so at most one selected marker stays on the map.
         // The new one is added once the map is available.
-        removeSelectedMarker()
+        showCurrentLocation()
         mMapFragment.getSupportMapFragment().getMapAsync { map ->
             selectedMarker = map.addMarker(MarkerOptions().position(coordinate.toLatLng()))
         }
@@ -404,7 +404,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(R.string.show)
             builder.setSingleChoiceItems(filterArray, selectedIndex) { dialog, index ->
-                mPresenter.setCategoryFilter(supportedFilterType[index])
+                mPresenter.applyFilter(supportedFilterType[index])
                 dialog.dismiss()
             }
             builder.setNegativeButton(R.string.cancel, null)
@@ -437,7 +437,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         postcard.navigation()
     }
 
-    override fun setFilterSelected(filterType: FilterType) {
+    override fun showFilterSelected(filterType: FilterType) {
         // The label's first word goes to the label view and its second word to the value view. Any
         // words after the second are dropped, and a label without a space throws
         // IndexOutOfBoundsException.
@@ -472,7 +472,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         }
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
             val index = if (checkedId == R.id.radio_distance) 0 else 1
-            mPresenter.setCategorySortType(supportedSortTypes[index])
+            mPresenter.sortBy(supportedSortTypes[index])
             dialog.dismiss()
         }
 
@@ -535,7 +535,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         }
     }
 
-    override fun removeSelectedMarker() {
+    override fun showCurrentLocation() {
         selectedMarker?.remove()
     }
 
@@ -557,15 +557,15 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun sortNearby(pinTarget: Coordinate, sortType: SortType) {
-        mPoiAdapter.sortBy(pinTarget, sortType)
+        mPoiAdapter.refreshPoiDistances(pinTarget, sortType)
     }
 
     override fun showClusters(data: List<GeoPoint>) {
-        PoiUtils.showClusters(mMapFragment.getSupportMapFragment(), data, poiMarkers)
+        PoiUtils.showParkingMarkers(mMapFragment.getSupportMapFragment(), data, poiMarkers)
     }
 
     override fun showMarkers(data: List<GeoPoint>) {
-        PoiUtils.showMarkers(mMapFragment.getSupportMapFragment(), data, poiMarkers)
+        PoiUtils.showFuelMarkers(mMapFragment.getSupportMapFragment(), data, poiMarkers)
     }
 
     override fun showEmptyMap() {
@@ -589,7 +589,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun showPolyline(data: List<GeoPoint>) {
-        mPoiAdapter.updateData(data)
+        mPoiAdapter.updateItems(data)
         mPoiAdapter.notifyDataSetChanged()
     }
 

@@ -4,5 +4,5 @@ package com.renrivio.home.fragment;
  * Unlike the other injectors here, this method takes no argument at all.
  */
 public interface PerkDetailsActivity_GeneratedInjector {
-    void injectPerkDetailsActivity();
+    void injectPerkDetailsActivity(PerkDetailsActivity activity);
 }

@@ -89,11 +89,11 @@ class MapPresenter(
         // Captured before subscribing, so results are ranked from the origin in force when the
         // request started, not when data arrives.
         val origin = activeCoordinate
-        mView?.showPoiPreview(activePoiConfig, location = coordinate)
+        mView?.showPoiPreview(activePoiConfig, coordinate)
         mBizDelegate.loadPois(coordinate, searchRadius, origin)
             .onErrorResumeNext(ObservableResumeFunc())
-            .subscribeOn(mScheduler.uiScheduler())
-            .observeOn(mScheduler.ioScheduler())
+            .subscribeOn(mScheduler.ioScheduler())
+            .observeOn(mScheduler.uiScheduler())
             .subscribe(object : NetObserver<Any>(mView) {
                 override fun onNext(data: Any) {
                     val geoList = data as List<GeoPoint>
@@ -159,12 +159,12 @@ class MapPresenter(
             resetCategory()
             mView?.hideEmptyState()
             mView?.animateCamera(
-                target = when {
+                when {
                     mPoiConfig.isFilterEnabled -> activeCoordinate
                     else -> lastLocation
                 },
-                zoom = mBizDelegate.zoomLevel,
-                update = true
+                mBizDelegate.zoomLevel,
+                true
             )
             loadPois()
         }
@@ -232,7 +232,7 @@ class MapPresenter(
             mPoiConfig.setFilterEnabled(false)
             lastLocation = coordinate
             mPoiConfig.resetFilter(category)
-            animateCamera(target = coordinate, zoom = z, update = false)
+            animateCamera(coordinate, z, false)
             resetCategory()
             loadPois(coordinate)
             stopTracking()
@@ -308,9 +308,9 @@ class MapPresenter(
             // the place's own coordinate.
             val coordinate = mBizDelegate.toCoordinate(it)
             mView?.animateCamera(
-                target = coordinate,
-                zoom = mBizDelegate.zoomLevel,
-                update = true
+                coordinate,
+                mBizDelegate.zoomLevel,
+                true
             )
             mView?.centerMap(it.coordinate)
             loadPois(coordinate)
@@ -410,9 +410,9 @@ class MapPresenter(
 
     override fun clearFilters() {
         mView?.animateCamera(
-            target = defaultLocation,
-            zoom = mBizDelegate.zoomLevel,
-            update = true
+            defaultLocation,
+            mBizDelegate.zoomLevel,
+            true
         )
         // Filter on with place null makes activeCoordinate resolve to defaultLocation.
         mPoiConfig.setFilterEnabled(true)

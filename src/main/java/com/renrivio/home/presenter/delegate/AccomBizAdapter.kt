@@ -35,7 +35,7 @@ class AccomBizAdapter : PoiBizAdapter {
         view: View?,
         data: List<GeoPoint>,
     ) {
-        view?.showHeatmap(data)
+        view?.showAccommodationMarkers(data)
     }
 
     override fun updateHeader(

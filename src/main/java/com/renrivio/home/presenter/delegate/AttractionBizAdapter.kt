@@ -35,7 +35,7 @@ class AttractionBizAdapter : PoiBizAdapter {
         view: View?,
         data: List<GeoPoint>,
     ) {
-        view?.showRoute(data)
+        view?.showAttractionMarkers(data)
     }
 
     override fun updateHeader(

@@ -34,14 +34,14 @@ class FoodAndDrinkBizAdapter : PoiBizAdapter {
         view: View?,
         data: List<GeoPoint>,
     ) {
-        view?.showMarkers(data)
+        view?.showFoodAndDrinkMarkers(data)
     }
 
     override fun updateHeader(
         view: View?,
         config: PoiConfigDataSource,
     ) {
-        view?.showRefreshing()
+        view?.hideSortContainer()
         view?.showRetry()
         // The header reflects the cuisine currently stored in config.
         view?.selectCuisine(config.cuisine)

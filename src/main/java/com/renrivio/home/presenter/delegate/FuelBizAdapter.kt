@@ -39,7 +39,7 @@ class FuelBizAdapter : PoiBizAdapter {
         view: View?,
         data: List<GeoPoint>,
     ) {
-        view?.showBounds(data)
+        view?.showMarkers(data)
     }
 
     override fun updateHeader(

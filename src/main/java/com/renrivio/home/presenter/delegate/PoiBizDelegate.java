@@ -1,6 +1,6 @@
 package com.renrivio.home.presenter.delegate;
 
-import com.renrivio.home.contract.MapContract$View;
+import com.renrivio.home.contract.MapContract.View;
 import com.renrivio.repo.common.model.Coordinate;
 import com.renrivio.repo.common.model.GeoPoint;
 import com.renrivio.repo.places.model.PlacePrediction;
@@ -12,11 +12,11 @@ import java.util.List;
 import kotlin.Pair;
 
 /**
- * Point-of-interest operations for a map. Results are shown through the MapContract$View given to
+ * Point-of-interest operations for a map. Results are shown through the MapContract.View given to
  * attachView.
  */
 public interface PoiBizDelegate {
-    void attachView(MapContract$View view);
+    void attachView(MapContract.View view);
 
     /**
      * Returns an RxJava Observable that emits lists of GeoPoint.
