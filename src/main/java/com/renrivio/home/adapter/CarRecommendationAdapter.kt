@@ -3,13 +3,14 @@ package com.renrivio.home.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renrivio.R
 import com.renrivio.basic.extensions.inflateLayout
 import com.renrivio.basic.util.ImageUtils
 import com.renrivio.common.viewholder.BaseViewHolder
 import com.renrivio.repo.reco.model.Content
-import kotlinx.android.synthetic.main.list_item_car_recommendation.view.*
 
 class CarRecommendationAdapter(
     private val context: Context,
@@ -31,15 +32,15 @@ class CarRecommendationAdapter(
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) = with(holder) {
         val content = contents[position]
         with(holder.itemView) {
-            title.text = content.title
+            findViewById<TextView>(R.id.title).text = content.title
             ImageUtils.load2View(
-                image,
-                content.imageUrl,
+                findViewById<ImageView>(R.id.image),
+                content.imageLink,
                 R.color.lightGrey
             )
         }
 
-        holder.bind(contents[position], onItemClick)
+        holder.setOnClickListener(contents[position], onItemClick)
     }
 
     override fun onViewRecycled(holder: ContentViewHolder) {
@@ -47,7 +48,7 @@ class CarRecommendationAdapter(
 
         // Runs after the base handling, so the holder's recycle is called each time its view
         // leaves the list for reuse.
-        holder.recycle()
+        holder.disposeClickListener()
     }
 
     inner class ContentViewHolder(view: View) : BaseViewHolder<Content>(view)

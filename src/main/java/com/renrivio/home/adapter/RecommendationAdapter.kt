@@ -3,6 +3,8 @@ package com.renrivio.home.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renrivio.R
 import com.renrivio.basic.extensions.dimenPixelSize
@@ -10,7 +12,6 @@ import com.renrivio.basic.extensions.inflateLayout
 import com.renrivio.basic.util.ImageUtils
 import com.renrivio.common.viewholder.BaseViewHolder
 import com.renrivio.repo.reco.model.Content
-import kotlinx.android.synthetic.main.list_item_recommendation.view.*
 
 class RecommendationAdapter(
     private val context: Context,
@@ -35,15 +36,15 @@ class RecommendationAdapter(
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) = with(holder) {
         val content = contents[position]
         with(holder.itemView) {
-            title.text = content.title
+            findViewById<TextView>(R.id.title).text = content.title
             ImageUtils.load2View(
-                image,
-                content.imageUrl,
+                findViewById<ImageView>(R.id.image),
+                content.imageLink,
                 R.color.lightGrey
             )
         }
 
-        holder.bind(contents[position], onItemClick)
+        holder.setOnClickListener(contents[position], onItemClick)
 
         // Only the first item gets a left margin. The gaps between items come from each item's
         // right margin.
@@ -69,7 +70,7 @@ class RecommendationAdapter(
     override fun onViewRecycled(holder: ContentViewHolder) {
         super.onViewRecycled(holder)
 
-        holder.recycle()
+        holder.disposeClickListener()
     }
 
     inner class ContentViewHolder(view: View) : BaseViewHolder<Content>(view)

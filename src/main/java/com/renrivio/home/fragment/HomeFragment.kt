@@ -91,7 +91,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeNavigator, MainTabClickListener {
         // Broken Down
         mAnalyticsUtils.sendEvent(null, "shortcut_broken_down")
         ARouter.getInstance().build("/app/rsa/new-request")
-          .withParcelable("rsa_service_option", ServiceType.Option.ROAD_ASSIST)
+          .withSerializable("rsa_service_option", ServiceType.Option.ROAD_ASSIST)
           .navigation()
       }
       activity?.intent?.extras?.get("from_shortcut") == "app.shortcuts.fuel_discount" -> {
@@ -182,7 +182,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeNavigator, MainTabClickListener {
 
   override fun openServices() {
     ARouter.getInstance().build("/app/rsa/new-request")
-      .withParcelable("rsa_service_option", ServiceType.Option.ROAD_ASSIST)
+      .withSerializable("rsa_service_option", ServiceType.Option.ROAD_ASSIST)
       .navigation()
   }
 

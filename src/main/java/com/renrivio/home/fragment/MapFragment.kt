@@ -22,6 +22,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.gms.maps.model.LatLng as GmsLatLng
+import com.google.android.m4b.maps.model.LatLng
 import com.google.android.m4b.maps.model.Marker
 import com.google.android.m4b.maps.model.MarkerOptions
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -202,7 +204,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (Utils.isPreReleaseBuild()) {
-                        SphericalUtil.computeDistanceBetween(it.projection.visibleRegion.nearLeft, it.projection.visibleRegion.nearRight)
+                        SphericalUtil.computeDistanceBetween(it.projection.visibleRegion.nearLeft.toGms(), it.projection.visibleRegion.nearRight.toGms())
                     }
                     val target = it.cameraPosition.target
                     val bounds = it.projection.visibleRegion.latLngBounds
@@ -210,11 +212,11 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
                     val southwest = bounds.southwest
                     // Radius is half of the shorter side of the visible region
                     val radius = (min(
-                        SimpleSphericalUtil.distanceBetween(
+                        SimpleSphericalUtil.distance(
                             Coordinate(northeast.latitude, northeast.longitude),
                             Coordinate(northeast.latitude, southwest.longitude)
                         ),
-                        SimpleSphericalUtil.distanceBetween(
+                        SimpleSphericalUtil.distance(
                             Coordinate(northeast.latitude, northeast.longitude),
                             Coordinate(southwest.latitude, northeast.longitude)
                         )
@@ -391,7 +393,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     override fun distanceTo(coordinate: Coordinate): Double {
         // The distance is measured to the parking pin, not to the camera target. SphericalUtil
         // returns metres.
-        return SphericalUtil.computeDistanceBetween(coordinate.toLatLng(), ParkingBizAdapter.pin.toLatLng())
+        return SphericalUtil.computeDistanceBetween(coordinate.toLatLng().toGms(), ParkingBizAdapter.SYDNEY_AIRPORT.toLatLng().toGms())
     }
 
     override fun showFilterOptions(selectedFilterType: FilterType, supportedFilterType: List<FilterType>) {
@@ -682,11 +684,11 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
 
     override fun showDateRange(arrival: Calendar, departure: Calendar) {
         val fragment = mParkingDateTimeFragment
-        fragment.arrivalTime = arrival
-        fragment.departureTime = departure
-        // The fields are set before setInitialDateTime so the fragment holds both times when it
+        fragment.arrivalDate = arrival
+        fragment.departureDate = departure
+        // The fields are set before updateDisplay so the fragment holds both times when it
         // initialises.
-        fragment.setInitialDateTime(arrival, departure, false)
+        fragment.updateDisplay(arrival, departure, false)
     }
 
     override fun showPath(list: List<Coordinate>) {
@@ -695,8 +697,8 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
 
     override fun showPoiPreview(poiConfig: PoiConfig, coordinate: Coordinate) {
         val bundle = Bundle()
-        bundle.putDouble("request_longitude", coordinate.longitude)
-        bundle.putDouble("request_latitude", coordinate.latitude)
+        bundle.putDouble("request_longitude", coordinate.lng)
+        bundle.putDouble("request_latitude", coordinate.lat)
         // A null category sends no event at all.
         val event = when (poiConfig.category) {
             PoiCategory.PARKING -> {
@@ -788,3 +790,6 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         }
     }
 }
+
+/** SphericalUtil takes the Play Services LatLng; the map hands out m4b ones. */
+private fun LatLng.toGms() = GmsLatLng(latitude, longitude)

@@ -55,8 +55,8 @@ class ParkingDateTimeFragment : Hilt_ParkingDateTimeFragment(), View.OnClickList
         view?.findViewById<View>(R.id.parking_time) as TextView
     }
 
-    private lateinit var arrivalDate: Calendar
-    private lateinit var departureDate: Calendar
+    lateinit var arrivalDate: Calendar
+    lateinit var departureDate: Calendar
 
     /**
      * Update the view to specific date.

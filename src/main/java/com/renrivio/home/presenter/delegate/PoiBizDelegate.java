@@ -1,6 +1,6 @@
 package com.renrivio.home.presenter.delegate;
 
-import com.renrivio.home.contract.MapContract.View;
+import com.renrivio.home.contract.MapContract;
 import com.renrivio.repo.common.model.Coordinate;
 import com.renrivio.repo.common.model.GeoPoint;
 import com.renrivio.repo.places.model.PlacePrediction;

@@ -1,6 +1,7 @@
 package com.renrivio.home.presenter.delegate
 
-import com.renrivio.repo.poi.PoiFilterRule
+import com.renrivio.repo.foodanddrink.FoodAndDrinkFilter
+import com.renrivio.repo.foodanddrink.model.FoodAndDrink
 import com.renrivio.rsa.presenter.VehicleInfoSelectorPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -23,9 +24,9 @@ class PoiResultTransformer<T : Any, R : Any>(private val kind: Int) :
                     .map(GeoPointCastFunction)
                     .toList()
                     .toObservable()
-                1 -> PoiFilterRule.DefaultImpls.checkResultsNotEmpty(upstream)
-                2 -> PoiFilterRule.DefaultImpls.filterAndCheckResults(upstream)
-                else -> VehicleInfoSelectorPresenter.convertToListOfAny(upstream)
+                1 -> FoodAndDrinkFilter.checkResultsNotEmpty(upstream as Observable<List<FoodAndDrink>>)
+                2 -> FoodAndDrinkFilter.filterAndCheckResults(upstream as Observable<List<FoodAndDrink>>)
+                else -> with(VehicleInfoSelectorPresenter) { (upstream as Observable<List<*>>).convertToListOfAny() }
             } as ObservableSource<R>
         }
     }
