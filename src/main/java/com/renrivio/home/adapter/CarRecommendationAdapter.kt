@@ -32,9 +32,9 @@ class CarRecommendationAdapter(
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) = with(holder) {
         val content = contents[position]
         with(holder.itemView) {
-            findViewById<TextView>(R.id.title).text = content.title
+            (findViewById<View>(R.id.title) as TextView).text = content.title
             ImageUtils.load2View(
-                findViewById<ImageView>(R.id.image),
+                findViewById<View>(R.id.image) as ImageView,
                 content.imageLink,
                 R.color.lightGrey
             )

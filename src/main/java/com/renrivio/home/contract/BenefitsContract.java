@@ -4,8 +4,8 @@ import com.renrivio.basic.common.BaseContract;
 
 public interface BenefitsContract {
     /**
-     * The view type parameter is Object rather than a dedicated view contract.
+     * The view type parameter is the base IView rather than a dedicated view contract.
      */
-    interface Presenter extends BaseContract.IPresenter<Object> {
+    interface Presenter extends BaseContract.IPresenter<BaseContract.IView> {
     }
 }

@@ -10,6 +10,8 @@ public interface FeaturedArticleContract {
          * Takes the repository model directly, with no presenter-side mapping type.
          */
         public abstract void showArticle(FeaturedArticle article);
+
+        public abstract void showEmptyState();
     }
 
     /**

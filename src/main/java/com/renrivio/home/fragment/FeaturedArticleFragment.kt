@@ -9,13 +9,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.jakewharton.rxbinding4.view.a
+import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.common.BaseFragment
 import com.renrivio.basic.di.Injectable
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.basic.util.ImageUtils
 import com.renrivio.home.contract.FeaturedArticleContract
+import com.renrivio.repo.common.model.NavigationContentType
 import com.renrivio.repo.featuredarticle.model.FeaturedArticle
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import java.util.concurrent.TimeUnit
@@ -78,16 +79,16 @@ class FeaturedArticleFragment : BaseFragment(), FeaturedArticleContract.View,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to this fragment's lifecycle, so the subscription is never disposed by hand.
-        mArticleImage.a()
+        mArticleImage.clicks()
                 .bindToLifecycle(this)
-                .v(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     mAnalyticsUtils.logEvent("featured_article_click", LogTitleBlock(this))
                     openWebPage(mArticleDesc.text.toString(), articleLink ?: "")
                 }
-        mViewAllContainer.a()
+        mViewAllContainer.clicks()
                 .bindToLifecycle(this)
-                .v(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     mAnalyticsUtils.logEvent("featured_article_view_all_click", LogSectionNameBlock(this))
                     // The link is whatever showArticle put in the tag. The page title is the
@@ -120,7 +121,7 @@ class FeaturedArticleFragment : BaseFragment(), FeaturedArticleContract.View,
         super.onDestroy()
         // Detached in onDestroy, not when the view is destroyed, so callbacks may reach the cached
         // views in between.
-        mPresenter.detachView()
+        mPresenter.release()
     }
 
     override fun showArticle(article: FeaturedArticle) {
@@ -132,8 +133,8 @@ class FeaturedArticleFragment : BaseFragment(), FeaturedArticleContract.View,
         // shown.
         val firstContent = article.list.first()
         mArticleDesc.bindOptionalText(firstContent.title)
-        mArticleImage.loadImageIfPresent(firstContent.imageUrl)
-        articleLink = firstContent.link
+        mArticleImage.loadImageIfPresent(firstContent.imageLink)
+        articleLink = (firstContent.contentType as? NavigationContentType.WebUrl)?.url
         mViewAllContainer.tag = article.viewAllLink
         // Skipped when the fragment has no context. It also tints the parent fragment's view.
         context?.also {
@@ -164,12 +165,16 @@ class FeaturedArticleFragment : BaseFragment(), FeaturedArticleContract.View,
         ImageUtils.load2View(this, url, R.color.lightGrey)
     }
 
-    override fun onFragmentVisibilityChanged(visible: Boolean) {
-        super.onFragmentVisibilityChanged(visible)
+    override fun dispatchForegroundChanged(visible: Boolean) {
+        super.dispatchForegroundChanged(visible)
         // The article is requested again every time the fragment becomes visible.
         if (visible) {
             mPresenter.onArticleSelected()
         }
+    }
+
+    override fun showLoading() {
+        // No-op
     }
 
     override fun hideLoading() {

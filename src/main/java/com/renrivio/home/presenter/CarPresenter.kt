@@ -18,6 +18,14 @@ class CarPresenter(
     private val functionalButtonsRepository: FunctionalButtonsDataSource,
     private val scheduler: BaseSchedulerProvider
 
-) : BaseContract.IPresenter {
+) : BaseContract.IPresenter<BaseContract.IView> {
+    private var view: BaseContract.IView? = null
 
+    override fun attachView(view: BaseContract.IView) {
+        this.view = view
+    }
+
+    override fun release() {
+        view = null
+    }
 }

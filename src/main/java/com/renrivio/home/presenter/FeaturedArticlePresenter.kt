@@ -1,6 +1,5 @@
 package com.renrivio.home.presenter
 
-import com.renrivio.basic.common.BaseContract.IView
 import com.renrivio.basic.net.NetException
 import com.renrivio.basic.net.NetSingleObserver
 import com.renrivio.basic.net.SingleResumeFunc
@@ -22,15 +21,15 @@ class FeaturedArticlePresenter(private val mMemberRepo: MemberDataSource,
      * Member id is null when no member is stored and is passed to the repository unchanged.
      */
     override fun onArticleSelected() {
-        val memberId = mMemberRepo.member()?.id
+        val memberId = mMemberRepo.member()?.contactId
         mArticleRepo.getFeaturedArticle(memberId)
-            .m(SingleResumeFunc())
-            .q(mScheduler.ioScheduler())
-            .l(mScheduler.uiScheduler())
-            .d(object: NetSingleObserver<FeaturedArticle>(view) {
+            .onErrorResumeNext(SingleResumeFunc())
+            .subscribeOn(mScheduler.ioScheduler())
+            .observeOn(mScheduler.uiScheduler())
+            .subscribe(object: NetSingleObserver<FeaturedArticle>(view) {
                 // Failures are ignored, so the current view keeps whatever it already shows.
-                override fun onError(error: NetException) {}
-                override fun onSuccess(featuredArticle: FeaturedArticle) {
+                override fun handleError(error: NetException) {}
+                override fun handleSuccess(featuredArticle: FeaturedArticle) {
                     // An article with an empty list is never shown.
                     if (featuredArticle.list.isNotEmpty()) {
                         // Safe-call because detach may have cleared the view before the result
@@ -38,22 +37,21 @@ class FeaturedArticlePresenter(private val mMemberRepo: MemberDataSource,
                         view?.showArticle(featuredArticle)
                     }
                 }
-                override fun onSubscribe(d: Disposable) {
-                    disposables.d()
-                    disposables.b(d)
+                override fun bindDisposable(d: Disposable) {
+                    disposables.clear()
+                    disposables.add(d)
                 }
 
             })
     }
 
-    override fun detach() {
-        disposables.d()
+    override fun release() {
+        disposables.clear()
         view = null
     }
 
-    override fun attachView(view: IView) {
-        // Throws ClassCastException for any view that is not a FeaturedArticleContract.View.
-        this.view = view as FeaturedArticleContract.View
+    override fun attachView(view: FeaturedArticleContract.View) {
+        this.view = view
     }
 
 }

@@ -17,5 +17,14 @@ class HomePresenter(
     messageRepository: MessageRepository,
     rsaAvailabilityHandler: RsaAvailabilityHandler,
     private val scheduler: BaseSchedulerProvider
-) : BaseContract.IPresenter {
+) : BaseContract.IPresenter<BaseContract.IView> {
+    private var view: BaseContract.IView? = null
+
+    override fun attachView(view: BaseContract.IView) {
+        this.view = view
+    }
+
+    override fun release() {
+        view = null
+    }
 }

@@ -6,10 +6,20 @@ import com.renrivio.repo.member.MemberDataSource
 import com.renrivio.repo.offer.OfferDataSource
 
 /**
- * Declares no members of its own; all presenter behaviour comes from BaseContract.IPresenter.
+ * Only holds the attached view; it implements no screen contract of its own.
  */
 class PersonalisedOfferPresenter(
     private val mMemberRepo: MemberDataSource,
     private val offerRepo: OfferDataSource,
     private val mScheduler: BaseSchedulerProvider
-): BaseContract.IPresenter<BaseContract.IView>
+): BaseContract.IPresenter<BaseContract.IView> {
+    private var view: BaseContract.IView? = null
+
+    override fun attachView(view: BaseContract.IView) {
+        this.view = view
+    }
+
+    override fun release() {
+        view = null
+    }
+}

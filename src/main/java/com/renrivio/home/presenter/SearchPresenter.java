@@ -2,12 +2,22 @@ package com.renrivio.home.presenter;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.renrivio.basic.common.BaseContract$IPresenter;
-import com.renrivio.basic.common.BaseContract$IView;
+import com.renrivio.basic.common.BaseContract;
 
 /**
- * Adds no members and is typed against the base IView, not a search view.
+ * Only holds the attached view and is typed against the base IView, not a search view.
  */
 @StabilityInferred(parameters = 0)
-public final class SearchPresenter implements BaseContract$IPresenter<BaseContract$IView> {
+public final class SearchPresenter implements BaseContract.IPresenter<BaseContract.IView> {
+    private BaseContract.IView view;
+
+    @Override
+    public void attachView(BaseContract.IView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void release() {
+        view = null;
+    }
 }
