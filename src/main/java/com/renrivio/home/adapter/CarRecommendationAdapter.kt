@@ -16,7 +16,7 @@ class CarRecommendationAdapter(
     private val context: Context,
     private val onItemClick: (Content) -> Unit
 ) : RecyclerView.Adapter<CarRecommendationAdapter.ContentViewHolder>() {
-    private val contents = ArrayList<Content>()
+    val contents = ArrayList<Content>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder =
         ContentViewHolder(

@@ -17,7 +17,7 @@ class RecommendationAdapter(
     private val context: Context,
     private val onItemClick: (Content) -> Unit
 ) : RecyclerView.Adapter<RecommendationAdapter.ContentViewHolder>() {
-    private val contents = ArrayList<Content>()
+    val contents = ArrayList<Content>()
     private val smallMargin = context.dimenPixelSize(R.dimen.default_margin_0_75x)
     private val margin = context.dimenPixelSize(R.dimen.default_margin)
 

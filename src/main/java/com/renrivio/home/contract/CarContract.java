@@ -13,47 +13,47 @@ public interface CarContract {
      */
     interface View extends BaseContract.IView {
 
-        public abstract void showRsaButton();
+        public abstract void showContent(List<Content> articles);
 
-        public abstract void hideLoading();
+        public abstract void showCarList();
 
-        public abstract void openLink(String url, String title);
+        public abstract void onBlank();
 
-        public abstract void hideRsaButton();
+        public abstract void onIdle();
 
-        public abstract void showCarEmpty();
+        public abstract void showRetry();
 
-        public abstract void showCarError();
+        public abstract void goToWebView(String title, String url);
 
         /**
-         * Takes widget objects, while openFunctionalButton takes the repository model, so the view
+         * Takes widget objects, while showButtonDetail takes the repository model, so the view
          * deals with both forms of a button.
          */
         public abstract void showFunctionalButtons(List<CarFunctionalButton> buttons);
 
-        public abstract void hideFunctionalButtons();
+        public abstract void clearCarForm();
 
-        public abstract void showRecommendationLoading();
+        public abstract void showButtonDetail(FunctionalButton button);
 
-        public abstract void showCarDetails(String title, String subtitle);
+        public abstract void showEmptyState();
 
-        public abstract void showMessageDialog(String title, String message, String action);
+        public abstract void showNoCars();
 
-        public abstract void hideRecommendations();
+        public abstract void showCarMessage(String reason);
 
-        public abstract void showRecommendationError();
+        public abstract void showCarError();
 
-        public abstract void showRecommendations(List<Content> contents);
+        public abstract void goToDeepLink(String title, String url);
 
-        public abstract void showLoginPrompt();
+        public abstract void goToRecoDetailPage(String title, String url, String sectionName);
 
-        public abstract void showRetry();
+        public abstract void showCarMenu();
 
-        public abstract void openFunctionalButton(FunctionalButton button);
+        public abstract void showCarFragment();
 
-        public abstract void showRoadsideAssistance();
+        public abstract void showRoadsideAssist();
 
-        public abstract void showMessage(String message);
+        public abstract void hideRoadsideAssist();
     }
 
     /**
@@ -62,23 +62,21 @@ public interface CarContract {
      */
     interface Presenter extends BaseContract.IPresenter<View> {
 
-        public abstract void loadFunctionalButtons();
+        public abstract void openCarSettings();
 
-        public abstract void handleLink(String link, String title);
+        public abstract void onCarSelected();
 
-        public abstract void checkRsaAvailability();
-
-        public abstract void onRefresh();
+        public abstract void onRefreshClicked();
 
         public abstract void onRoadsideTapped();
 
         /**
-         * Takes the same registration and description pair as RecommendationContract's loader.
+         * Takes the same title and link pair as RecommendationContract's loader.
          */
-        public abstract void loadRecommendations(String carRegistration, String vehicleDescription);
+        public abstract void saveCarDetails(String title, String url);
 
-        public abstract void loadCar();
+        public abstract void submitCarDetails(String title, String url);
 
-        public abstract void onFunctionalButtonTapped(int position);
+        public abstract void onButtonTapped(int scrollY);
     }
 }

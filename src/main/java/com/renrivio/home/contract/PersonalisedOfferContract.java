@@ -23,9 +23,9 @@ public interface PersonalisedOfferContract {
 
         public abstract void hideOfferLoading();
 
-        public abstract void setOfferRefreshing(boolean refreshing);
+        public abstract void collapseOfferTile(boolean animate);
 
-        public abstract void showOfferTile(OfferTileModel tile, boolean refreshing);
+        public abstract void expandOfferTile(OfferTileModel tile, boolean animate);
 
         public abstract void showOfferCard(MembershipCard card);
     }

@@ -95,7 +95,7 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
         super.onDestroyView()
         // Detach here to match the attach in onViewCreated, so the presenter stops calling into a
         // view that has been torn down.
-        this.mPresenter.detachView()
+        this.mPresenter.release()
     }
 
     /**
@@ -106,13 +106,13 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAdapter = CarRecommendationAdapter(requireContext()) { content ->
-            mPresenter.saveCarDetails(content.title, content.url)
+            mPresenter.saveCarDetails(content.title, content.pageLink)
         }
         mArticleScrollView.layoutManager = LinearLayoutManager(context)
         mArticleScrollView.adapter = mAdapter
-        mRoadAssistView.clicks().bindToLifecycle(this).v(500L, TimeUnit.MILLISECONDS).subscribe(TapConsumer(this, 0))
+        mRoadAssistView.clicks().bindToLifecycle(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(TapConsumer(this, 0))
 
-        mTrackPatrolView.clicks().bindToLifecycle(this).v(500L, TimeUnit.MILLISECONDS).subscribe(TapConsumer(this, 1))
+        mTrackPatrolView.clicks().bindToLifecycle(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(TapConsumer(this, 1))
         carScrollView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this))
 
         // Attach first so the two presenter calls that follow can report back to this view.
@@ -165,7 +165,7 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
             .navigation()
     }
 
-    override fun showFunctionalButtons(functionalButtons : List<CarFunctionalButton>?) {
+    override fun showFunctionalButtons(functionalButtons : List<CarFunctionalButton>) {
         midButtonsContainer.setButtons(functionalButtons)
     }
 
@@ -173,7 +173,7 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
         ARouter.getInstance().build("/app/rsa/track-patrol").navigation()
     }
 
-    override fun hideFunctionalButtons() {
+    override fun hideLoading() {
         mProgress.visibility = GONE
     }
 
@@ -201,7 +201,7 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
     override fun showEmptyState() {
         ARouter.getInstance()
             .build("/app/rsa/new-request")
-            .d("rsa_service_option", ServiceType.Option.ROAD_ASSIST)
+            .withSerializable("rsa_service_option", ServiceType.Option.ROAD_ASSIST)
             .navigation()
     }
 
@@ -221,7 +221,7 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
         logEvent("car_order_battery_click")
         ARouter.getInstance()
                 .build("/app/rsa/new-request")
-                .d("rsa_service_option", ServiceType.Option.ORDER_BATTERY)
+                .withSerializable("rsa_service_option", ServiceType.Option.ORDER_BATTERY)
                 .navigation()
     }
 
@@ -230,7 +230,7 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
         // event is not logged at all.
         val member = mMemberRepo.getMember()
         if (member != null) {
-            mAnalyticsUtils.logEvent(eventName) { putBoolean("isrsa", member.isRsa) }
+            mAnalyticsUtils.logEvent(eventName) { putBoolean("isrsa", member.isRSA) }
         }
     }
 

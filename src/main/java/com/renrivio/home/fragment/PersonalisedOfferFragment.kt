@@ -163,6 +163,14 @@ class PersonalisedOfferFragment : BaseFragment(), PersonalisedOfferContract.View
         viewToAnimate.startAnimation(animation)
     }
 
+    override fun showLoading() {
+        // The tile has no loading indicator of its own.
+    }
+
+    override fun hideLoading() {
+        // The tile has no loading indicator of its own.
+    }
+
     override fun hideOfferLoading() {
         offerViewContainer.visibility = View.GONE
     }
@@ -171,7 +179,7 @@ class PersonalisedOfferFragment : BaseFragment(), PersonalisedOfferContract.View
 				// With no offer to show, the app goes to the map's fuel category through its own
 				// deep-link scheme.
 				val uri = Uri.parse(String.format("%s://mobileapp/map/category?type=fuel&zoom=normal", getString(R.string.scheme_new)))
-				mDeeplinkProxy.postEvent(MapTabEvent())
+				mDeeplinkProxy.postEventWhenAvailable(MapTabEvent())
 				MapDispatcher(mDeeplinkProxy).dispatch(uri)
     }
 
@@ -187,8 +195,8 @@ class PersonalisedOfferFragment : BaseFragment(), PersonalisedOfferContract.View
         }.show(childFragmentManager, "offer_details_tag")
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
+    override fun dispatchForegroundChanged(visible: Boolean) {
+        super.dispatchForegroundChanged(visible)
 
         // The offer is dismissed again each time the fragment becomes visible, just as when the
         // view is created.

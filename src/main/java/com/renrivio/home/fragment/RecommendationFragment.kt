@@ -90,8 +90,8 @@ class RecommendationFragment : BaseFragment(), RecommendationContract.View,
         mProgressBar.visibility = View.VISIBLE
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
+    override fun dispatchForegroundChanged(visible: Boolean) {
+        super.dispatchForegroundChanged(visible)
         if (visible) {
            // Reloads every time the fragment becomes visible again, using the same layoutType.
            mPresenter.onRecommendationTapped(layoutType)
@@ -104,14 +104,14 @@ class RecommendationFragment : BaseFragment(), RecommendationContract.View,
 
     override fun showRecommendation(recommendation: Recommendation) {
         mContainer.visibility = View.VISIBLE
-        mHeadView.text = recommendation.title
+        mHeadView.text = recommendation.heading
         mViewAllView.text = recommendation.viewAllText
         // onViewAllSelected reads the link back from this tag.
         mViewAllContainer.tag = recommendation.viewAllLink
-        // Replaces the list rather than appending. Null or empty contents leave an empty list, but
+        // Replaces the list rather than appending. An empty list leaves the adapter empty, but
         // the container stays visible.
         mAdapter.contents.clear()
-        recommendation.contents?.let { if (it.isNotEmpty()) mAdapter.contents.addAll(it) }
+        recommendation.list.let { if (it.isNotEmpty()) mAdapter.contents.addAll(it) }
         mAdapter.notifyDataSetChanged()
     }
 
@@ -132,7 +132,7 @@ class RecommendationFragment : BaseFragment(), RecommendationContract.View,
     override fun onDestroy() {
         super.onDestroy()
         // The presenter stays attached until the fragment itself is destroyed.
-        mPresenter.detachView()
+        mPresenter.release()
     }
 
     private fun onRecommendationItemSelected(content: Content) {
@@ -141,7 +141,7 @@ class RecommendationFragment : BaseFragment(), RecommendationContract.View,
             // The section name comes from the header text currently shown.
             putString("section_name", mHeadView.text.toString())
         }
-        mPresenter.loadRecommendation(content.title, content.url)
+        mPresenter.loadRecommendation(content.title, content.pageLink)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -9,8 +9,8 @@ class RedeemOfferClickAction(private val fragment: PersonalisedOfferFragment): (
     override fun invoke(offer: PersonalisedOffer) {
         fragment.mAnalyticsUtils.logEvent("home_ppo_redeem_click") {
             putString("offer_code", offer.code)
-            putString("offer_name", offer.name)
-            putString("offer_short_reason", offer.shortReason)
+            putString("offer_name", offer.title)
+            putString("offer_short_reason", offer.shortDescription)
         }
     }
 }

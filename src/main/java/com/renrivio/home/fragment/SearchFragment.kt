@@ -145,7 +145,7 @@ class SearchFragment : BaseDialogFragment(), SearchContract.View, Injectable {
             .bindToLifecycle(this)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                presenter.onBackTapped()
+                presenter.loadSearchHistory()
             }
 
         searchBtn.apply {
@@ -163,7 +163,7 @@ class SearchFragment : BaseDialogFragment(), SearchContract.View, Injectable {
             .bindToLifecycle(this)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                presenter.onClearSearch()
+                presenter.clearSearch()
             }
     }
 
