@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import com.renrivio.R
 import com.renrivio.basic.util.Utils
-import com.renrivio.basic.util.load
+import com.renrivio.basic.util.ImageUtils
 import com.renrivio.common.viewholder.BaseViewHolder
 import com.renrivio.databinding.ListItemAttractionBinding
 import com.renrivio.repo.attraction.model.Attraction
@@ -32,9 +32,10 @@ class AttractionDelegate : PoiAdapterDelegate() {
 
         (holder as AttractionViewHolder).binding.apply {
             // Corner radius is 4 dp in pixels, e.g. 8 px on a screen with density 2.0.
-            icon.imageUrl.load(
+            ImageUtils.load2View(
+                icon.imageUrl,
                 data.image,
-                leftRightRadius = Utils.dpToPx(4, holder.itemView.context)
+                roundedCorner = Utils.dpToPx(4, holder.itemView.context)
             )
             icon.logo.setImageResource(R.drawable.ic_attraction_map_icon)
             name.text = data.name

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.renrivio.R
 import com.renrivio.basic.util.BaseSchedulerProvider
 import com.renrivio.basic.util.SchedulerProvider
-import com.renrivio.basic.util.load
+import com.renrivio.basic.util.ImageUtils
 import com.renrivio.common.viewholder.BaseViewHolder
 import com.renrivio.databinding.ListItemFoodAndDrinkBinding
 import com.renrivio.repo.common.model.GeoPoint
@@ -49,7 +49,8 @@ class FoodAndDrinkDelegate(val dataSource: PoiDataSource) : PoiAdapterDelegate()
             // changes.
             redeemedStatus.visibility = if (isRedeemable) View.VISIBLE else View.INVISIBLE
 
-            icon.logo.load(
+            ImageUtils.load2View(
+                icon.logo,
                 data.image,
                 placeHolder = R.drawable.ic_placeholder_food_and_drink
             )

@@ -69,7 +69,7 @@ internal class FuelDelegate : PoiAdapterDelegate() {
         // The brand is matched in lower case, so "BP" and "bp" give the same logo. Both Ampol
         // names share one logo, and unknown brands get the default.
         fuelHolder.binding.icon.logo.setImageResource(
-            when (item.brand.lowercase()) {
+            when (item.brand?.lowercase()) {
                 "7-eleven" -> R.drawable.ic_fuel_logo_7eleven
                 "ampol" -> R.drawable.ic_fuel_logo_ampol
                 "ampol woolworths" -> R.drawable.ic_fuel_logo_ampol

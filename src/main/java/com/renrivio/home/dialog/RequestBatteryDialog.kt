@@ -85,7 +85,7 @@ class RequestBatteryDialog : BaseDialogFragment() {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Passes two nulls when no book-for-later button was supplied.
-                listener?.onBookingConfirmed(bookForLaterAction?.title, bookForLaterAction?.url)
+                listener?.onBookingConfirmed(bookForLaterAction?.title, bookForLaterAction?.pageUrl)
                 dismiss()
             }
 

@@ -34,7 +34,7 @@ class FeaturedArticlePresenter(private val mMemberRepo: MemberDataSource,
                     if (featuredArticle.list.isNotEmpty()) {
                         // Safe-call because detach may have cleared the view before the result
                         // arrives.
-                        view?.showArticle(featuredArticle)
+                        this@FeaturedArticlePresenter.view?.showArticle(featuredArticle)
                     }
                 }
                 override fun bindDisposable(d: Disposable) {
