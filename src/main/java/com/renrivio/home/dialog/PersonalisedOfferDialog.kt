@@ -85,7 +85,7 @@ class PersonalisedOfferDialog: BaseDialogFragment() {
             }
         }
 
-        val closeButton: View = requireView().findViewById(R.id.close)
+        val closeButton: View = requireView().findViewById<View>(R.id.close)!!
 
         // throttleFirst ignores taps within 500 ms of the first, so a double tap dismisses once.
         // bindToLifecycle ends the subscription with the fragment.
