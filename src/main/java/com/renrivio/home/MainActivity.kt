@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -68,7 +67,7 @@ class MainActivity : Hilt_MainActivity(),
   @Inject
   lateinit var trackerNavigator: JobTrackerPageNavigator
 
-  private val bottomNavBar: BottomNavigationView by lazy { findViewById<View>(R.id.navigation) as BottomNavigationView }
+  private val bottomNavBar: BottomNavigationView by lazy { findViewById(R.id.navigation) }
 
   private val analyticsUtils by lazy { AnalyticsUtils(this) }
 

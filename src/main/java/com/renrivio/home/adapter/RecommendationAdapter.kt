@@ -36,9 +36,9 @@ class RecommendationAdapter(
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) = with(holder) {
         val content = contents[position]
         with(holder.itemView) {
-            (findViewById<View>(R.id.title) as TextView).text = content.title
+            findViewById<TextView>(R.id.title).text = content.title
             ImageUtils.load2View(
-                findViewById<View>(R.id.image) as ImageView,
+                findViewById<ImageView>(R.id.image),
                 content.imageLink,
                 R.color.lightGrey
             )

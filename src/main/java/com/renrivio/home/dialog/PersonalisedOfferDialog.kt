@@ -42,50 +42,50 @@ class PersonalisedOfferDialog: BaseDialogFragment() {
             val offerContent: OfferContent = it.getParcelable<OfferContent>("key_offer_details")!!
             val redeemContent: OfferContent = it.getParcelable<OfferContent>("key_redeem_info")!!
             val termsContent: OfferContent = it.getParcelable<OfferContent>("key_offer_terms")!!
-            requireView().findViewById<TextView>(R.id.offer_short_desc)!!.run {
+            requireView().findViewById<TextView>(R.id.offer_short_desc).run {
                 text = offerContent.title
             }
-            requireView().findViewById<TextView>(R.id.offer_long_desc)!!.run {
+            requireView().findViewById<TextView>(R.id.offer_long_desc).run {
                 text = offerContent.description
             }
             // A blank description hides the whole redeem section, title included. Visibility is
             // set both ways, so the layout's default does not matter.
             if (redeemContent.description.isBlank()) {
-                requireView().findViewById<LinearLayout>(R.id.redeem_container)!!.run {
+                requireView().findViewById<LinearLayout>(R.id.redeem_container).run {
                     visibility = View.GONE
                 }
             } else {
-                requireView().findViewById<LinearLayout>(R.id.redeem_container)!!.run {
+                requireView().findViewById<LinearLayout>(R.id.redeem_container).run {
                     visibility = View.VISIBLE
                 }
 
-                requireView().findViewById<TextView>(R.id.redeem_title)!!.run {
+                requireView().findViewById<TextView>(R.id.redeem_title).run {
                     text = redeemContent.title
                 }
 
-                requireView().findViewById<TextView>(R.id.redeem_description)!!.run {
+                requireView().findViewById<TextView>(R.id.redeem_description).run {
                     text = redeemContent.description
                 }
             }
             // Terms follow the same rule as redeem: a blank description hides the section.
             if (termsContent.description.isBlank()) {
-                requireView().findViewById<LinearLayout>(R.id.terms_container)!!.run {
+                requireView().findViewById<LinearLayout>(R.id.terms_container).run {
                     visibility = View.GONE
                 }
             } else {
-                requireView().findViewById<LinearLayout>(R.id.terms_container)!!.run {
+                requireView().findViewById<LinearLayout>(R.id.terms_container).run {
                     visibility = View.VISIBLE
                 }
-                requireView().findViewById<TextView>(R.id.terms_title)!!.run {
+                requireView().findViewById<TextView>(R.id.terms_title).run {
                     text = termsContent.title
                 }
-                requireView().findViewById<TextView>(R.id.terms_description)!!.run {
+                requireView().findViewById<TextView>(R.id.terms_description).run {
                     text = termsContent.description
                 }
             }
         }
 
-        val closeButton: View = requireView().findViewById<View>(R.id.close)!!
+        val closeButton: View = requireView().findViewById(R.id.close)
 
         // throttleFirst ignores taps within 500 ms of the first, so a double tap dismisses once.
         // bindToLifecycle ends the subscription with the fragment.

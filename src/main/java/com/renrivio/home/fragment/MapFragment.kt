@@ -463,9 +463,9 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         // the dialog never calls setCategorySortType. A selectedIndex of 0, which includes a sort
         // type missing from the list, checks the distance button; any other index checks the price
         // button.
-        val radioGroup = dialog.findViewById<RadioGroup>(R.id.radioGroup)!!
-        val radio_distance = dialog.findViewById<RadioButton>(R.id.radio_distance)!!
-        val radio_price = dialog.findViewById<RadioButton>(R.id.radio_price)!!
+        val radioGroup = dialog.findViewById<RadioGroup>(R.id.radioGroup)
+        val radio_distance = dialog.findViewById<RadioButton>(R.id.radio_distance)
+        val radio_price = dialog.findViewById<RadioButton>(R.id.radio_price)
 
         if (selectedIndex == 0){
             radio_distance.isChecked = true
@@ -478,7 +478,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
             dialog.dismiss()
         }
 
-        dialog.findViewById<ImageButton>(R.id.cancel)!!.setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<ImageButton>(R.id.cancel).setOnClickListener { dialog.dismiss() }
 
         dialog.show()
     }

@@ -14,8 +14,8 @@ internal class CarGridLayoutButton @JvmOverloads constructor(
     /**
      * Lookups run on first access, after init has inflated the layout.
      */
-    val title = lazy { findViewById<View>(R.id.title) as TextView }
-    val icon = lazy { findViewById<View>(R.id.icon) as ImageView }
+    val title = lazy { findViewById<TextView>(R.id.title) }
+    val icon = lazy { findViewById<ImageView>(R.id.icon) }
 
     init {
         // Inflating with this as root adds the children directly here.
