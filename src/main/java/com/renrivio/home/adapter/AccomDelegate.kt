@@ -31,11 +31,11 @@ class AccomDelegate : PoiAdapterDelegate() {
         val data = geoPoints[position] as Accommodation
 
         (holder as AccomViewHolder).binding.apply {
-            icon.logo.setImageResource(R.drawable.ic_accommodation_map_icon)
-            name.text = data.name
-            address.text = data.buildDisplayText(holder.itemView.context)
+            iconWithReward.logo.setImageResource(R.drawable.ic_accommodation_map_icon)
+            title.text = data.name
+            subtitle.text = data.buildDisplayText(holder.itemView.context)
             // GONE rather than INVISIBLE, so the offer badge takes no space without an offer.
-            icon.indicator.visibility = if (data.hasOffer) View.VISIBLE else View.GONE
+            iconWithReward.indicator.visibility = if (data.hasOffer) View.VISIBLE else View.GONE
         }
     }
 

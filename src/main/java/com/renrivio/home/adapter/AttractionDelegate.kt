@@ -33,15 +33,15 @@ class AttractionDelegate : PoiAdapterDelegate() {
         (holder as AttractionViewHolder).binding.apply {
             // Corner radius is 4 dp in pixels, e.g. 8 px on a screen with density 2.0.
             ImageUtils.load2View(
-                icon.imageUrl,
+                iconWithReward.imageUrl,
                 data.image,
                 roundedCorner = Utils.dpToPx(4, holder.itemView.context)
             )
-            icon.logo.setImageResource(R.drawable.ic_attraction_map_icon)
-            name.text = data.name
-            address.text = data.buildDisplayText(holder.itemView.context)
+            iconWithReward.logo.setImageResource(R.drawable.ic_attraction_map_icon)
+            title.text = data.name
+            subtitle.text = data.buildDisplayText(holder.itemView.context)
             // The offer badge collapses entirely when hasOffer is false.
-            icon.indicator.visibility = if (data.hasOffer) View.VISIBLE else View.GONE
+            iconWithReward.indicator.visibility = if (data.hasOffer) View.VISIBLE else View.GONE
         }
     }
 

@@ -38,7 +38,7 @@ import com.renrivio.basic.net.NetException
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.basic.util.JsonUtils
 import com.renrivio.basic.util.Utils
-import com.renrivio.common.extensions.animateCameraTo
+import com.renrivio.common.extensions.moveMapTo
 import com.renrivio.common.extensions.drawPath
 import com.renrivio.common.extensions.toLatLng
 import com.renrivio.common.fragment.SzMapFragment
@@ -604,7 +604,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun animateCamera(target: Coordinate, zoom: Float, animate: Boolean) {
-        mMapFragment.getSupportMapFragment().animateCameraTo(target, zoom, animate)
+        mMapFragment.getSupportMapFragment().moveMapTo(target, zoom, animate)
     }
 
     override fun showCategorySorted(category: PoiCategory?, sortType: SortType) {
