@@ -60,7 +60,7 @@ class SzMapFragment : Hilt_SzMapFragment() {
     private lateinit var mMapOptions: GoogleMapOptions
     lateinit var mapFragment: SupportMapFragment
 
-    private var zoom = 14.2f
+    var zoom = 14.2f
     /**
      * Resolved on first access, which must come after the view exists. A missing view fails the
      * cast.
@@ -249,6 +249,8 @@ class SzMapFragment : Hilt_SzMapFragment() {
                 .show()
         }
     }
+
+    fun getSupportMapFragment(): SupportMapFragment = mMapFragment
 
     fun setOnReadyListener(onReady: (() -> Unit)?) {
         this.onReady = onReady

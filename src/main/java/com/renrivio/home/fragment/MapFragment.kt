@@ -22,6 +22,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.gms.maps.model.LatLng as GmsLatLng
+import com.google.android.m4b.maps.model.LatLng
 import com.google.android.m4b.maps.model.Marker
 import com.google.android.m4b.maps.model.MarkerOptions
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -36,7 +38,7 @@ import com.renrivio.basic.net.NetException
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.basic.util.JsonUtils
 import com.renrivio.basic.util.Utils
-import com.renrivio.common.extensions.animateCameraTo
+import com.renrivio.common.extensions.moveMapTo
 import com.renrivio.common.extensions.drawPath
 import com.renrivio.common.extensions.toLatLng
 import com.renrivio.common.fragment.SzMapFragment
@@ -202,7 +204,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (Utils.isPreReleaseBuild()) {
-                        SphericalUtil.computeDistanceBetween(it.projection.visibleRegion.nearLeft, it.projection.visibleRegion.nearRight)
+                        SphericalUtil.computeDistanceBetween(it.projection.visibleRegion.nearLeft.toGms(), it.projection.visibleRegion.nearRight.toGms())
                     }
                     val target = it.cameraPosition.target
                     val bounds = it.projection.visibleRegion.latLngBounds
@@ -210,11 +212,11 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
                     val southwest = bounds.southwest
                     // Radius is half of the shorter side of the visible region
                     val radius = (min(
-                        SimpleSphericalUtil.distanceBetween(
+                        SimpleSphericalUtil.distance(
                             Coordinate(northeast.latitude, northeast.longitude),
                             Coordinate(northeast.latitude, southwest.longitude)
                         ),
-                        SimpleSphericalUtil.distanceBetween(
+                        SimpleSphericalUtil.distance(
                             Coordinate(northeast.latitude, northeast.longitude),
                             Coordinate(southwest.latitude, northeast.longitude)
                         )
@@ -239,7 +241,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
                 }
         }
         // Every invocation logs the my-location event and recentres on the user.
-        mMapFragment.onReady = {
+        mMapFragment.setOnReadyListener {
             mAnalyticsUtils.sendEvent(null, "map_mylocation_click_m")
             mPresenter.centerOnUser()
         }
@@ -251,7 +253,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         // throttleFirst lets only the first click in any 300 ms window through, and the same
         // applies to the other click streams below.
         mSearchEditView.clicks().bindToLifecycle(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            mPresenter.dismissSheetForSearch()
+            mPresenter.refreshMarkers()
         }
 
         mSearchIconView.clicks().bindToLifecycle(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
@@ -265,11 +267,11 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         }
 
         mTypeView.clicks().bindToLifecycle(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            mPresenter.selectType()
+            mPresenter.centerOnUser()
         }
 
         mSortContainer.clicks().bindToLifecycle(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            mPresenter.selectSort()
+            mPresenter.reloadData()
         }
 
         // Tapping a list item opens that point's details through the presenter.
@@ -290,7 +292,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun onMainTabClicked() {
-        mPresenter.toggleListView()
+        mPresenter.startTracking()
     }
 
     override fun hideEmptyState() {
@@ -313,7 +315,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     override fun showLoading() {
         // The old results are cleared before the spinner shows, so stale rows are never displayed
         // during a load.
-        mPoiAdapter.updateData(null)
+        mPoiAdapter.updateItems(null)
         mPoiAdapter.notifyDataSetChanged()
         mProgressBar.visibility = View.VISIBLE
     }
@@ -372,7 +374,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     override fun centerMap(coordinate: Coordinate) {
         // The previous marker is removed first, so at most one selected marker stays on the map.
         // The new one is added once the map is available.
-        removeSelectedMarker()
+        showCurrentLocation()
         mMapFragment.getSupportMapFragment().getMapAsync { map ->
             selectedMarker = map.addMarker(MarkerOptions().position(coordinate.toLatLng()))
         }
@@ -391,7 +393,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     override fun distanceTo(coordinate: Coordinate): Double {
         // The distance is measured to the parking pin, not to the camera target. SphericalUtil
         // returns metres.
-        return SphericalUtil.computeDistanceBetween(coordinate.toLatLng(), ParkingBizAdapter.pin.toLatLng())
+        return SphericalUtil.computeDistanceBetween(coordinate.toLatLng().toGms(), ParkingBizAdapter.SYDNEY_AIRPORT.toLatLng().toGms())
     }
 
     override fun showFilterOptions(selectedFilterType: FilterType, supportedFilterType: List<FilterType>) {
@@ -404,7 +406,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(R.string.show)
             builder.setSingleChoiceItems(filterArray, selectedIndex) { dialog, index ->
-                mPresenter.setCategoryFilter(supportedFilterType[index])
+                mPresenter.applyFilter(supportedFilterType[index])
                 dialog.dismiss()
             }
             builder.setNegativeButton(R.string.cancel, null)
@@ -437,7 +439,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         postcard.navigation()
     }
 
-    override fun setFilterSelected(filterType: FilterType) {
+    override fun showFilterSelected(filterType: FilterType) {
         // The label's first word goes to the label view and its second word to the value view. Any
         // words after the second are dropped, and a label without a space throws
         // IndexOutOfBoundsException.
@@ -472,7 +474,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         }
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
             val index = if (checkedId == R.id.radio_distance) 0 else 1
-            mPresenter.setCategorySortType(supportedSortTypes[index])
+            mPresenter.sortBy(supportedSortTypes[index])
             dialog.dismiss()
         }
 
@@ -535,7 +537,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         }
     }
 
-    override fun removeSelectedMarker() {
+    override fun showCurrentLocation() {
         selectedMarker?.remove()
     }
 
@@ -557,15 +559,15 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun sortNearby(pinTarget: Coordinate, sortType: SortType) {
-        mPoiAdapter.sortBy(pinTarget, sortType)
+        mPoiAdapter.refreshPoiDistances(pinTarget, sortType)
     }
 
     override fun showClusters(data: List<GeoPoint>) {
-        PoiUtils.showClusters(mMapFragment.getSupportMapFragment(), data, poiMarkers)
+        PoiUtils.showParkingMarkers(mMapFragment.getSupportMapFragment(), data, poiMarkers)
     }
 
     override fun showMarkers(data: List<GeoPoint>) {
-        PoiUtils.showMarkers(mMapFragment.getSupportMapFragment(), data, poiMarkers)
+        PoiUtils.showFuelMarkers(mMapFragment.getSupportMapFragment(), data, poiMarkers)
     }
 
     override fun showEmptyMap() {
@@ -589,7 +591,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun showPolyline(data: List<GeoPoint>) {
-        mPoiAdapter.updateData(data)
+        mPoiAdapter.updateItems(data)
         mPoiAdapter.notifyDataSetChanged()
     }
 
@@ -602,7 +604,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun animateCamera(target: Coordinate, zoom: Float, animate: Boolean) {
-        mMapFragment.getSupportMapFragment().animateCameraTo(target, zoom, animate)
+        mMapFragment.getSupportMapFragment().moveMapTo(target, zoom, animate)
     }
 
     override fun showCategorySorted(category: PoiCategory?, sortType: SortType) {
@@ -682,11 +684,11 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
 
     override fun showDateRange(arrival: Calendar, departure: Calendar) {
         val fragment = mParkingDateTimeFragment
-        fragment.arrivalTime = arrival
-        fragment.departureTime = departure
-        // The fields are set before setInitialDateTime so the fragment holds both times when it
+        fragment.arrivalDate = arrival
+        fragment.departureDate = departure
+        // The fields are set before updateDisplay so the fragment holds both times when it
         // initialises.
-        fragment.setInitialDateTime(arrival, departure, false)
+        fragment.updateDisplay(arrival, departure, false)
     }
 
     override fun showPath(list: List<Coordinate>) {
@@ -695,8 +697,8 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
 
     override fun showPoiPreview(poiConfig: PoiConfig, coordinate: Coordinate) {
         val bundle = Bundle()
-        bundle.putDouble("request_longitude", coordinate.longitude)
-        bundle.putDouble("request_latitude", coordinate.latitude)
+        bundle.putDouble("request_longitude", coordinate.lng)
+        bundle.putDouble("request_latitude", coordinate.lat)
         // A null category sends no event at all.
         val event = when (poiConfig.category) {
             PoiCategory.PARKING -> {
@@ -788,3 +790,6 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         }
     }
 }
+
+/** SphericalUtil takes the Play Services LatLng; the map hands out m4b ones. */
+private fun LatLng.toGms() = GmsLatLng(latitude, longitude)
