@@ -34,7 +34,7 @@ import kotlin.text.StringsKt
 import org.jsoup.Jsoup
 
 @AndroidEntryPoint
-class AttractionDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener,
+class AttractionDetailsActivity : Hilt_AttractionDetailsActivity(), ViewPager.OnPageChangeListener,
         AttractionDetailsContract.View {
 
     private lateinit var facilityAdapter: BulletListAdapter

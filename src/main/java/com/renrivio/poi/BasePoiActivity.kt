@@ -5,7 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class BasePoiActivity : BaseActivity() {
+open class BasePoiActivity : Hilt_BasePoiActivity() {
 
     @Inject
     lateinit var trackerNavigator: JobTrackerPageNavigator

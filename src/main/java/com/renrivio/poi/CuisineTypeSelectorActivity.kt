@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CuisineTypeSelectorActivity : BaseActivity(), CuisineTypesContract.View {
+class CuisineTypeSelectorActivity : Hilt_CuisineTypeSelectorActivity(), CuisineTypesContract.View {
 
     @Autowired(name = "cuisine")
     lateinit var mActiveCuisine: Cuisine

@@ -54,7 +54,7 @@ import org.jsoup.Jsoup
 
 @AndroidEntryPoint
 class FoodAndDrinkDetailsActivity :
-    BaseActivity(),
+    Hilt_FoodAndDrinkDetailsActivity(),
     FoodAndDrinkDetailsContract.View,
     ViewPager.OnPageChangeListener,
     FoodAndDrinkRedeemConfirmDialog.FoodAndDrinkRedeemDialogListener {

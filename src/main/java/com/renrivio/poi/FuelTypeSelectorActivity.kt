@@ -26,7 +26,7 @@ import javax.inject.Inject
  * extra.
  */
 @AndroidEntryPoint
-class FuelTypeSelectorActivity : AppCompatActivity(), FuelTypesContract.View {
+class FuelTypeSelectorActivity : Hilt_FuelTypeSelectorActivity(), FuelTypesContract.View {
 
     // Filled from the "fuel_type" intent extra by the ARouter injector
     lateinit var mActiveFuelTypeCode: String

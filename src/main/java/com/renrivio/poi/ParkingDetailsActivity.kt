@@ -1,5 +1,6 @@
 package com.renrivio.poi
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -37,6 +38,7 @@ import javax.inject.Inject
  * Shows one parking location for an arrival and departure window. Fields come from intent extras
  * through ARouter injection, or from the presenter when the screen is opened from a deep link.
  */
+@AndroidEntryPoint
 class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsContract.View {
     /**
      * A plain field so the ARouter injector can assign it directly. It is read from the

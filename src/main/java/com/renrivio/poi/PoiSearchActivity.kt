@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PoiSearchActivity : AppCompatActivity(), PoiSearchContract.View {
+class PoiSearchActivity : Hilt_PoiSearchActivity(), PoiSearchContract.View {
 
     @JvmField
     var searchText: String? = null

@@ -1,5 +1,6 @@
 package com.renrivio.rsa
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -26,6 +27,7 @@ import javax.inject.Inject
 /**
  * Reports outcomes to the caller only through setResult and finish.
  */
+@AndroidEntryPoint
 class JobDetailsActivity : Hilt_JobDetailsActivity(), JobDetailsContract.View {
 
     /**

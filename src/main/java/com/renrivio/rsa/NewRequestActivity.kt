@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NewRequestActivity : BaseActivity(), BaseRequestHelpDialog.RequestHelpDialogListener, NewRequestContract.View {
+class NewRequestActivity : Hilt_NewRequestActivity(), BaseRequestHelpDialog.RequestHelpDialogListener, NewRequestContract.View {
 
     /**
      * These codes tell the search screen's result apart from the service screen's result in

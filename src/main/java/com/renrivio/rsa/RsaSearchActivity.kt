@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RsaSearchActivity : AppCompatActivity(), RsaSearchContract.View {
+class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
 
     @Autowired(name = "search_text")
     @JvmField

@@ -1,5 +1,6 @@
 package com.renrivio.rsa
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +30,7 @@ import javax.inject.Inject
  * The presenter drives this screen and calls back here to swap fragments, move the page indicator,
  * log analytics and set the result.
  */
+@AndroidEntryPoint
 class RsaServiceActivity : Hilt_RsaServiceActivity(), RsaServiceContract.View {
 
     // Filled from the intent extras by RsaServiceActivity$$ARouter$$Autowired

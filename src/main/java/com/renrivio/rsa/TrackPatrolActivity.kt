@@ -55,7 +55,7 @@ import javax.inject.Inject
 import app.dialog.DialogChoiceClickListener
 
 @AndroidEntryPoint
-class TrackPatrolActivity : BaseActivity(), AdapterView.OnItemSelectedListener, TrackPatrolContract.View {
+class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelectedListener, TrackPatrolContract.View {
 
     companion object {
         /**

@@ -33,7 +33,7 @@ class CuisineTypesAdapter(
         cuisineHolder.binding.name.setText(cuisine.name)
         // Exactly the rows equal to selectedCuisine show a checked radio.
         cuisineHolder.binding.radio.isChecked = (cuisine == selectedCuisine)
-        cuisineHolder.bindClickListener(pair, onCuisineSelected)
+        cuisineHolder.setOnClickListener(pair, onCuisineSelected)
     }
 
     /**

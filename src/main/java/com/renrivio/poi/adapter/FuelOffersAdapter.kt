@@ -14,6 +14,7 @@ import com.renrivio.repo.fuel.model.FuelOffer
 import com.renrivio.repo.offer.model.OfferType
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.renrivio.basic.extensions.fixedClicks
 
 /**
  * Pager of offer cards. The view returned by instantiateItem is the page key, and isViewFromObject

@@ -37,7 +37,7 @@ class FuelTypesAdapter(mContext: Context, val selectedType: String, val onTypeSe
         
         // Rebound on each bind and paired with disposeClickListener in onViewRecycled, so a reused
         // holder reports its current row.
-        holder.bindClickListener(data, onTypeSelected)
+        holder.setOnClickListener(data, onTypeSelected)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.viewpager.widget.PagerAdapter
 import com.renrivio.R
-import com.renrivio.basic.util.load2
+import com.renrivio.basic.util.ImageUtils
 
 class ImagesAdapter(@DrawableRes val placeholderRes: Int) : PagerAdapter() {
 
@@ -31,7 +31,7 @@ class ImagesAdapter(@DrawableRes val placeholderRes: Int) : PagerAdapter() {
             imageView.setImageResource(placeholderRes)
         }
         else {
-            imageView.load2(url, placeholderRes)
+            ImageUtils.load2View(imageView, url, placeholderRes)
         }
 
         return viewGroup

@@ -44,7 +44,7 @@ class PoiSearchAdapter(
                 holder.binding.secondaryTitle.text = place.secondaryText
                 // The listener is bound on every bind because holders are reused for other places.
                 // onViewRecycled releases it.
-                holder.bindClickListener(place, onItemClick)
+                holder.setOnClickListener(place, onItemClick)
             }
         }
     }

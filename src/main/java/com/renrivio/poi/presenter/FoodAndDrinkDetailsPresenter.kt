@@ -200,9 +200,8 @@ class FoodAndDrinkDetailsPresenter(
         disposables.clear()
     }
 
-    override fun attachView(view: BaseContract.IView) {
-        // Throws ClassCastException if the view is not a FoodAndDrinkDetailsContract.View.
-        this.view = view as FoodAndDrinkDetailsContract.View
+    override fun attachView(view: FoodAndDrinkDetailsContract.View) {
+        this.view = view
     }
 
     /**

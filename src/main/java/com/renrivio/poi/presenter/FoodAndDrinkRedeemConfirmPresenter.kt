@@ -53,8 +53,7 @@ class FoodAndDrinkRedeemConfirmPresenter(
 
     var view: FoodAndDrinkRedeemConfirmContract.View? = null
 
-    override fun attachView(view: BaseContract.IView) {
-        // Throws ClassCastException for any other view type.
-        this.view = view as FoodAndDrinkRedeemConfirmContract.View
+    override fun attachView(view: FoodAndDrinkRedeemConfirmContract.View) {
+        this.view = view
     }
 }

@@ -44,9 +44,8 @@ class FuelDetailsPresenter(
 
     private var view: FuelDetailsContract.View? = null
 
-    override fun attach(view: BaseContract.IView) {
-        // Throws ClassCastException if the view does not implement FuelDetailsContract.View.
-        this.view = view as FuelDetailsContract.View
+    override fun attachView(view: FuelDetailsContract.View) {
+        this.view = view
     }
 
     override fun refresh() {

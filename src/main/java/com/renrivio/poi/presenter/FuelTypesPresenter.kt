@@ -26,9 +26,8 @@ class FuelTypesPresenter(
 
     private var view: FuelTypesContract.View? = null
 
-    override fun attach(view: BaseContract.IView) {
-        // Throws ClassCastException if the view does not implement FuelTypesContract.View.
-        this.view = view as FuelTypesContract.View
+    override fun attachView(view: FuelTypesContract.View) {
+        this.view = view
     }
 
     override fun loadFuelTypes() {

@@ -27,8 +27,8 @@ class ParkingDetailsPresenter(
 
     private var view: ParkingDetailsContract.View? = null
 
-    override fun attach(view: BaseContract.IView) {
-        this.view = view as ParkingDetailsContract.View
+    override fun attachView(view: ParkingDetailsContract.View) {
+        this.view = view
     }
 
     override fun loadParkingLocation(link: String) {

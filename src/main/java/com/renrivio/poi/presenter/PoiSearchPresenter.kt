@@ -29,8 +29,8 @@ class PoiSearchPresenter(
 
     private var view: PoiSearchContract.View? = null
 
-    override fun attach(view: BaseContract.IView) {
-        this.view = view as PoiSearchContract.View
+    override fun attachView(view: PoiSearchContract.View) {
+        this.view = view
     }
 
     override fun release() {

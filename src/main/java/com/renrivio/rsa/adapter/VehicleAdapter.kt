@@ -54,7 +54,7 @@ class VehicleAdapter(
 
         vh.binding.subscription.text = subscription.productName
 
-        vh.bindClickListener(pair, onSelect)
+        vh.setOnClickListener(pair, onSelect)
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.common.BaseDialogFragment
+import com.renrivio.common.Constants
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import java.util.concurrent.TimeUnit
 

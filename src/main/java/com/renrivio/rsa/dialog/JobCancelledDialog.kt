@@ -8,6 +8,7 @@ import android.widget.Button
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.common.BaseDialogFragment
+import com.renrivio.common.Constants.THREE_SECOND_THROTTLE
 import com.renrivio.common.util.PhoneUtils
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import java.util.concurrent.TimeUnit

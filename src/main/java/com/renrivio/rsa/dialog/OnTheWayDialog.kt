@@ -13,6 +13,7 @@ import com.renrivio.basic.common.BaseDialogFragment
 import com.renrivio.basic.util.JsonUtils
 import com.renrivio.repo.rsa.model.Job
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
+import com.renrivio.basic.extensions.throttleClicks
 
 class OnTheWayDialog : BaseDialogFragment() {
 

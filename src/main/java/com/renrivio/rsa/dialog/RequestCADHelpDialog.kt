@@ -17,9 +17,12 @@ import com.renrivio.rsa.dialog.contract.RequestCADHelpDialogContract
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.renrivio.basic.extensions.throttleClicks
+import com.renrivio.basic.extensions.gone
+import com.renrivio.basic.extensions.visible
 
 @AndroidEntryPoint
-class RequestCADHelpDialog : BaseRequestHelpDialog(), RequestCADHelpDialogContract.View {
+class RequestCADHelpDialog : Hilt_RequestCADHelpDialog(), RequestCADHelpDialogContract.View {
 
     @Inject
     internal lateinit var mPresenter: RequestCADHelpDialogContract.Presenter

@@ -12,6 +12,7 @@ import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.common.util.PhoneUtils
 import com.renrivio.repo.rsa.model.ServiceType
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
+import com.renrivio.basic.extensions.throttleClicks
 
 class RequestCallDialog : BaseDialogFragment() {
 

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class YourVehiclesFragment : BaseVmFragment(), YourVehiclesContract.View {
+class YourVehiclesFragment : Hilt_YourVehiclesFragment(), YourVehiclesContract.View {
     @Inject
     lateinit var mPresenter: YourVehiclesContract.Presenter
     @Inject

@@ -27,8 +27,8 @@ class ExistingVehiclesPresenter(
     override var selectedVehicle: Vehicle? = null
         private set
 
-    override fun attachView(view: BaseContract.IView) {
-        this.view = view as ExistingVehiclesContract.View
+    override fun attachView(view: ExistingVehiclesContract.View) {
+        this.view = view
     }
 
     override fun loadVehicles() {

@@ -20,8 +20,8 @@ class JobDetailsPresenter(
     private var view: JobDetailsContract.View? = null
     private var disposable: Disposable? = null
 
-    override fun attachView(view: BaseContract.IView) {
-        this.view = view as JobDetailsContract.View
+    override fun attachView(view: JobDetailsContract.View) {
+        this.view = view
     }
 
     /**

@@ -34,7 +34,7 @@ class NewRequestPresenter(
     private val mScheduler: BaseSchedulerProvider
 ) : NewRequestContract.Presenter {
 
-    private var coordinate: Coordinate = Constants.DEFAULT_COORDINATE
+    private var coordinate: Coordinate = Constants.sydneyCoordinate
     private var selectedProvider: Provider? = null
     private var selectedAddress: Address? = null
     private var view: NewRequestContract.View? = null
@@ -49,8 +49,8 @@ class NewRequestPresenter(
      */
     private var disposables = CompositeDisposable()
 
-    override fun attach(view: BaseContract.IView) {
-        this.view = view as NewRequestContract.View
+    override fun attachView(view: NewRequestContract.View) {
+        this.view = view
     }
 
     override fun release() {

@@ -20,8 +20,8 @@ class NewVehiclePresenter : NewVehicleContract.Presenter {
 
     private val disposables = CompositeDisposable()
 
-    override fun attach(view: BaseContract.IView) {
-        this.view = view as NewVehicleContract.View
+    override fun attachView(view: NewVehicleContract.View) {
+        this.view = view
     }
 
     override fun release() {

@@ -150,9 +150,8 @@ class TrackPatrolPresenter(
         }
     }
 
-    override fun attachView(view: BaseContract.IView) {
-        // A view that does not implement TrackPatrolContract.View throws ClassCastException here.
-        this.view = view as TrackPatrolContract.View
+    override fun attachView(view: TrackPatrolContract.View) {
+        this.view = view
     }
 
     override fun onMapReady() {

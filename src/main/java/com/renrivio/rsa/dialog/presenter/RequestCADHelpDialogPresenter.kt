@@ -26,8 +26,8 @@ class RequestCADHelpDialogPresenter(
         disposable?.dispose()
     }
 
-    override fun attachView(view: BaseContract.IView) {
-        this.view = view as RequestCADHelpDialogContract.View
+    override fun attachView(view: RequestCADHelpDialogContract.View) {
+        this.view = view
     }
 
     override fun submitRequest() {
