@@ -30,7 +30,6 @@ import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kotlin.text.StringsKt
 import org.jsoup.Jsoup
 
 @AndroidEntryPoint
@@ -202,7 +201,7 @@ class AttractionDetailsActivity : Hilt_AttractionDetailsActivity(), ViewPager.On
         poiDetails.description?.let {
             descriptionView.apply {
                 visibility = View.VISIBLE
-                text = StringsKt.x("Frequent Values", Jsoup.parse(it).wholeText())
+                text = Jsoup.parse(it).wholeText().removePrefix("Frequent Values")
             }
         }
 

@@ -1,6 +1,6 @@
 package com.renrivio.poi
 
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 class `FuelTypeSelectorActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = a_2.g(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as FuelTypeSelectorActivity
         // A missing extra leaves the property uninitialized
         substitute.intent.getStringExtra("fuel_type")?.let { substitute.mActiveFuelTypeCode = it }

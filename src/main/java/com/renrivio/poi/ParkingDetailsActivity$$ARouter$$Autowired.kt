@@ -1,7 +1,7 @@
 package com.renrivio.poi
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.util.Log
-import androidx.room.util.a_2
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.renrivio.repo.common.model.Coordinate
@@ -16,7 +16,7 @@ class `ParkingDetailsActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(instance: Any) {
-        serializationService = a_2.g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = instance as ParkingDetailsActivity
         var substitute = target.intent
         // A missing extra keeps the field's current value.

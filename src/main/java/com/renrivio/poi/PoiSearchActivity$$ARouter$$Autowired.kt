@@ -1,6 +1,6 @@
 package com.renrivio.poi
 
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -10,7 +10,7 @@ class `PoiSearchActivity$$ARouter$$Autowired` : ISyringe {
      * Overwrites searchText on every call; a missing "search_text" extra sets it to null.
      */
     override fun inject(target: Any) {
-        serializationService = a_2.g(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as PoiSearchActivity
         substitute.searchText = substitute.intent.getStringExtra("search_text")
     }

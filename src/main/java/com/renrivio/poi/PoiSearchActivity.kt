@@ -26,6 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.renrivio.basic.extensions.throttleClicks
 
 @AndroidEntryPoint
 class PoiSearchActivity : Hilt_PoiSearchActivity(), PoiSearchContract.View {
@@ -53,7 +54,7 @@ class PoiSearchActivity : Hilt_PoiSearchActivity(), PoiSearchContract.View {
         // Search when the keyboard's search action is pressed
         searchTextView.editorActions { it == EditorInfo.IME_ACTION_SEARCH }
                 .bindToLifecycle(this)
-                .n(TimeUnit.MILLISECONDS)
+                .throttleClicks()
                 .subscribe {
                     // Reads the query from the view, not from the editor event, so the text
                     // searched is what is shown.
@@ -62,7 +63,7 @@ class PoiSearchActivity : Hilt_PoiSearchActivity(), PoiSearchContract.View {
         // Also emits the current text on subscribe, and again when setQuery below changes it.
         mSearchView.queryTextChanges()
                 .bindToLifecycle(this)
-                .f(TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { mPresenter.onQueryChanged(it.toString()) }
         // Passing false fills the box without submitting a search.

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import com.jakewharton.rxbinding4.view.RxView
 import com.renrivio.R
 import com.renrivio.basic.net.NetException
 import com.renrivio.basic.util.AnalyticsUtils
@@ -23,6 +22,8 @@ import com.renrivio.rsa.dialog.JobCancelRequestDialog
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.jakewharton.rxbinding4.view.clicks
+import com.renrivio.basic.extensions.throttleClicks
 
 /**
  * Reports outcomes to the caller only through setResult and finish.
@@ -63,14 +64,14 @@ class JobDetailsActivity : Hilt_JobDetailsActivity(), JobDetailsContract.View {
             setNavigationOnClickListener { finish() }
         }
         // Both click subscriptions are bound to the lifecycle, so they end with the activity.
-        RxView.a(mEditLocationView)
+        mEditLocationView.clicks()
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
+            .throttleClicks()
             .subscribe { mPresenter.onCallProvider() }
 
-        RxView.a(mCancelRequestButton)
+        mCancelRequestButton.clicks()
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
+            .throttleClicks()
             .subscribe { mPresenter.onRefresh() }
 
         // The view is attached before setJob so the presenter can call back into it.

@@ -28,6 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.renrivio.basic.extensions.throttleClicks
 
 @AndroidEntryPoint
 class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
@@ -73,7 +74,7 @@ class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
         text
             .editorActions { event -> event.toInt() == EditorInfo.IME_ACTION_SEARCH }
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
+            .throttleClicks()
             .subscribe { mPresenter.onSearchTextChanged(mSearchView.query.toString()) }
 
         mAdapter = PoiSearchAdapter(this) { entry ->
@@ -83,16 +84,16 @@ class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.setHasFixedSize(false)
         val builder = HorizontalDividerItemDecoration.Builder(this)
-        builder.a(R.color.divider_color)
-        builder.b(R.dimen.divider_size)
-        builder.f = true
+        builder.colorResId(R.color.divider_color)
+        builder.sizeResId(R.dimen.divider_size)
+        builder.showLastDivider()
         val dividerItemDecoration = HorizontalDividerItemDecoration(builder)
         mRecyclerView.addItemDecoration(dividerItemDecoration)
 
         mSearchView.queryTextChanges()
             .bindToLifecycle(this)
-            .f(TimeUnit.MILLISECONDS)
-            .k(AndroidSchedulers.mainThread())
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { rs -> mPresenter.onSearchSubmitted(rs.toString()) }
 
         // The query change goes through the queryTextChanges subscription above, so prefilled text

@@ -1,7 +1,7 @@
 package com.renrivio.rsa
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.util.Log
-import androidx.room.util.a_2
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.renrivio.repo.rsa.model.Address
@@ -18,7 +18,7 @@ class `RsaServiceActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         // The lookup may yield null, and then each field below only logs an error and stays
         // uninitialized.
-        val service = a_2.g(SerializationService::class.java) as SerializationService?
+        val service = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         serializationService = service
         val substitute = target as RsaServiceActivity
         if (service != null) {

@@ -66,9 +66,9 @@ class VehicleInfoSelectorActivity : Hilt_VehicleInfoSelectorActivity(), VehicleI
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.setHasFixedSize(true)
         val builder = HorizontalDividerItemDecoration.Builder(this)
-        builder.a(R.color.divider_color)
-        builder.b(R.dimen.divider_size)
-        builder.f = true
+        builder.colorResId(R.color.divider_color)
+        builder.sizeResId(R.dimen.divider_size)
+        builder.showLastDivider()
         recyclerView.addItemDecoration(builder.build())
         recyclerView.setFastScrollEnabled(requestCode == 119 || requestCode == 120)
 

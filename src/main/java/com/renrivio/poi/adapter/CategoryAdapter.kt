@@ -15,7 +15,7 @@ class CategoryAdapter(val onCategoryClick: (PoiCategory) -> Unit)
      * One row per PoiCategory constant, in declaration order. A new constant adds a row and needs
      * a branch in both `when` blocks below.
      */
-    private val categories = PoiCategory.values()
+    val categories = PoiCategory.values()
     var selectedCategory: PoiCategory? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ class CuisineTypesAdapter(
         val onCuisineSelected: (Pair<Cuisine, Cuisine>) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val cuisines = ArrayList<Cuisine>()
+    val cuisines = ArrayList<Cuisine>()
 
     override fun getItemCount(): Int = cuisines.size
 

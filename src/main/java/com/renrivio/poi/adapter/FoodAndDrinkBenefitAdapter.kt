@@ -16,7 +16,7 @@ class FoodAndDrinkBenefitAdapter(
         val onRedeemClick: (Offer) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val offers = ArrayList<Offer>()
+    val offers = ArrayList<Offer>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return FoodAndDrinkBenefitViewHolder(

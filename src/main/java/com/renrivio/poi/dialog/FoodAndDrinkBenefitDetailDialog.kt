@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import com.jakewharton.rxbinding4.view.RxView
 import com.renrivio.R
 import com.renrivio.basic.common.BaseDialogFragment
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
@@ -15,6 +14,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding4.view.clicks
+import com.renrivio.basic.extensions.throttleClicks
 
 class FoodAndDrinkBenefitDetailDialog: BaseDialogFragment() {
 
@@ -32,12 +33,12 @@ class FoodAndDrinkBenefitDetailDialog: BaseDialogFragment() {
         // the summary empty.
         benefitSummary.text = requireArguments().getString("food_and_drink_benefit")
 
-        RxView.a(closeButton)
+        closeButton.clicks()
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
-            .c(LambdaObserver<Unit>(Consumer {
+            .throttleClicks()
+            .subscribe {
                 dismiss()
-            }, Functions.e))
+            }
     }
 
     /**

@@ -11,7 +11,6 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
-import com.jakewharton.rxbinding4.view.RxView
 import com.renrivio.R
 import com.renrivio.basic.event.FoodAndDrinkEbDataRedeemFlowEvent
 import com.renrivio.basic.net.NetException
@@ -25,6 +24,8 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
+import com.jakewharton.rxbinding4.view.clicks
+import com.renrivio.basic.extensions.throttleClicks
 
 /**
  * Confirms a food and drink redeem through the presenter and reports the result to listener, then
@@ -89,7 +90,7 @@ class FoodAndDrinkRedeemConfirmDialog: Hilt_FoodAndDrinkRedeemConfirmDialog(),
              */
             override fun onBackPressed() {
                 EventBus.getDefault()
-                    .f(
+                    .post(
                         FoodAndDrinkEbDataRedeemFlowEvent(
                             "eb_redeem_cancel_m"
                         )
@@ -123,34 +124,34 @@ class FoodAndDrinkRedeemConfirmDialog: Hilt_FoodAndDrinkRedeemConfirmDialog(),
         val offer =
             arguments?.getParcelable<Offer>("key_food_and_drink_benefit_redeem_offer")
 
-        RxView.a(redeemNotReadyButton)
+        redeemNotReadyButton.clicks()
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
-            .c(LambdaObserver<Unit>(Consumer {
+            .throttleClicks()
+            .subscribe {
                 EventBus.getDefault()
-                    .f(
+                    .post(
                         FoodAndDrinkEbDataRedeemFlowEvent(
                             "eb_redeem_cancel_m"
                         )
                     )
                 dismiss()
-            }, Functions.e))
+            }
 
-        RxView.a(redeemReadyButton)
+        redeemReadyButton.clicks()
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
-            .c(LambdaObserver<Unit>(Consumer {
+            .throttleClicks()
+            .subscribe {
                 // Both arguments are required. A dialog created without either key throws here on
                 // the first tap.
                 presenter.confirmRedeem(offer!!, venue!!)
-            }, Functions.e))
+            }
 
-        RxView.a(closeDialogButton)
+        closeDialogButton.clicks()
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
-            .c(LambdaObserver<Unit>(Consumer {
+            .throttleClicks()
+            .subscribe {
                 dismiss()
-            }, Functions.e))
+            }
     }
 
     override fun showRedeemConfirmed(offer: Offer, offerCode: String) {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.b
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renrivio.R
@@ -64,10 +63,11 @@ class CategoryPickerFragment : Hilt_CategoryPickerFragment(), CategoryPickerCont
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.setOnClickListener(b(this, 5))
+        // Taps on the picker's background stay here and don't reach the map behind it.
+        view.setOnClickListener { }
 
         adapter = CategoryAdapter() { category ->
-            mapPresenter.setCategory(category)
+            mapPresenter.selectCategory(category)
             analyticsUtils.logEvent("category_select_m") {
                 putString("category", category.toString())
             }

@@ -27,11 +27,11 @@ class AttractionDetailsPresenter(
             poiDataSource.getAttractionsDetail(attraction.id, attraction.image),
             ObservableResumeFunc()
         )
-            .m(schedulerProvider.uiScheduler())
-            .k(schedulerProvider.ioScheduler()).c(object : NetObserver<AttractionDetails>(view) {
+            .observeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.ioScheduler()).subscribe(object : NetObserver<AttractionDetails>(view) {
                 override fun bindDisposable(d: Disposable) {
-                    disposables.e()
-                    disposables.b(d)
+                    disposables.clear()
+                    disposables.add(d)
                 }
 
                 // Images and tags are pushed only for non-empty lists, so the view keeps its
@@ -79,7 +79,7 @@ class AttractionDetailsPresenter(
      */
     override fun release() {
         this.view = null
-        this.disposables.e()
+        this.disposables.clear()
     }
 
     override fun attachView(view: AttractionDetailsContract.View) {

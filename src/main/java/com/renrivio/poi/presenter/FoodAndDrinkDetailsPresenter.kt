@@ -49,8 +49,8 @@ class FoodAndDrinkDetailsPresenter(
 
         // Result and errors of the redeem info event are ignored
         val disposable = mPoiRepo.redeemFoodAndDrink(foodAndDrinkRedeemInfo)
-            .m(mScheduler.uiScheduler())
-            .k(mScheduler.ioScheduler())
+            .observeOn(mScheduler.uiScheduler())
+            .subscribeOn(mScheduler.ioScheduler())
             .subscribe({ }, { })
 
         disposables.add(disposable)
@@ -93,8 +93,8 @@ class FoodAndDrinkDetailsPresenter(
                         }
                     }
                     details
-                }.onErrorResumeNext(ObservableResumeFunc()).m(mScheduler.uiScheduler())
-                    .k(mScheduler.ioScheduler())
+                }.onErrorResumeNext(ObservableResumeFunc()).observeOn(mScheduler.uiScheduler())
+                    .subscribeOn(mScheduler.ioScheduler())
                     .subscribe(object : NetObserver<FoodAndDrinkDetails>(view) {
                         override fun onNext(details: FoodAndDrinkDetails) {
                             view?.showDetails(details)
@@ -155,7 +155,7 @@ class FoodAndDrinkDetailsPresenter(
 
     override fun loadImages(id: String) {
         mPoiRepo.getFoodAndDrinkById(id, null)
-            .k(mScheduler.ioScheduler())
+            .subscribeOn(mScheduler.ioScheduler())
             .subscribe(object : NetObserver<FoodAndDrink>(view) {
                 override fun onNext(foodAndDrink: FoodAndDrink) {
                     view?.showFoodAndDrink(foodAndDrink)

@@ -24,8 +24,8 @@ class FoodAndDrinkRedeemConfirmPresenter(
         // The loading state is shown before the request, whatever its outcome.
         view?.showLoading()
         repo.getFoodAndDrinkRedeem(offer.uuid, redeemCode)
-            .m(scheduler.uiScheduler())
-            .k(scheduler.ioScheduler())
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
             .subscribe(object : NetObserver<FoodAndDrinkRedeem>(view) {
                 override fun onNext(endorsementRedeem: FoodAndDrinkRedeem) {
                     // Shows the code returned by the server, not the redeemCode passed in.

@@ -65,9 +65,9 @@ class FuelDetailsPresenter(
         // The loading state is hidden only when a station arrives. On error the empty state is
         // shown instead.
         poiRepo.getFuelStation(id)
-            .m(scheduler.uiScheduler())
-            .k(scheduler.ioScheduler())
-            .c(
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(
                 LambdaObserver(
                     Consumer<FuelStation> { station ->
                         view?.showStation(station)
@@ -84,9 +84,9 @@ class FuelDetailsPresenter(
         // The source is wrapped in ObservableOnErrorNext, with ObservableResumeFunc supplying what
         // follows an upstream error.
         ObservableOnErrorNext(poiRepo.getFuelStation(id), ObservableResumeFunc())
-            .m(scheduler.uiScheduler())
-            .k(scheduler.ioScheduler())
-            .c(object : NetObserver<FuelStation>(view) {
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object : NetObserver<FuelStation>(view) {
                 override fun onSuccess(data: FuelStation) {
                     view?.showStationDetails(data)
                 }
@@ -96,8 +96,8 @@ class FuelDetailsPresenter(
                 }
 
                 override fun bindDisposable(disposable: Disposable) {
-                    disposables.e()
-                    disposables.b(disposable)
+                    disposables.clear()
+                    disposables.add(disposable)
                 }
             })
     }
@@ -147,7 +147,7 @@ class FuelDetailsPresenter(
     override fun release() {
         // The view is cleared first, so callbacks that arrive after release reach no view.
         view = null
-        disposables.e()
+        disposables.clear()
     }
 
 }

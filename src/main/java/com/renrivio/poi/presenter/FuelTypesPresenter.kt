@@ -33,9 +33,9 @@ class FuelTypesPresenter(
     override fun loadFuelTypes() {
         // Upstream errors are routed through ObservableResumeFunc before reaching the observer.
         ObservableOnErrorNext(poiRepo.getFuelTypes(), ObservableResumeFunc())
-            .m(scheduler.uiScheduler())
-            .k(scheduler.ioScheduler())
-            .c(object : NetObserver<List<FuelType>>(view) {
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object : NetObserver<List<FuelType>>(view) {
 
                 override fun onSuccess(data: List<FuelType>) {
                     view?.showFuelTypes(data)
@@ -48,8 +48,8 @@ class FuelTypesPresenter(
                 }
 
                 override fun bindDisposable(disposable: Disposable) {
-                    disposables.e()
-                    disposables.b(disposable)
+                    disposables.clear()
+                    disposables.add(disposable)
                 }
             })
     }
@@ -57,7 +57,7 @@ class FuelTypesPresenter(
     override fun release() {
         // After this, results of a pending load reach no view.
         view = null
-        disposables.e()
+        disposables.clear()
     }
 
 }

@@ -70,8 +70,8 @@ class ParkingDetailsPresenter(
         val arrivalTime = parkingArrival.time
         val departureTime = parkingDeparture.time
         poiRepo.getParkingAvailability(id, arrivalTime, departureTime)
-            .k(scheduler.ioScheduler())
-            .c(object: NetObserver<ParkingLocation>(null) {
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object: NetObserver<ParkingLocation>(null) {
 
                 override fun onSuccess(data: ParkingLocation) {
                     view?.showParkingLocation(data, parkingArrival, parkingDeparture)
@@ -114,8 +114,8 @@ class ParkingDetailsPresenter(
                     }
                     // Check parking availability for default day & time range
                     poiRepo.getParkingAvailability(id, nextDay.arrival.time, nextDay.departure.time)
-                        .k(scheduler.ioScheduler())
-                        .c(fallback)
+                        .subscribeOn(scheduler.ioScheduler())
+                        .subscribe(fallback)
                 }
 
                 override fun bindDisposable(disposable: Disposable) {
@@ -128,6 +128,6 @@ class ParkingDetailsPresenter(
 
     override fun release() {
         view = null
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -35,7 +35,7 @@ class PoiSearchPresenter(
 
     override fun release() {
         view = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun searchPlaces(query: String) {
@@ -51,19 +51,19 @@ class PoiSearchPresenter(
     override fun loadPlacePredictions(query: String) {
         // A blank query shows an empty list at once, without calling the repository.
         if (query.isBlank()) {
-            disposables.e()
+            disposables.clear()
             view?.showPredictions(emptyList(), true)
             return
         }
         // Upstream errors pass through SingleResumeFunc first.
         SingleResumeNext(placesRepo.getPlacePredictions(query, PlaceSearchType.ALL), SingleResumeFunc())
-            .j(scheduler.uiScheduler())
-            .g(scheduler.ioScheduler())
-            .b(object : NetSingleObserver<List<PlacePrediction>>(view) {
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object : NetSingleObserver<List<PlacePrediction>>(view) {
 
                 override fun bindDisposable(disposable: Disposable) {
-                    disposables.e()
-                    disposables.b(disposable)
+                    disposables.clear()
+                    disposables.add(disposable)
                 }
 
                 override fun onSuccess(data: List<PlacePrediction>) {
@@ -83,9 +83,9 @@ class PoiSearchPresenter(
         // The place passed in is mutated: the fetched coordinate is written onto it before it goes
         // to updatePrediction.
         SingleResumeNext(placesRepo.getPlaceCoordinate(place.placeId), SingleResumeFunc())
-            .j(scheduler.uiScheduler())
-            .g(scheduler.ioScheduler())
-            .b(object : NetSingleObserver<Coordinate>(null) {
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object : NetSingleObserver<Coordinate>(null) {
 
                 override fun onSuccess(data: Coordinate) {
                     place.coordinate = data
@@ -93,8 +93,8 @@ class PoiSearchPresenter(
                 }
 
                 override fun bindDisposable(disposable: Disposable) {
-                    disposables.e()
-                    disposables.b(disposable)
+                    disposables.clear()
+                    disposables.add(disposable)
                 }
 
                 // A failed coordinate lookup is ignored, so updatePrediction is not called for

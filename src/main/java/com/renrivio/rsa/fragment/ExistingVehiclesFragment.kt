@@ -24,6 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.renrivio.basic.extensions.throttleClicks
 
 /**
  * Existing vehicles fragment
@@ -75,7 +76,7 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
         val addVehicle: View = this.view?.findViewById<View>(R.id.call_us_to_add) as View
         // Bound to the lifecycle, so the click subscription ends with the fragment.
         addVehicle.clicks().bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
+            .throttleClicks()
             .subscribe(Consumer {
                 mAnalyticsUtils.sendEvent(null, "rsa_add_vehicle_call_click_m")
                 this.mMainPresenter.onTrackRequested()

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding4.view.a
+import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.repo.member.model.Vehicle
 import com.renrivio.repo.rsa.model.ServiceType
@@ -25,6 +25,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import com.renrivio.basic.extensions.throttleClicks
 
 @AndroidEntryPoint
 class YourVehiclesFragment : Hilt_YourVehiclesFragment(), YourVehiclesContract.View {
@@ -82,7 +83,7 @@ class YourVehiclesFragment : Hilt_YourVehiclesFragment(), YourVehiclesContract.V
         mPagerAdapter = VehiclePagerAdapter(context as FragmentContextWrapper, mServiceOption, childFragmentManager)
         viewPager.adapter = mPagerAdapter
         (this.view?.findViewById<View>(R.id.sliding_tabs) as TabLayout).setupWithViewPager(viewPager)
-        (this.view?.findViewById<View>(R.id.submit_request) as Button).a().bindToLifecycle(this).n(TimeUnit.MILLISECONDS).subscribe {
+        (this.view?.findViewById<View>(R.id.submit_request) as Button).clicks().bindToLifecycle(this).throttleClicks().subscribe {
             mMainPresenter.onTrackRequested()
             val currentPosition = viewPager.currentItem
             // The reference can be cleared by now. Then no vehicle is passed on, though

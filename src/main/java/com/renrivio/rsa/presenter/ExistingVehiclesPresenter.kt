@@ -63,9 +63,9 @@ class ExistingVehiclesPresenter(
                                 // rebuilt for each subscription.
                                 val jobVehicles = jobs.map { job -> job.vehicle }
                                 !jobVehicles.contains(it.vehicle) }
-                }).j(mScheduler.uiScheduler())
-                .g(mScheduler.ioScheduler())
-                .b(object: NetSingleObserver<List<Subscription>>(view) {
+                }).observeOn(mScheduler.uiScheduler())
+                .subscribeOn(mScheduler.ioScheduler())
+                .subscribe(object: NetSingleObserver<List<Subscription>>(view) {
                     override fun handleSuccess(t: List<Subscription>) {
                         view?.hideLoading()
                         view?.finishLoading()
@@ -85,7 +85,7 @@ class ExistingVehiclesPresenter(
                         // This set is shared with the states request. Clearing it cancels
                         // whichever request is still running, so only the latest one stays live.
                         disposables.clear()
-                        disposables.b(d)
+                        disposables.add(d)
                     }
 
                 })
@@ -107,9 +107,9 @@ class ExistingVehiclesPresenter(
         // view unchanged.
         if (vehicle.color.isNullOrBlank()) {
             mRsaRepo.getStates()
-                    .j(mScheduler.uiScheduler())
-                    .g(mScheduler.ioScheduler())
-                    .b(object : NetSingleObserver<List<String>>(view) {
+                    .observeOn(mScheduler.uiScheduler())
+                    .subscribeOn(mScheduler.ioScheduler())
+                    .subscribe(object : NetSingleObserver<List<String>>(view) {
                         override fun handleSuccess(t: List<String>) {
                             view?.showRegoOptions(t.toTypedArray())
                         }
@@ -120,7 +120,7 @@ class ExistingVehiclesPresenter(
 
                         override fun bindDisposable(d: Disposable) {
                             disposables.clear()
-                            disposables.b(d)
+                            disposables.add(d)
                         }
 
                     })

@@ -62,7 +62,7 @@ class JobDetailsPresenter(
             .onErrorResumeNext(CompletableResumeFunc())
             .subscribeOn(mScheduler.uiScheduler())
             .observeOn(mScheduler.ioScheduler())
-            .a(object : NetCompletableObserver(view) {
+            .subscribe(object : NetCompletableObserver(view) {
                 override fun handleComplete() {
                     view?.showProviderName(phone)
                 }
