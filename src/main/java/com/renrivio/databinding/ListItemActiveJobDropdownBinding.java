@@ -1,5 +1,10 @@
 package com.renrivio.databinding;
 
+import com.renrivio.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,4 +45,42 @@ public final class ListItemActiveJobDropdownBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ListItemActiveJobDropdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_active_job_dropdown, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemActiveJobDropdownBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.job_title;
+      TextView jobTitle = ViewBindings.findChildViewById(rootView, id);
+      if (jobTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.job_detail;
+      TextView jobDetail = ViewBindings.findChildViewById(rootView, id);
+      if (jobDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.job_status;
+      TextView jobStatus = ViewBindings.findChildViewById(rootView, id);
+      if (jobStatus == null) {
+        break missingId;
+      }
+
+      return new ListItemActiveJobDropdownBinding((LinearLayout) rootView, jobTitle, jobDetail, jobStatus);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.renrivio.databinding;
 
+import com.renrivio.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,4 +33,11 @@ public final class ListItemFoodAndDrinkOpeningdateBinding implements ViewBinding
     return rootView;
   }
 
+  @NonNull
+  public static ListItemFoodAndDrinkOpeningdateBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ListItemFoodAndDrinkOpeningdateBinding((TextView) rootView, (TextView) rootView);
+  }
 }

@@ -1,5 +1,10 @@
 package com.renrivio.databinding;
 
+import com.renrivio.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -29,4 +34,29 @@ public final class ListItemJobCancelReasonBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ListItemJobCancelReasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_job_cancel_reason, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemJobCancelReasonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.reason_radio;
+      RadioButton reasonRadio = ViewBindings.findChildViewById(rootView, id);
+      if (reasonRadio == null) {
+        break missingId;
+      }
+
+      return new ListItemJobCancelReasonBinding((CardView) rootView, reasonRadio);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

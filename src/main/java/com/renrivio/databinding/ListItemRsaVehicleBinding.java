@@ -1,5 +1,10 @@
 package com.renrivio.databinding;
 
+import com.renrivio.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -47,4 +52,47 @@ public final class ListItemRsaVehicleBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ListItemRsaVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_rsa_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemRsaVehicleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.isvehicle_selected;
+      RadioButton isvehicleSelected = ViewBindings.findChildViewById(rootView, id);
+      if (isvehicleSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      id = R.id.value1;
+      TextView value1 = ViewBindings.findChildViewById(rootView, id);
+      if (value1 == null) {
+        break missingId;
+      }
+
+      id = R.id.value2;
+      TextView value2 = ViewBindings.findChildViewById(rootView, id);
+      if (value2 == null) {
+        break missingId;
+      }
+
+      return new ListItemRsaVehicleBinding((LinearLayout) rootView, isvehicleSelected, value, value1, value2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -122,7 +122,7 @@ class FoodAndDrinkRedeemActivity : BasePoiActivity() {
                 // Event bus 埋点
                 EventBus.getDefault().post(
                     FoodAndDrinkEbDataRedeemFlowEvent(
-                        eventAction = "eb_details_offer_rules_click_m"
+                        eventName = "eb_details_offer_rules_click_m"
                     )
                 )
 

@@ -114,12 +114,12 @@ class JobDetailsActivity : Hilt_JobDetailsActivity(), JobDetailsContract.View {
     override fun showJobStatus(newJob: Job) {
         // The toolbar title uses mJob's service type, while every other field shows newJob.
         mJob.run {
-            mToolbar.title = serviceType.b()
+            mToolbar.title = serviceType.name
             mJobNumberView.text = newJob.number
-            mStatusView.text = newJob.state.desc
-            mServiceTypeView.text = newJob.serviceType.b()
-            mAddressView.text = newJob.address.b()
-            mVehicleView.text = newJob.vehicle.f()
+            mStatusView.setText(newJob.state.desc)
+            mServiceTypeView.text = newJob.serviceType.name
+            mAddressView.text = newJob.address.formattedAddress
+            mVehicleView.text = newJob.vehicle.displayName
             mNameView.text = newJob.contactName
             mPhoneView.text = newJob.contactPhone
         }

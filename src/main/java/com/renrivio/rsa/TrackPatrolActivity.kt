@@ -414,7 +414,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         invalidateOptionsMenu()
     }
 
-    override fun showPatrolStatus(status: String) = PhoneUtils.dialPhone(this, status)
+    override fun showPatrolStatus(status: String) = PhoneUtils.dial(this, status)
 
     override fun showPatrolMarker() {
         mErrorDialog.visibility = View.VISIBLE

@@ -26,7 +26,7 @@ class CategoryAdapter(val onCategoryClick: (PoiCategory) -> Unit)
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val categoryView = holder as CategoryView
         val data = categories[position]
-        categoryView.binding.text.setText(
+        categoryView.binding.label.setText(
                 when (data) {
                     PoiCategory.FUEL -> R.string.fuel
                     PoiCategory.PARKING -> R.string.parking

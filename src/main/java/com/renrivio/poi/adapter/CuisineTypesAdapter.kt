@@ -20,7 +20,7 @@ class CuisineTypesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return CuisineTypeViewHolder(ListItemFuelTypeBinding.inflate(layoutInflater, parent, false))
+        return CuisineTypeViewHolder(ListItemFuelTypeBinding.inflate(layoutInflater, parent))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

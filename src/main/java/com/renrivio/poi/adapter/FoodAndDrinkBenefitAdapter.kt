@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
+import com.renrivio.basic.extensions.CLICK_THROTTLE_MILLIS
 import com.renrivio.common.viewholder.BaseViewHolder
 import com.renrivio.databinding.LayFoodAndDrinkBenefitCardBinding
 import com.renrivio.poi.contract.FoodAndDrinkBenefitContract
@@ -43,10 +44,10 @@ class FoodAndDrinkBenefitAdapter(
             redeemAction.isVisible = offer.isRedeemable
             // show benefit details on click of the benefit anchor
             benefitHolder.binding.benefitAnchor.clicks().throttleFirst(
-                    CtaClickHelper.CLICK_DEBOUNCE_INTERVAL_MS, TimeUnit.MILLISECONDS
+                    CLICK_THROTTLE_MILLIS, TimeUnit.MILLISECONDS
             ).subscribe {
                 // throttleFirst passes the first tap and drops further taps until
-                // CLICK_DEBOUNCE_INTERVAL_MS has passed, so a double tap shows the message once.
+                // CLICK_THROTTLE_MILLIS has passed, so a double tap shows the message once.
                 view.showBenefitMessage(offer.description)
             }
             // Ties the redeem action to this row's offer and the onRedeemClick callback.

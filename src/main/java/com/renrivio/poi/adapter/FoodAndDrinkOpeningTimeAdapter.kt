@@ -59,7 +59,7 @@ class FoodAndDrinkOpeningTimeAdapter(
         if (holder is OpeningDateViewHolder) {
             val openingDateHolder = holder as OpeningDateViewHolder
             val openingDate = items[position] as String
-            openingDateHolder.binding.openingDateValue.text = openingDate
+            openingDateHolder.binding.value.text = openingDate
         } else if (holder is OpeningHoursViewHolder) {
             val openingHoursHolder = holder as OpeningHoursViewHolder
             val openingHours = items[position] as FoodAndDrinkOpenStatus

@@ -29,7 +29,7 @@ class PoiSearchAdapter(
         when (holder) {
             is HeaderViewHolder -> {
                 // An empty list still shows the header, with the "not found" text.
-                holder.binding.tip.setText(
+                holder.binding.title.setText(
                     if (places.isNotEmpty()) {
                         R.string.search_results_found
                     }else {
@@ -40,8 +40,8 @@ class PoiSearchAdapter(
             is ContentViewHolder -> {
                 // Header must take first position
                 val place = places[position - 1]
-                holder.binding.mainTitle.text = place.mainText
-                holder.binding.secondaryTitle.text = place.secondaryText
+                holder.binding.line1.text = place.mainText
+                holder.binding.line2.text = place.secondaryText
                 // The listener is bound on every bind because holders are reused for other places.
                 // onViewRecycled releases it.
                 holder.setOnClickListener(place, onItemClick)

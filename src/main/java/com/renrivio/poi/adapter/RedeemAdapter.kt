@@ -36,9 +36,9 @@ class RedeemAdapter(private val details: List<ParkingRedeem.Details>) :
                     )
                 }
 
-                binding.detailsTitle.text = detail.title
-                binding.detailsDescription.text = this
-                binding.value.text = detail.promoCode.description
+                binding.title.text = detail.title
+                binding.points.text = this
+                binding.value.text = detail.promoCode?.value
             }
         }
     }

@@ -68,6 +68,12 @@ class FoodAndDrinkBenefitDetailDialog: BaseDialogFragment() {
 
     companion object {
         const val defaultStyle = 0
+
+        fun newInstance(benefit: String?): FoodAndDrinkBenefitDetailDialog = FoodAndDrinkBenefitDetailDialog().apply {
+            arguments = Bundle().apply {
+                putString("food_and_drink_benefit", benefit)
+            }
+        }
     }
 
 }

@@ -48,7 +48,7 @@ class JobsAdapter(
         }
 
         val job = getItem(position)
-        binding.detail.text = job.serviceType.displayText
+        binding.detail.text = job.serviceType.name
 
         return binding.root
     }
@@ -64,9 +64,9 @@ class JobsAdapter(
         }
 
         val job = getItem(position)
-        binding.title.text = job.serviceType.displayText
-        binding.address.text = job.address.displayText
-        binding.vehicle.text = job.vehicle.displayName
+        binding.jobTitle.text = job.serviceType.name
+        binding.jobDetail.text = job.address.formattedAddress
+        binding.jobStatus.text = job.vehicle.displayName
 
         return binding.root
     }

@@ -42,17 +42,17 @@ class VehicleAdapter(
         // This is plain equality, so while selectedVehicle is null, any subscription without a
         // vehicle shows as checked.
         val checked = subscription.vehicle == selectedVehicle
-        vh.binding.check.isChecked = checked
+        vh.binding.isvehicleSelected.isChecked = checked
 
-        vh.binding.summary.text = vh.itemView.context.getString(
+        vh.binding.value.text = vh.itemView.context.getString(
             R.string.vehicle_summary,
             subscription.vehicle?.model, subscription.vehicle?.make
         )
-        vh.binding.summary.isSelected = checked
+        vh.binding.value.isSelected = checked
 
-        vh.binding.registration.text = subscription.vehicle?.regoNumber
+        vh.binding.value1.text = subscription.vehicle?.regoNumber
 
-        vh.binding.subscription.text = subscription.productName
+        vh.binding.value2.text = subscription.productName
 
         vh.setOnClickListener(pair, onSelect)
     }

@@ -86,47 +86,47 @@ class VehicleInfoAdapter(
 
     class StateViewHolder(val binding: ListItemVehicleInfoBinding) : BaseViewHolder<Pair<Vehicle.RegoState, String>>(binding.root) {
         fun bind(regoState: Vehicle.RegoState, selectedVehicleCode: String?) {
-            binding.colour.visibility = View.GONE
-            binding.name.text = regoState.name
+            binding.img.visibility = View.GONE
+            binding.value.text = regoState.name
             // INVISIBLE rather than GONE keeps the icon's space, so names stay aligned whether or
             // not a row is selected.
-            binding.icon.visibility = if (regoState.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
+            binding.img2.visibility = if (regoState.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
         }
     }
 
     class MakeViewHolder(val binding: ListItemVehicleInfoBinding) : BaseViewHolder<Pair<Vehicle.Make, String>>(binding.root) {
         fun bind(make: Vehicle.Make, selectedVehicleCode: String?) {
-            binding.colour.visibility = View.GONE
-            binding.name.text = make.name
-            binding.icon.visibility = if (make.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
+            binding.img.visibility = View.GONE
+            binding.value.text = make.name
+            binding.img2.visibility = if (make.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
         }
     }
 
     class ModelViewHolder(val binding: ListItemVehicleInfoBinding) : BaseViewHolder<Pair<Vehicle.Model, String>>(binding.root) {
         fun bind(model: Vehicle.Model, selectedVehicleCode: String?) {
-            binding.colour.visibility = View.GONE
-            binding.name.text = model.name
-            binding.icon.visibility = if (model.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
+            binding.img.visibility = View.GONE
+            binding.value.text = model.name
+            binding.img2.visibility = if (model.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
         }
     }
 
     class YearViewHolder(val binding: ListItemVehicleInfoBinding) : BaseViewHolder<Pair<Vehicle.Year, String>>(binding.root) {
         fun bind(year: Vehicle.Year, selectedVehicleCode: String?) {
-            binding.colour.visibility = View.GONE
-            binding.name.text = year.name
-            binding.icon.visibility = if (year.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
+            binding.img.visibility = View.GONE
+            binding.value.text = year.name
+            binding.img2.visibility = if (year.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
         }
     }
 
     class ColorViewHolder(val binding: ListItemVehicleInfoBinding) : BaseViewHolder<Pair<Vehicle.Colour, String>>(binding.root) {
         fun bind(colour: Vehicle.Colour, selectedVehicleCode: String?) {
-            binding.colour.visibility = View.VISIBLE
+            binding.img.visibility = View.VISIBLE
             // The colour's name is parsed as a colour string, such as "#FF0000" or "red".
             // Color.parseColor throws IllegalArgumentException for anything it cannot parse. The
             // row label and the selection match both use the code.
-            binding.colour.setBackgroundColor(Color.parseColor(colour.name))
-            binding.name.text = colour.code
-            binding.icon.visibility = if (colour.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
+            binding.img.setBackgroundColor(Color.parseColor(colour.name))
+            binding.value.text = colour.code
+            binding.img2.visibility = if (colour.code == selectedVehicleCode) View.VISIBLE else View.INVISIBLE
         }
     }
 }

@@ -21,11 +21,11 @@ class VehiclePagerAdapter(context: FragmentContextWrapper?, private val serviceO
      * Each entry picks a page: 0 is existing vehicles and 1 is a new vehicle. Its size is the page
      * count.
      */
-    private val fragmentTypes: ArrayList<Int> = arrayListOf()
+    val fragmentTypes: ArrayList<Int> = arrayListOf()
     /**
      * Weak references let the FragmentManager free pages. Entries are keyed by page position.
      */
-    private val fragmentRefs: SparseArray<WeakReference<Fragment>> = SparseArray()
+    val fragmentRefs: SparseArray<WeakReference<Fragment>> = SparseArray()
 
     /**
      * FragmentPagerAdapter calls this only when no fragment exists yet for the position, so the

@@ -47,8 +47,8 @@ internal class JobCancelReasonsAdapter(private val context: Context) :
         with(holder as JobCancelReasonView) {
             context.getString(reasonResIds[position]).also {
 
-                binding.radioButton.text = it
-                BaseViewHolder.baseSetItemClickListener(this, it, ::bindItem)
+                binding.reasonRadio.text = it
+                setOnClickListener(it, ::bindItem)
             }
         }
     }
@@ -58,7 +58,7 @@ internal class JobCancelReasonsAdapter(private val context: Context) :
         viewHolders.forEach {
             // Rows are matched by their displayed text, so two reasons with the same string would
             // both end up checked.
-            it.binding.radioButton.isChecked = it.binding.radioButton.text.toString() == reason
+            it.binding.reasonRadio.isChecked = it.binding.reasonRadio.text.toString() == reason
         }
     }
 

@@ -34,6 +34,11 @@ class JobCancelRequestDialog : BaseDialogFragment() {
 
     var listener: JobCancelRequestDialogListener? = null
 
+    /** Reports the confirmed reason to [callback]; null when no reason was selected. */
+    fun setCancelConfirmed(callback: (String?) -> Unit) {
+        listener = CancelConfirmedListener(callback)
+    }
+
     /**
      * The click subscriptions end with the lifecycle through bindToLifecycle, so their Disposables
      * are not kept.
@@ -64,8 +69,8 @@ class JobCancelRequestDialog : BaseDialogFragment() {
             listener?.let { listener ->
                 listener.onCancelConfirmed(
                     adapter.viewHolders.find {
-                        it.binding.radioButton.isChecked
-                    }?.binding?.radioButton?.text?.toString()
+                        it.binding.reasonRadio.isChecked
+                    }?.binding?.reasonRadio?.text?.toString()
                 )
             }
 

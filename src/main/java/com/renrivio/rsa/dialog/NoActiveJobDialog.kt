@@ -28,7 +28,7 @@ class NoActiveJobDialog : BaseDialogFragment() {
 
         callButton.clicks().bindToLifecycle(this).throttleFirst(THREE_SECOND_THROTTLE, TimeUnit.MILLISECONDS).subscribe {
             // Starts the call to the fixed assistance number, then closes this dialog.
-            PhoneUtils.dialPhoneNumber(context, "0491 570 156")
+            PhoneUtils.dial(context, "0491 570 156")
             dismiss()
         }
     }

@@ -37,7 +37,7 @@ class OnTheWayDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         var content =
-            getString(R.string.notify_road_assist_message, mJob.address.shortFormattedAddress)
+            getString(R.string.notify_road_assist_message, mJob.address.formattedAddress)
         // A blank message leaves only the base text. Otherwise the format string joins the base
         // text and the message.
         if (!mJob.message.isBlank()) {

@@ -123,6 +123,12 @@ class RequestCADHelpDialog : Hilt_RequestCADHelpDialog(), RequestCADHelpDialogCo
 
     companion object {
 
+        fun newInstance(serviceOption: ServiceType.Option): RequestCADHelpDialog = RequestCADHelpDialog().apply {
+            arguments = Bundle().apply {
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
+
         /**
          * Every click event carries the button's reason and the service option name.
          */

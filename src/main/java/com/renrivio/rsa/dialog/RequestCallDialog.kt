@@ -57,4 +57,12 @@ class RequestCallDialog : BaseDialogFragment() {
         return inflater.inflate(R.layout.dialog_request_call, container, false)
     }
 
+    companion object {
+        fun newInstance(helpType: String?, serviceOption: ServiceType.Option): RequestCallDialog = RequestCallDialog().apply {
+            arguments = Bundle().apply {
+                putString("help_type", helpType)
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
+    }
 }

@@ -163,4 +163,12 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
         }
         dialog.show()
     }
+
+    companion object {
+        fun createFragment(serviceOption: ServiceType.Option): ExistingVehiclesFragment = ExistingVehiclesFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
+    }
 }

@@ -259,4 +259,8 @@ class NewVehicleFragment : Hilt_NewVehicleFragment(), NewVehicleContract.View {
                 callback()
             }
     }
+
+    companion object {
+        fun createFragment(): NewVehicleFragment = NewVehicleFragment()
+    }
 }

@@ -350,4 +350,13 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
             isFocusableInTouchMode = false
         }
     }
+
+    companion object {
+        fun newInstance(source: RsaSource, serviceOption: ServiceType.Option): RequestDetailFragment = RequestDetailFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("rsa_source", source)
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
+    }
 }

@@ -38,6 +38,12 @@ class YourVehiclesFragment : Hilt_YourVehiclesFragment(), YourVehiclesContract.V
 
     companion object {
        const val defaultPage = 0
+
+        fun newInstance(serviceOption: ServiceType.Option): YourVehiclesFragment = YourVehiclesFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
     }
 
     override fun showVehicleDetails(vehicle: Vehicle, rego: String) {
@@ -49,9 +55,9 @@ class YourVehiclesFragment : Hilt_YourVehiclesFragment(), YourVehiclesContract.V
      * comes before entry 1. With both flags false the pager has no pages.
      */
     override fun setButtonsEnabled(newButton: Boolean, existingVehicle: Boolean) {
-        mPagerAdapter.getFragmentTypes().clear()
-        if (newButton) mPagerAdapter.getFragmentTypes().add(0)
-        if (existingVehicle) mPagerAdapter.getFragmentTypes().add(1)
+        mPagerAdapter.fragmentTypes.clear()
+        if (newButton) mPagerAdapter.fragmentTypes.add(0)
+        if (existingVehicle) mPagerAdapter.fragmentTypes.add(1)
         mPagerAdapter.notifyDataSetChanged()
     }
 
@@ -88,7 +94,7 @@ class YourVehiclesFragment : Hilt_YourVehiclesFragment(), YourVehiclesContract.V
             val currentPosition = viewPager.currentItem
             // The reference can be cleared by now. Then no vehicle is passed on, though
             // onTrackRequested has already run.
-            val weakRef = mPagerAdapter.getFragmentRefs()[currentPosition]
+            val weakRef = mPagerAdapter.fragmentRefs[currentPosition]
             val fragment = weakRef.get()
             if (fragment != null && fragment is YourVehiclesContract.ChildView) {
                 mPresenter.onVehicleSelected(fragment.getVehicle())
@@ -111,7 +117,7 @@ class YourVehiclesFragment : Hilt_YourVehiclesFragment(), YourVehiclesContract.V
                 .setTitle(R.string.confirm_road_assist_title)
                 .setMessage(R.string.confirm_road_assist_message)
                 .setPositiveButton(R.string.yes) { _, _ ->
-                    mMainPresenter.onNoVehicle() }
+                    mPresenter.onAddVehicle() }
                 .setNegativeButton(R.string.no, null)
                 .create()
                 .show()
