@@ -294,5 +294,6 @@ class AttractionDetailsActivity : Hilt_AttractionDetailsActivity(), ViewPager.On
 
     companion object {
         private const val UNUSED_INDEX = 0
+        private const val UI_PREVENT_FAST_DOUBLE_CLICKS_INTERVAL = 1000L
     }
 }

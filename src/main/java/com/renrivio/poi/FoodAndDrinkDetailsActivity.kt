@@ -190,7 +190,7 @@ class FoodAndDrinkDetailsActivity :
             }
         }
 
-        mImagesAdapter.images = poiDetails.images
+        mImagesAdapter.setImages(poiDetails.images)
         mImagesAdapter.notifyDataSetChanged()
 
         // Stored last; click handlers and onRedeemed depend on it, and redeeming before this has
@@ -212,7 +212,7 @@ class FoodAndDrinkDetailsActivity :
         this.offers = offers.toMutableList()
     }
 
-    override fun showRedeemPage(it: FoodAndDrinkRedeemData) {
+    override fun showRedeemData(it: FoodAndDrinkRedeemData) {
         it.run {
             mAnalyticsUtils.logEvent("eb_redeem_confirmed_m") {
                 putString("title", offerTitle + offerSubtitle)
@@ -279,7 +279,7 @@ class FoodAndDrinkDetailsActivity :
             val formattedDate = dateFormat.format(currentDate)
             putString("event_date_time", formattedDate)
             putString("cuisine_type", mPOI.cuisine)
-            putString("offer_id", offers[0].id)
+            putString("offer_id", offers[0].uuid)
             putString("multiple_offer", if (offers.size > 1) "yes" else "no")
             putString("venue_id", mPOI.venueId)
             // Only a confirmed redemption gets a fresh UUID, so each confirmation is logged with a
@@ -328,11 +328,11 @@ class FoodAndDrinkDetailsActivity :
         Utils.startActivityIfResolvable(this, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun dialNumber(number: String) {
+    override fun showRedeemMessage(number: String) {
         Utils.dialPhone(this, number)
     }
 
-    override fun close() {
+    override fun showEmptyState() {
         finish()
     }
 
@@ -379,7 +379,7 @@ class FoodAndDrinkDetailsActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detachView()
+        mPresenter.release()
         // Pairs with the registration in onCreate.
         EventBus.getDefault().unregister(this)
     }
@@ -396,7 +396,7 @@ class FoodAndDrinkDetailsActivity :
         mImagesAdapter = ImagesAdapter(R.drawable.ic_placeholder_food_and_drink_details)
         // Starts with the list item's single image, or none, until showDetails supplies the full
         // list.
-        mImagesAdapter.images = listOfNotNull(mPOI.image)
+        mImagesAdapter.setImages(listOfNotNull(mPOI.image))
         mViewPager.setAdapter(mImagesAdapter)
         mViewPager.setPageTransformer(true, ZoomOutPageTransformer())
         mPageIndicator.setupWithViewPager(mViewPager)
@@ -504,7 +504,7 @@ class FoodAndDrinkDetailsActivity :
             }
     }
 
-    override fun showMapPolygons(disclaimer: String, openingTimes: List<Any>) {
+    override fun showListSection(disclaimer: String, openingTimes: List<Any>) {
         mOpeningTimeSectionView.visibility = View.VISIBLE
         mOpeningTimeRecyclerView.visibility = View.VISIBLE
         mOpeningTimeDisclaimerView.text = disclaimer
@@ -527,4 +527,8 @@ class FoodAndDrinkDetailsActivity :
             putString("poi_contact_social_link_type", type)
             putString("poi_contact_social_link_url", url)
         }
+
+    companion object {
+        private const val THROTTLE_WIDOW_MILLI_SECONDS = 1000L
+    }
 }

@@ -39,7 +39,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import com.renrivio.map.MapDefaultSettingsCallback
-import map.MapReadyCallback
 
 @AndroidEntryPoint
 class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
@@ -112,7 +111,7 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
         ARouter.getInstance().inject(this)
         presenter.attachView(this)
         when (fromDeepLink) {
-            true -> presenter.loadFuelPrices(station.stationId)
+            true -> presenter.loadFuelPrices(station.id)
             false -> populateView()
         }
     }
@@ -131,7 +130,7 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
         // This listener is added here and removed in onStop, so repeated start and stop cycles
         // never register it twice.
         pricesPager.addOnPageChangeListener(this)
-        if (!station.hasNoPrices()) presenter.loadStationPrices(station.stationId)
+        if (!station.hasNoPrices()) presenter.loadStationDetails(station.id)
     }
 
     override fun onStop() {
@@ -160,7 +159,7 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
         // shown instead.
         when (val errorMessageRes = error.messageRes) {
             0 -> showToast(error.message, Toast.LENGTH_SHORT)
-            else -> BaseActivity.showToastById(this@FuelDetailsActivity, errorMessageRes)
+            else -> showToastById(errorMessageRes)
         }
     }
 
@@ -292,7 +291,7 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
         termsDescriptionView.text = description
     }
 
-    override fun hideStationHours() {
+    override fun showRetry() {
         termsContainer.visibility = View.GONE
     }
 
@@ -306,7 +305,7 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
             OfferType.PERSONALISED -> {
                 rewardsTitleView.text = getString(R.string.personalised_offers)
                 analyticsUtils.logEventWithAction("map_ppo_offer_viewed") {
-                    putString("offer_code", offer.offerId)
+                    putString("offer_code", offer.id)
                     putString("offer_name", offer.headline)
                     putString("offer_short_reason", offer.summary)
                 }
@@ -321,7 +320,8 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
     }
 
     private fun updateMap(type: FuelType?) {
-        mapFragment.getMapAsync(MapReadyCallback(1))
+        // Clears the previous type's marker before the new one is drawn.
+        mapFragment.getMapAsync { it.clear() }
         PoiUtils.showFuelMarker(mapFragment, station, type)
     }
 
@@ -389,5 +389,9 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
         redeemButton.clicks().bindToLifecycle(this)
             .throttleFirst(DELAY_MILLIS, TimeUnit.MILLISECONDS)
             .subscribe { presenter.loadFuelOffers() }
+    }
+
+    companion object {
+        private const val DELAY_MILLIS = 1000L
     }
 }

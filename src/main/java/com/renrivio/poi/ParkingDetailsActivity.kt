@@ -183,7 +183,7 @@ class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsCont
 
         mMapFragment.getMapAsync(MapDefaultSettingsCallback(mMapFragment, false))
         mMapFragment.moveMapTo(mParkingLocation.coordinate, null, false)
-        PoiUtils.run { mMapFragment.showParkingMarker(mParkingLocation) }
+        PoiUtils.showParkingMarker(mMapFragment, mParkingLocation)
 
         val hasOffer = mParkingLocation.hasOffer
         val offerInfo = mParkingLocation.infoHeader
@@ -308,7 +308,7 @@ class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsCont
                     putBoolean("has_offer", mParkingLocation.hasOffer)
                 }
 
-                PoiUtils.run { launchNavigation(mOriginLocation, mParkingLocation.coordinate) }
+                PoiUtils.launchNavigation(this, mOriginLocation, mParkingLocation.coordinate)
             }
 
         val bookingInfo = mParkingLocation.bookingInfo

@@ -149,7 +149,7 @@ class RsaServiceActivity : Hilt_RsaServiceActivity(), RsaServiceContract.View {
         // A messageRes of 0 means there is no string resource, so the raw message is shown in a
         // toast instead.
         if (e.messageRes != 0) {
-            showSnackbar(mToolbar, e.messageRes) { onSnackbarActionClick() }
+            showSnackbar(mToolbar, e.messageRes) { dismissSnackbar() }
         } else {
             showToast(e.message, 0)
         }

@@ -90,10 +90,10 @@ class VehicleInfoSelectorActivity : Hilt_VehicleInfoSelectorActivity(), VehicleI
      * Replaces the whole list. An empty data list leaves the adapter empty rather than keeping the
      * old items.
      */
-    override fun showItems(data: List<Any>) {
-        mAdapter.items.clear()
+    override fun showItems(data: List<*>) {
+        mAdapter.mItems.clear()
         if (data.isNotEmpty()) {
-            mAdapter.items.addAll(data)
+            mAdapter.mItems.addAll(data.filterNotNull())
         }
         mAdapter.notifyDataSetChanged()
     }

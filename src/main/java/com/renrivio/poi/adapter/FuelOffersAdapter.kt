@@ -22,7 +22,7 @@ import com.renrivio.basic.extensions.fixedClicks
  */
 class FuelOffersAdapter(mContext: Context) : PagerAdapter() {
     
-    val offers = ArrayList<FuelOffer>()
+    var offers: List<FuelOffer> = ArrayList()
     var onRewardClick: (() -> Unit)? = null
 
     override fun getCount() = offers.size

@@ -18,7 +18,7 @@ import java.util.Locale
  */
 class FuelPricesAdapter(val mContext: Context) : PagerAdapter() {
     
-    val prices = ArrayList<FuelPrice>()
+    var prices: List<FuelPrice> = ArrayList()
 
     override fun getCount() = prices.size
     

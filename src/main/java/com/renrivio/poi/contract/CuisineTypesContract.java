@@ -1,6 +1,7 @@
 package com.renrivio.poi.contract;
 
 import com.renrivio.basic.common.BaseContract;
+import com.renrivio.repo.foodanddrink.model.Cuisine;
 import java.util.ArrayList;
 
 public interface CuisineTypesContract {
@@ -8,7 +9,7 @@ public interface CuisineTypesContract {
         /**
          * Takes a raw ArrayList, so element types are not checked at compile time.
          */
-        void showCuisineTypes(ArrayList cuisineTypes);
+        void showCuisineTypes(ArrayList<Cuisine> cuisineTypes);
     }
 
     /**

@@ -36,7 +36,7 @@ public interface FoodAndDrinkDetailsContract {
         /**
          * items is a raw List, so caller and view must agree on its element type.
          */
-        void showListSection(String title, List items);
+        void showListSection(String title, List<Object> items);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.renrivio.basic.common.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * should extend this class.
  */
 public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixEnabled;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,13 +36,13 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
         if(contextWrapper == null)
         {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object h2() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile and the lock make every thread see one shared manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -51,7 +51,7 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
                 }
             }
         }
-        return componentManager.h2();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -59,16 +59,16 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper localContextWrapper = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper localContextWrapper = contextWrapper;
         // The condition holds on first attach, or when an existing wrapper is compared with this
         // same activity.
-        Preconditions.a(localContextWrapper == null || FragmentComponentManager.b(localContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(localContextWrapper == null || FragmentComponentManager.findActivity(localContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads reach here. Setting the flag before inject keeps injection to a
         // single run.
         if (!injected) {
             injected = true;
-            ((FoodAndDrinkRedeemConfirmDialog_GeneratedInjector) h2()).inject((FoodAndDrinkRedeemConfirmDialog) this);
+            ((FoodAndDrinkRedeemConfirmDialog_GeneratedInjector) generatedComponent()).inject((FoodAndDrinkRedeemConfirmDialog) this);
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps a new context around the inflater, separate from contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((FoodAndDrinkRedeemConfirmDialog_GeneratedInjector) h2()).inject((FoodAndDrinkRedeemConfirmDialog) this);
+            ((FoodAndDrinkRedeemConfirmDialog_GeneratedInjector) generatedComponent()).inject((FoodAndDrinkRedeemConfirmDialog) this);
         }
     }
 
@@ -104,6 +104,6 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -86,7 +86,7 @@ public abstract class Hilt_CategoryPickerFragment extends BaseFragment implement
         super.onAttach(activity);
         // Holds on first attach, or when reattaching to the same activity the wrapper was built
         // for.
-        Preconditions.a(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (this.injected) {
             return;

@@ -36,7 +36,7 @@ class AttractionDetailsPresenter(
 
                 // Images and tags are pushed only for non-empty lists, so the view keeps its
                 // earlier content when a list is null or empty.
-                override fun onContent(t: AttractionDetails) {
+                override fun onNext(t: AttractionDetails) {
                     view?.showDetails(t)
 
                     t.facilities?.let {
@@ -65,7 +65,7 @@ class AttractionDetailsPresenter(
                 }
 
                 // Errors are ignored here.
-                override fun onFailure(e: NetException) {}
+                override fun handleError(e: NetException) {}
             })
     }
 

@@ -18,4 +18,8 @@ class CategoryPickerPresenter(private val poiConfigDataSource: PoiConfigDataSour
     override fun attachView(view: CategoryPickerContract.View) {
         this.view = view
     }
+
+    override fun release() {
+        this.view = null
+    }
 }

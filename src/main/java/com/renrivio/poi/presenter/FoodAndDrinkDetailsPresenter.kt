@@ -35,7 +35,7 @@ class FoodAndDrinkDetailsPresenter(
 
     var view: FoodAndDrinkDetailsContract.View? = null
 
-    override fun sendFoodAndDrinkRedeemInfoEvent(foodAndDrink: FoodAndDrink, offerDesciption: String) {
+    override fun loadOffers(foodAndDrink: FoodAndDrink, offerDesciption: String) {
         val member: Member? = memberDataSource.getMember()
         val foodAndDrinkRedeemInfo = FoodAndDrinkRedeemInfo(member?.number)
         foodAndDrinkRedeemInfo.merchantId = foodAndDrink.merchantId
@@ -56,7 +56,7 @@ class FoodAndDrinkDetailsPresenter(
         disposables.add(disposable)
     }
 
-    override fun loadFoodAndDrinkDetails(foodAndDrink: FoodAndDrink) {
+    override fun openDetails(foodAndDrink: FoodAndDrink) {
         // A venue without a name loads nothing and leaves the view untouched.
         when (foodAndDrink.name) {
             null -> {
@@ -67,7 +67,7 @@ class FoodAndDrinkDetailsPresenter(
                     foodAndDrink.id, foodAndDrink.image
                         ?: "", foodAndDrink.merchantId, foodAndDrink.atdwId
                 ).map { details ->
-                    if (foodAndDrink.isEnabled()) {
+                    run {
                         // Without an ATDW id, the venue's own description, cuisine, name, image
                         // and contact replace whatever was fetched.
                         if (foodAndDrink.atdwId == null) {
@@ -113,14 +113,14 @@ class FoodAndDrinkDetailsPresenter(
                             details.openingTime?.let {
                                 val header = it.header
                                 // An opening time with a header is shown as contact info; without
-                                // a header it goes to showRelatedOffers instead.
+                                // a header it goes to showListSection instead.
                                 if (header != null) {
                                     view?.showContactInfo(header, it.disclaimer)
                                 }
                             }
                             details.openingTime?.let {
                                 if (it.header == null) {
-                                    view?.showRelatedOffers(
+                                    view?.showListSection(
                                         it.disclaimer,
                                         it.periods.fold(mutableListOf<Any>()) { acc, p ->
                                             p.openingDate?.let { acc.add(it) }
@@ -160,7 +160,7 @@ class FoodAndDrinkDetailsPresenter(
                 override fun onNext(foodAndDrink: FoodAndDrink) {
                     view?.showFoodAndDrink(foodAndDrink)
                     // A successful lookup shows the venue, then loads its details.
-                    loadFoodAndDrinkDetails(foodAndDrink)
+                    openDetails(foodAndDrink)
                 }
 
                 override fun handleError(ex: NetException) {

@@ -15,7 +15,6 @@ import com.renrivio.wallet.card.MembershipCard
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
 
 /**
@@ -68,7 +67,6 @@ class FuelDetailsPresenter(
             .observeOn(scheduler.uiScheduler())
             .subscribeOn(scheduler.ioScheduler())
             .subscribe(
-                LambdaObserver(
                     Consumer<FuelStation> { station ->
                         view?.showStation(station)
                         view?.hideLoading()
@@ -76,18 +74,17 @@ class FuelDetailsPresenter(
                     Consumer<Throwable> {
                         view?.showEmpty()
                     }
-                )
             )
     }
 
-    override fun loadFuelStation(id: String) {
+    override fun loadStationDetails(id: String) {
         // The source is wrapped in ObservableOnErrorNext, with ObservableResumeFunc supplying what
         // follows an upstream error.
         ObservableOnErrorNext(poiRepo.getFuelStation(id), ObservableResumeFunc())
             .observeOn(scheduler.uiScheduler())
             .subscribeOn(scheduler.ioScheduler())
             .subscribe(object : NetObserver<FuelStation>(view) {
-                override fun onSuccess(data: FuelStation) {
+                override fun onNext(data: FuelStation) {
                     view?.showStationDetails(data)
                 }
 

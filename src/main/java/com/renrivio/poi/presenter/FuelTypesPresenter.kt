@@ -37,14 +37,14 @@ class FuelTypesPresenter(
             .subscribeOn(scheduler.ioScheduler())
             .subscribe(object : NetObserver<List<FuelType>>(view) {
 
-                override fun onSuccess(data: List<FuelType>) {
+                override fun onNext(data: List<FuelType>) {
                     view?.showFuelTypes(data)
                 }
 
                 // Any network error still gives the view a list, the full set from
-                // FuelType.getAllFuelTypes(), so a fuel type can always be picked.
+                // FuelType.allFuelTypes, so a fuel type can always be picked.
                 override fun handleError(error: NetException) {
-                    view?.showFuelTypes(FuelType.getAllFuelTypes())
+                    view?.showFuelTypes(FuelType.allFuelTypes)
                 }
 
                 override fun bindDisposable(disposable: Disposable) {

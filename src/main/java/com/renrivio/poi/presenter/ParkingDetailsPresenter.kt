@@ -66,14 +66,14 @@ class ParkingDetailsPresenter(
      * Availability is checked for the chosen window. On failure there is one retry with a fixed
      * window.
      */
-    override fun reload(id: String, parkingArrival: Calendar, parkingDeparture: Calendar) {
+    override fun searchParking(id: String, parkingArrival: Calendar, parkingDeparture: Calendar) {
         val arrivalTime = parkingArrival.time
         val departureTime = parkingDeparture.time
         poiRepo.getParkingAvailability(id, arrivalTime, departureTime)
             .subscribeOn(scheduler.ioScheduler())
             .subscribe(object: NetObserver<ParkingLocation>(null) {
 
-                override fun onSuccess(data: ParkingLocation) {
+                override fun onNext(data: ParkingLocation) {
                     view?.showParkingLocation(data, parkingArrival, parkingDeparture)
                     view?.hideLoading()
                 }
@@ -97,7 +97,7 @@ class ParkingDetailsPresenter(
                     // showNoParking and does not retry again.
                     val fallback = object: NetObserver<ParkingLocation>(null) {
 
-                        override fun onSuccess(data: ParkingLocation) {
+                        override fun onNext(data: ParkingLocation) {
                             // The fallback window is shown, not the one requested, so the view
                             // matches the times actually searched.
                             view?.showParkingLocation(data, nextDay.arrival, nextDay.departure)

@@ -48,7 +48,7 @@ class PoiSearchPresenter(
         }
     }
 
-    override fun loadPlacePredictions(query: String) {
+    override fun onQueryChanged(query: String) {
         // A blank query shows an empty list at once, without calling the repository.
         if (query.isBlank()) {
             disposables.clear()
@@ -66,7 +66,7 @@ class PoiSearchPresenter(
                     disposables.add(disposable)
                 }
 
-                override fun onSuccess(data: List<PlacePrediction>) {
+                override fun handleSuccess(data: List<PlacePrediction>) {
                     view?.showPredictions(data, false)
                 }
 
@@ -82,12 +82,12 @@ class PoiSearchPresenter(
     override fun selectPrediction(place: PlacePrediction) {
         // The place passed in is mutated: the fetched coordinate is written onto it before it goes
         // to updatePrediction.
-        SingleResumeNext(placesRepo.getPlaceCoordinate(place.placeId), SingleResumeFunc())
+        SingleResumeNext(placesRepo.getPlaceCoordinate(place.getPlaceId()), SingleResumeFunc())
             .observeOn(scheduler.uiScheduler())
             .subscribeOn(scheduler.ioScheduler())
             .subscribe(object : NetSingleObserver<Coordinate>(null) {
 
-                override fun onSuccess(data: Coordinate) {
+                override fun handleSuccess(data: Coordinate) {
                     place.coordinate = data
                     view?.updatePrediction(true, place)
                 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.annotation.DrawableRes
 import com.google.android.m4b.maps.SupportMapFragment
+import com.google.android.m4b.maps.model.Marker
 import com.renrivio.R
 import com.renrivio.basic.util.Utils
 import com.renrivio.repo.common.model.Coordinate
@@ -21,7 +22,7 @@ object PoiUtils {
      * @param origin - Starting location
      * @param destination - End location
      */
-    fun launchNavigation(context: Context, origin: Pair<Double, Double>, destination: Coordinate) {
+    fun launchNavigation(context: Context, origin: Pair<Coordinate, String>, destination: Coordinate) {
         // Construct the base Google Maps URL
         val mapsUrl = "https://www.google.com/maps/dir/"
 
@@ -42,12 +43,12 @@ object PoiUtils {
      * A price for this fuel type decides the special by its discount alone. The station's offer
      * counts only when no price exists.
      */
-    fun showFuelMarker(mapFragment: SupportMapFragment, station: FuelStation, fuelType: FuelType) {
-        val markerCallback = PoiMarkerCallback<FuelStation>(
+    fun showFuelMarker(mapFragment: SupportMapFragment, station: FuelStation, fuelType: FuelType?) {
+        val markerCallback = PoiMarkerCallback(
             R.drawable.ic_fuel_map_icon,
             mapFragment,
             station,
-            hasSpecial = {
+            hasOfferFormula = {
                 val price = station.findPrice(fuelType)
                 price?.let {
                     // has a special price if the discountPrice is available
@@ -57,8 +58,8 @@ object PoiUtils {
                     station.hasOffer
                 }
             },
-            mapLabelFunction = {
-                val price = it.findPrice(fuelType)
+            labelFunction = {
+                val price = station.findPrice(fuelType)
                 price?.formatPrice(mapFragment.requireContext()) // get the price linked to fuel type
 
             }
@@ -74,7 +75,7 @@ object PoiUtils {
     fun showFuelMarkers(
         mapFragment: SupportMapFragment,
         data: List<GeoPoint>,
-        poiMarkers: ArrayList<GeoPoint>
+        poiMarkers: ArrayList<Marker>
     ) {
         showMarkers(
             R.drawable.ic_fuel_map_icon, mapFragment, poiMarkers, data
@@ -95,15 +96,15 @@ object PoiUtils {
         mapFragment: SupportMapFragment,
         parking: ParkingLocation
     ) {
-        val markerCallback = PoiMarkerCallback<ParkingLocation>(
+        val markerCallback = PoiMarkerCallback(
             R.drawable.ic_category_parking,
             mapFragment,
             parking,
-            hasSpecial = {
+            hasOfferFormula = {
                 parking.hasOffer
             },
-            mapLabelFunction = {
-                it.getPriceText(mapFragment.requireContext())
+            labelFunction = {
+                parking.getPriceText(mapFragment.requireContext())
             }
         )
         mapFragment.getMapAsync(markerCallback)
@@ -112,7 +113,7 @@ object PoiUtils {
     fun showParkingMarkers(
         mapFragment: SupportMapFragment,
         data: List<GeoPoint>,
-        poiMarkers: ArrayList<GeoPoint>
+        poiMarkers: ArrayList<Marker>
     ) {
         showMarkers(
             R.drawable.ic_parking_map_icon, mapFragment, poiMarkers, data
@@ -131,7 +132,7 @@ object PoiUtils {
     private fun showMarkers(
         @DrawableRes icon: Int,
         fragment: SupportMapFragment,
-        poiMarkers: ArrayList<GeoPoint>,
+        poiMarkers: ArrayList<Marker>,
         data: List<GeoPoint>,
         labelFunction: (GeoPoint) -> String?
     ) {

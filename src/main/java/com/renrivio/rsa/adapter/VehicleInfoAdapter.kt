@@ -18,7 +18,7 @@ class VehicleInfoAdapter(
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>(),
     FastScroller.SectionIndexer {
 
-    private val mItems: ArrayList<Any> = arrayListOf()
+    val mItems: ArrayList<Any> = arrayListOf()
 
     override fun getItemCount(): Int = mItems.size
 

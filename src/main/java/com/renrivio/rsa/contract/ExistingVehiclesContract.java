@@ -24,6 +24,10 @@ public interface ExistingVehiclesContract {
          * The selected vehicle is passed with the list so the view can relate subscriptions to it.
          */
         void showSubscriptions(List<Subscription> subscriptions, Vehicle selectedVehicle);
+
+        void showCallUsToAdd();
+
+        void callUs();
     }
 
     /**

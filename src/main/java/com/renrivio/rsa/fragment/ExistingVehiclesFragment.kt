@@ -86,8 +86,8 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
         // the adapter, then a full redraw moves the highlight.
         mAdapter = VehicleAdapter(requireContext()) { item ->
             this@ExistingVehiclesFragment.mMainPresenter.onTrackRequested()
-            this@ExistingVehiclesFragment.mPresenter.selectVehicle(item.second.vehicle!!)
-            this@ExistingVehiclesFragment.mAdapter.selectedVehicle = item.second.vehicle!!
+            this@ExistingVehiclesFragment.mPresenter.selectVehicle(item.first.vehicle!!)
+            this@ExistingVehiclesFragment.mAdapter.selectedVehicle = item.first.vehicle!!
             this@ExistingVehiclesFragment.mAdapter.notifyDataSetChanged()
         }
         recyclerView.adapter = mAdapter
@@ -152,7 +152,7 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
                 // a colour is picked, so the confirmation can be accepted
                 (dialogInterface as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
                 // which is the index of the tapped entry in colours.
-                mPresenter.onColourSelected(colours[which])
+                mPresenter.onRegoChanged(colours[which])
             }
             .setCancelable(false)
             .setPositiveButton(R.string.ok, null)

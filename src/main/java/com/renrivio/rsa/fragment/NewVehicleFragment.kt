@@ -123,7 +123,7 @@ class NewVehicleFragment : Hilt_NewVehicleFragment(), NewVehicleContract.View {
             .bindToLifecycle(this)
             .debounce(DEFAULT_REQUEST_THRESHOLD, TimeUnit.MILLISECONDS)
             .subscribe {
-                mPresenter.onRegoTextChanged(it)
+                mPresenter.onRegoRetrieve(it)
             }
 
         // Vehicle information text input box.
@@ -261,6 +261,9 @@ class NewVehicleFragment : Hilt_NewVehicleFragment(), NewVehicleContract.View {
     }
 
     companion object {
+        /** Milliseconds the rego must stay unchanged before it is looked up. */
+        private const val DEFAULT_REQUEST_THRESHOLD = 500L
+
         fun createFragment(): NewVehicleFragment = NewVehicleFragment()
     }
 }

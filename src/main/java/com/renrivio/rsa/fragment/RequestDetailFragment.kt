@@ -172,7 +172,7 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
         additionalDetails.visibility = View.GONE
     }
 
-    override fun goToYourVehiclesScreen(
+    override fun showSummary(
         contactName: String,
         contactNumber: String,
         type: ServiceType?,
@@ -255,7 +255,7 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
         }
     }
 
-    override fun showServiceTypeError(reveal: Boolean) {
+    override fun setGrowDown(reveal: Boolean) {
         serviceTypeContainer.error = getString(R.string.service_type_required)
         if (reveal) {
             // A field that is already focused gets no new focus event, so a click is simulated to

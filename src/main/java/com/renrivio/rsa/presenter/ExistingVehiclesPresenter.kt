@@ -24,15 +24,16 @@ class ExistingVehiclesPresenter(
 
     private var view: ExistingVehiclesContract.View? = null
     private val disposables = CompositeDisposable()
-    override var selectedVehicle: Vehicle? = null
-        private set
+    private var selectedVehicle: Vehicle? = null
+
+    override fun getSelectedVehicle(): Vehicle? = selectedVehicle
 
     override fun attachView(view: ExistingVehiclesContract.View) {
         this.view = view
     }
 
     override fun loadVehicles() {
-        view?.showNextStep()
+        view?.callUs()
     }
 
     override fun onContinue() {
@@ -42,7 +43,7 @@ class ExistingVehiclesPresenter(
         if(member == null) {
             view?.hideLoading()
             view?.showNoVehicles()
-            view?.finishLoading()
+            view?.showCallUsToAdd()
             return
         }
         // A failed job lookup becomes an empty list, so it excludes nothing instead of failing the
@@ -57,7 +58,7 @@ class ExistingVehiclesPresenter(
         Single.zip(refreshMember, ids, BiFunction<List<Subscription>, List<Job>, List<Subscription>> { subs, jobs ->
                     subs
                             .filter {
-                                it.isRsa && it.vehicle != null
+                                it.isRSA && it.vehicle != null
                             }.filter {
                                 // Matching uses Vehicle equality, and the job vehicle list is
                                 // rebuilt for each subscription.
@@ -68,7 +69,7 @@ class ExistingVehiclesPresenter(
                 .subscribe(object: NetSingleObserver<List<Subscription>>(view) {
                     override fun handleSuccess(t: List<Subscription>) {
                         view?.hideLoading()
-                        view?.finishLoading()
+                        view?.showCallUsToAdd()
                         // An empty result after filtering shows the same state as a failure.
                         if(t.isNotEmpty())
                             view?.showSubscriptions(t, selectedVehicle)
@@ -77,7 +78,7 @@ class ExistingVehiclesPresenter(
 
                     override fun handleError(exception: NetException) {
                         view?.hideLoading()
-                        view?.finishLoading()
+                        view?.showCallUsToAdd()
                         view?.showNoVehicles()
                     }
 

@@ -33,7 +33,7 @@ class NewVehiclePresenter : NewVehicleContract.Presenter {
         view?.showMake(make)
     }
 
-    override fun onRegoTextChanged(regoNum: CharSequence) {
+    override fun onRegoRetrieve(regoNum: CharSequence) {
         regoNumber = regoNum.toString()
     }
 

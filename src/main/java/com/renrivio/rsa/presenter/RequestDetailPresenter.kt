@@ -26,12 +26,12 @@ class RequestDetailPresenter(
     private var view:RequestDetailContract.View? = null
     private var selectedServiceType: ServiceType? = null
     /**
-     * Set only in initViewState, so that must run before loadServiceTypes or loadAppConfigFlag, or
+     * Set only in submitRequest, so that must run before loadServiceTypes or loadAppConfigFlag, or
      * reading it throws UninitializedPropertyAccessException.
      */
     private lateinit var mServiceOption: ServiceType.Option
     /**
-     * Also set only in initViewState; loadAppConfigFlag reads it on every call.
+     * Also set only in submitRequest; loadAppConfigFlag reads it on every call.
      */
     private lateinit var mAddrSource: RsaSource
     private val disposables = CompositeDisposable()
@@ -47,7 +47,7 @@ class RequestDetailPresenter(
             .subscribeOn(mScheduler.ioScheduler())
             .subscribe(object : NetObserver<List<ServiceType>>(view){
 
-                override fun handleSuccess(t: List<ServiceType>) {
+                override fun onNext(t: List<ServiceType>) {
                     // The extra entry is appended only for ROAD_ASSIST. distinctBy keeps the first
                     // match, so a loaded type named "other" in any case wins over
                     // OTHER_SERVICE_TYPE: ["Tow", "OTHER"] plus "Other" gives ["Tow", "OTHER"].
@@ -57,7 +57,7 @@ class RequestDetailPresenter(
                             add(OTHER_SERVICE_TYPE)
                         }
                     }.distinctBy {
-                        it.name.lowercase(Locale.getDefault())
+                        it.name?.lowercase(Locale.getDefault())
                     })
                 }
 
@@ -119,7 +119,7 @@ class RequestDetailPresenter(
         // Submit is only enabled here when no service type is selected, and then only if both
         // contact fields are filled; the summary path needs all three.
         if (selectedServiceType == null) {
-            view?.setSubmitEnabled(enabled)
+            view?.setGrowDown(enabled)
             enabled = false
         }
         if (enabled) {
@@ -181,7 +181,7 @@ class RequestDetailPresenter(
         this.view = view
     }
 
-    override fun initViewState(
+    override fun submitRequest(
         serviceOption: ServiceType.Option,
         memberName:String?,
         memberPhone:String?,
@@ -231,7 +231,7 @@ class RequestDetailPresenter(
         }
     }
 
-    override fun onServiceTypeClicked() {
+    override fun onConfirm() {
         loadServiceTypes {
             view?.showAddressMissing()
             view?.showServiceTypeList(it)
@@ -243,7 +243,7 @@ class RequestDetailPresenter(
          * Added only to ROAD_ASSIST lists; onServiceTypeSelected compares against this instance.
          */
         val OTHER_SERVICE_TYPE = ServiceType(
-            id = "other service type",
+            code = "other service type",
             name = "Other"
         )
     }

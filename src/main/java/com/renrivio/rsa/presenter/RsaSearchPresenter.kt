@@ -20,7 +20,7 @@ class RsaSearchPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onPredictionSelected(address: PlacePrediction) {
-        placeRepo.getPlaceAddress(placeId = address.placeId)
+        placeRepo.getPlaceAddress(placeId = address.getPlaceId())
             .onErrorResumeNext(SingleResumeFunc())
             .observeOn(mScheduler.uiScheduler())
             .subscribeOn(mScheduler.ioScheduler())

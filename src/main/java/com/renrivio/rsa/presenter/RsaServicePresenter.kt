@@ -84,7 +84,7 @@ class RsaServicePresenter(
 
                 // A failed job steps back from VEHICLE_SELECTED to REQUEST_CONFIRMED, so the user
                 // can retry from there.
-                override fun handleError(e: NetException?) {
+                override fun handleError(e: NetException) {
                     this@RsaServicePresenter.view?.showRequestFailure(request, e)
                     revertState()
                     this@RsaServicePresenter.view?.showNetError(e)
@@ -111,12 +111,12 @@ class RsaServicePresenter(
             }
             REQUEST_CONFIRMED -> {
                 state = PROVIDER_SELECTION
-                view?.showStep(PROVIDER_SELECTION)
+                view?.showEtaMinutes(PROVIDER_SELECTION)
                 request.vehicle = null
             }
             VEHICLE_SELECTED -> {
                 state = REQUEST_CONFIRMED
-                view?.showStep(REQUEST_CONFIRMED)
+                view?.showEtaMinutes(REQUEST_CONFIRMED)
                 disposables.clear()
             }
         }

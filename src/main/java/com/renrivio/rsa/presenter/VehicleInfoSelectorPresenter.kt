@@ -39,12 +39,12 @@ class VehicleInfoSelectorPresenter(
         upstream.onErrorResumeNext(ObservableResumeFunc())
             .observeOn(scheduler.uiScheduler()).subscribeOn(scheduler.ioScheduler())
             .subscribe(object : NetObserver<List<*>>(this@VehicleInfoSelectorPresenter.view) {
-                override fun handleSuccess(t: List<*>) {
+                override fun onNext(t: List<*>) {
                     this@VehicleInfoSelectorPresenter.view?.showItems(t)
                 }
 
                 // Failures show nothing, so the view keeps its previous items.
-                override fun handleError(e: NetException?) {
+                override fun handleError(e: NetException) {
                 }
 
                 // Only the latest lookup is kept; changing the make cancels one still pending.
@@ -79,6 +79,6 @@ class VehicleInfoSelectorPresenter(
          * empty list.
          */
         fun <T : List<*>> Observable<T>.convertToListOfAny(): Observable<MutableList<Any>> =
-            flatMapIterable { list -> list }.map { it as Any }.toList().toObservable()
+            flatMapIterable { list -> list as Iterable<Any> }.map { it as Any }.toList().toObservable()
     }
 }
