@@ -263,7 +263,7 @@ class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsCont
         mPricingListView.layoutManager = LinearLayoutManager(this)
         mPricingListView.adapter = ParkingPricingAdapter(
             this,
-            mParkingLocation.parkingPrices
+            mParkingLocation.parkingPrices.orEmpty()
         )
         mPricingListView.isNestedScrollingEnabled = false
 

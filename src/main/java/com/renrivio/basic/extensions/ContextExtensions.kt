@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * Runs body only when both values are non-null. Otherwise it returns null without calling it.
  */
-fun <T : Any, U : Any, R : Any> Pair<T?, U?>.letBoth(body: (T, U) -> R): R? {
+fun <T : Any, U : Any, R> Pair<T?, U?>.letBoth(body: (T, U) -> R): R? {
     val firstValue = first
     val secondValue = second
     if (firstValue != null && secondValue != null) {

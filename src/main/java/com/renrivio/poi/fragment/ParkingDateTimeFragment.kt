@@ -1,6 +1,5 @@
 package com.renrivio.poi.fragment
 
-import helper.ComposeNodeHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +65,7 @@ class ParkingDateTimeFragment : Hilt_ParkingDateTimeFragment(), View.OnClickList
      */
     fun updateDisplay(arrive: Calendar, depart: Calendar, updateLocalDate: Boolean) {
         if (updateLocalDate) {
-            mapPresenter.setDateRange(arrive, depart)
+            mapPresenter.setParkingPeriod(arrive, depart)
         }
         // Update date text
         arriveDateView.text = ParkingDateTimeHelper.formatDayLabel(arrive)
@@ -90,10 +89,7 @@ class ParkingDateTimeFragment : Hilt_ParkingDateTimeFragment(), View.OnClickList
             } else {
                 wholeDays.toString()
             }
-            ComposeNodeHelper.withSuffix(
-                dayStr,
-                if (days.toInt() == 1 && somefix == 0L) "\nday" else "\ndays"
-            )
+            dayStr + if (days.toInt() == 1 && somefix == 0L) "\nday" else "\ndays"
         } else if (minutes >= 60) {
             val hours: Double = minutes.toDouble() / 60
             val wholeHours = hours.toLong()
@@ -102,14 +98,14 @@ class ParkingDateTimeFragment : Hilt_ParkingDateTimeFragment(), View.OnClickList
             // Remainders in (0, .25] show ¼, (.25, .5] show ½ and (.5, 1) show ¾. For example, 65
             // min shows "1¼", 90 min shows "1½" and 100 min shows "1¾".
             if ( reminder > .5) {
-                hourStr = ComposeNodeHelper.stringToBuilder(hourStr).append('¾').toString()
+                hourStr = StringBuilder(hourStr).append('¾').toString()
             } else if ( reminder > .25 ){
-                hourStr = ComposeNodeHelper.stringToBuilder(hourStr).append('½').toString()
+                hourStr = StringBuilder(hourStr).append('½').toString()
             } else if ( reminder > 0 ){
-                hourStr = ComposeNodeHelper.stringToBuilder(hourStr).append('¼').toString()
+                hourStr = StringBuilder(hourStr).append('¼').toString()
             }
             // Only exactly 60 minutes is singular. 61 minutes shows "1¼ hours".
-            ComposeNodeHelper.withSuffix(hourStr, if (hours > 1) "\nhours" else "\nhour")
+            hourStr + if (hours > 1) "\nhours" else "\nhour"
         } else {
             "$minutes\nmins"
         }

@@ -8,6 +8,7 @@ import com.renrivio.poi.contract.AttractionDetailsContract
 import com.renrivio.repo.attraction.model.Attraction
 import com.renrivio.repo.attraction.model.AttractionDetails
 import com.renrivio.repo.poi.PoiDataSource
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
@@ -24,7 +25,7 @@ class AttractionDetailsPresenter(
         // The view is handed to NetObserver when the request is made, so a view attached later is
         // not the one the observer holds.
         ObservableOnErrorNext(
-            poiDataSource.getAttractionsDetail(attraction.id, attraction.image),
+            poiDataSource.getAttractionsDetail(attraction.id, attraction.image) as Observable<AttractionDetails>,
             ObservableResumeFunc()
         )
             .observeOn(schedulerProvider.uiScheduler())

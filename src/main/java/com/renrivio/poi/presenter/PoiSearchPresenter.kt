@@ -67,7 +67,7 @@ class PoiSearchPresenter(
                 }
 
                 override fun handleSuccess(data: List<PlacePrediction>) {
-                    view?.showPredictions(data, false)
+                    this@PoiSearchPresenter.view?.showPredictions(data, false)
                 }
 
                 // Errors are ignored, so the predictions already on screen stay as they are.
@@ -89,7 +89,7 @@ class PoiSearchPresenter(
 
                 override fun handleSuccess(data: Coordinate) {
                     place.coordinate = data
-                    view?.updatePrediction(true, place)
+                    this@PoiSearchPresenter.view?.updatePrediction(true, place)
                 }
 
                 override fun bindDisposable(disposable: Disposable) {

@@ -105,7 +105,7 @@ class RequestCADHelpDialog : Hilt_RequestCADHelpDialog(), RequestCADHelpDialogCo
     /**
      * Only the covid19 button is hidden here, and showRequestError shows it again.
      */
-    override fun showLoading4() {
+    override fun showUnavailable() {
         covid19Button.gone()
     }
 

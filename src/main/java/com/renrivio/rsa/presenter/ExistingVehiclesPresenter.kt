@@ -69,17 +69,17 @@ class ExistingVehiclesPresenter(
                 .subscribe(object: NetSingleObserver<List<Subscription>>(view) {
                     override fun handleSuccess(t: List<Subscription>) {
                         view?.hideLoading()
-                        view?.showCallUsToAdd()
+                        this@ExistingVehiclesPresenter.view?.showCallUsToAdd()
                         // An empty result after filtering shows the same state as a failure.
                         if(t.isNotEmpty())
-                            view?.showSubscriptions(t, selectedVehicle)
-                        else view?.showNoVehicles()
+                            this@ExistingVehiclesPresenter.view?.showSubscriptions(t, selectedVehicle)
+                        else this@ExistingVehiclesPresenter.view?.showNoVehicles()
                     }
 
                     override fun handleError(exception: NetException) {
                         view?.hideLoading()
-                        view?.showCallUsToAdd()
-                        view?.showNoVehicles()
+                        this@ExistingVehiclesPresenter.view?.showCallUsToAdd()
+                        this@ExistingVehiclesPresenter.view?.showNoVehicles()
                     }
 
                     override fun bindDisposable(d: Disposable) {
@@ -112,7 +112,7 @@ class ExistingVehiclesPresenter(
                     .subscribeOn(mScheduler.ioScheduler())
                     .subscribe(object : NetSingleObserver<List<String>>(view) {
                         override fun handleSuccess(t: List<String>) {
-                            view?.showRegoOptions(t.toTypedArray())
+                            this@ExistingVehiclesPresenter.view?.showRegoOptions(t.toTypedArray())
                         }
 
                         override fun handleError(exception: NetException) {

@@ -75,7 +75,7 @@ class JobDetailsPresenter(
                     if (phoneToCall == null) {
                         // A blank provider number counts as absent, so it falls through to the
                         // default line.
-                        phoneToCall = mCurrentJob.provider.phoneNumber.takeIf(String::isNotBlank)
+                        phoneToCall = mCurrentJob.provider.contactNumber.takeIf(String::isNotBlank)
                     }
                     if (phoneToCall == null) {
                         phoneToCall = "10 20 30"

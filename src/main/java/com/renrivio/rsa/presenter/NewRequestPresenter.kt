@@ -191,7 +191,7 @@ class NewRequestPresenter(
                         var contact = "00 00 00"
                         try {
                             contact = JsonUtils.fromJson<NatProviderErrorResponse>(JsonUtils.extractJson(e.message))!!
-                                .contact.formattedPhoneNumber()
+                                .contact.phone
                         } catch (e: Exception) {
                             // keep the default contact number
                         }

@@ -96,7 +96,7 @@ class RequestDetailPresenter(
                     }
 
                     private fun callback(provider: Provider) {
-                        view?.showLocation(provider.name, provider.contactNumber)
+                        this@RequestDetailPresenter.view?.showLocation(provider.name, provider.contactNumber)
                     }
                 })
         } else {

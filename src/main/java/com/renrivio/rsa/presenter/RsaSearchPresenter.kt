@@ -20,13 +20,13 @@ class RsaSearchPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onPredictionSelected(address: PlacePrediction) {
-        placeRepo.getPlaceAddress(placeId = address.getPlaceId())
+        placeRepo.getPlaceAddress(address.getPlaceId())
             .onErrorResumeNext(SingleResumeFunc())
             .observeOn(mScheduler.uiScheduler())
             .subscribeOn(mScheduler.ioScheduler())
             .subscribe(object : NetSingleObserver<Address>(null) {
                 override fun handleSuccess(t: Address) {
-                    view?.showAddressResult(address = t)
+                    this@RsaSearchPresenter.view?.showAddressResult(t)
                 }
 
                 override fun handleError(e: NetException) {
@@ -49,7 +49,7 @@ class RsaSearchPresenter(
             // Clear the results and hide the loading bar
             disposables.clear()
             view?.hideLoading()
-            view?.showPredictions(predictions = null, restoreFocus = true)
+            view?.showPredictions(null, true)
             return
         }
         // Queries of one or two characters send nothing and leave the earlier request and results
@@ -59,14 +59,14 @@ class RsaSearchPresenter(
         }
         // Get the location predictions and subscribe to the result
         placeRepo.getPlacePredictions(
-            searchText = query.toString(),
-            placeSearchType = PlaceSearchType.ADDRESS
+            query.toString(),
+            PlaceSearchType.ADDRESS
         ).onErrorResumeNext(SingleResumeFunc())
             .observeOn(mScheduler.uiScheduler())
             .subscribeOn(mScheduler.ioScheduler())
             .subscribe(object: NetSingleObserver<List<PlacePrediction>>(view) {
                 override fun handleSuccess(t: List<PlacePrediction>) {
-                    view?.showPredictions(predictions = t, restoreFocus = false)
+                    this@RsaSearchPresenter.view?.showPredictions(t, false)
                 }
 
                 override fun handleError(e: NetException) {

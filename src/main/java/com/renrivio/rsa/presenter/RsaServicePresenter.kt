@@ -62,7 +62,7 @@ class RsaServicePresenter(
 
     // returns a copy of the request made through a JSON round trip
     override fun getServiceRequest(): ServiceRequest =
-        JsonUtils.fromJson(JsonUtils.toJson(request))
+        JsonUtils.fromJson<ServiceRequest>(JsonUtils.toJson(request))!!
 
     /**
      * Only the most recent addJob call is kept; bindDisposable below drops any earlier one still

@@ -9,6 +9,7 @@ public interface RequestCADHelpDialogContract {
     interface View extends BaseContract.IView {
         public void showLoading();
         public void showRequestError();
+        public void showUnavailable();
         public void dismissDialog();
     }
 
