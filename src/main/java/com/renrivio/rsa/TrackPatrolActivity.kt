@@ -81,7 +81,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
      */
     private val mToolbar by lazy<Toolbar> { findViewById(R.id.toolbar) }
 
-    private val mMapFragment by lazy<SzMapFragment> {
+    val mMapFragment by lazy<SzMapFragment> {
         // The cast throws if the fragment is missing or of another type.
         supportFragmentManager.findFragmentById(R.id.map_fragment) as SzMapFragment
     }
@@ -158,8 +158,8 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
      * Derived from the pin's visibility, so anything that changes that visibility changes the menu
      * only at the next invalidateOptionsMenu.
      */
-    override val isTracking: Boolean
-        get() = mPersonPinView.visibility == View.VISIBLE
+    override fun isTracking(): Boolean =
+        mPersonPinView.visibility == View.VISIBLE
 
     private lateinit var mActiveJobsSpinner: Spinner
     private lateinit var mAdapter: JobsAdapter
@@ -171,8 +171,8 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
     private var cancellingJobDialog: LoadingTipDialog? = null
     private var confirmingLocationDialog: LoadingTipDialog? = null
 
-    private var infoWindowMarker: Marker? = null
-    private var movingMarker: Marker? = null
+    var infoWindowMarker: Marker? = null
+    var movingMarker: Marker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -189,18 +189,18 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
 
         // Inflated with the toolbar's context so the spinner takes the toolbar's theme rather than
         // the activity's.
-        val activeJobsView = inflateView<View>(mToolbar.context, R.layout.lay_active_jobs)
+        val activeJobsView = mToolbar.context.inflateView(R.layout.lay_active_jobs)
         mActiveJobsSpinner = activeJobsView.findViewById(R.id.active_jobs)
         mActiveJobsSpinner.adapter = mAdapter
         mActiveJobsSpinner.onItemSelectedListener = this
-        // The custom view stays hidden until showActiveJobsSpinner enables custom display.
+        // The custom view stays hidden until hideJobCompleted enables custom display.
         supportActionBar?.customView = activeJobsView
 
         // Map listeners are wired only once the map is ready and are disposed on ON_DESTROY.
-        // Debounce passes on only the last click after 500 ms of quiet, so rapid taps toggle
-        // tracking once. A state of 1 means tracking on; any other value means off.
-        mMapFragment.mapFragment.getMapAsync { googleMap: GoogleMap ->
-            RxGoogleMaps.mapClicks(googleMap)
+        // Debounce passes on only the last camera move start after 500 ms of quiet, so a burst of
+        // moves toggles tracking once. A reason of 1 (a gesture) means tracking on; any other off.
+        mMapFragment.mMapFragment.getMapAsync { googleMap: GoogleMap ->
+            RxGoogleMaps.cameraMoveStarts(googleMap)
                     .bindUntilEvent(this@TrackPatrolActivity, Lifecycle.Event.ON_DESTROY)
                     .debounce(500L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -241,7 +241,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         mConfirmLocationContainer.clicks()
                 .bindToLifecycle(this)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe { mMapFragment.mapFragment.getMapAsync(CameraTargetMapCallback(this)) }
+                .subscribe { mMapFragment.mMapFragment.getMapAsync(CameraTargetMapCallback(this)) }
 
         // The presenter is attached last, after every view and click stream exists, so any view
         // call it makes during onJobSelected or onResume finds them ready.
@@ -275,7 +275,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         when (item.itemId) {
             R.id.menu_details -> mPresenter.onRouteRequested()
             R.id.menu_location -> mPresenter.onLocationEnabled()
-            android.R.id.home -> mPresenter.onHomeSelected()
+            android.R.id.home -> mPresenter.onStopTracking()
         }
 
         // Handled items still fall through to super, so the handled item's result is whatever
@@ -323,12 +323,12 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         // at once.
         hideRoute()
 
-        mMapFragment.mapFragment.getMapAsync(
+        mMapFragment.mMapFragment.getMapAsync(
                 TrackPatrolMarkerCallback(coordinate, newSp, this@TrackPatrolActivity))
     }
 
     override fun moveCamera(coordinate: Coordinate, zoom: Float, animated: Boolean) {
-        mMapFragment.mapFragment.moveMapTo(coordinate, 18.0F, animated)
+        mMapFragment.mMapFragment.moveMapTo(coordinate, 18.0F, animated)
     }
 
     override fun hideRoute() {
@@ -350,7 +350,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
 
     override fun hideRouteLoading() = mRelocationButton.show()
 
-    override fun showNoActiveJobsDialog() {
+    override fun hidePatrolMarker() {
         noActiveJobDialog = NoActiveJobDialog().apply {
             onDismissCallback = {
                 mPresenter.onStopTracking()
@@ -376,7 +376,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         mPersonPinView.visibility = View.VISIBLE
     }
 
-    override fun showConfirmingLocationDialog() {
+    override fun hideEmptyPatrol() {
         confirmingLocationDialog = LoadingTipDialog.newInstance(R.string.confirming_location_message).apply {
             onCancelCallback = {
                 mPresenter.onNavigate()
@@ -386,7 +386,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         confirmingLocationDialog?.show(supportFragmentManager, "confirming_location_dialog")
     }
 
-    override fun showJobCancelledDialog() {
+    override fun showRecenter() {
         jobCancelledDialog = JobCancelledDialog().apply {
             onDismissCallback = {
                 finish()
@@ -437,7 +437,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         }
     }
 
-    override fun logCancelJobSucceedEvent(jobNumber: String, reason: String?) {
+    override fun showDriverInfo(jobNumber: String, reason: String?) {
         mAnalyticsUtils.logEvent("rsa_cancel_job_succeed") {
             putString("job_number", jobNumber)
             putString(
@@ -447,7 +447,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         }
     }
 
-    override fun logCancelJobClickEvent(jobNumber: String) {
+    override fun showVehicleRego(jobNumber: String) {
         mAnalyticsUtils.logEvent("rsa_cancel_job_click_m") {
             putString("job_number", jobNumber)
         }
@@ -462,7 +462,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
                 .show()
     }
 
-    override fun logCancelJobFailedEvent(e: NetException) {
+    override fun showLoadFailure(e: NetException) {
         mAnalyticsUtils.logEvent("rsa_cancel_job_failed") {
             // This logs the numeric resource id as a string, not the message text.
             putString("error_msg", e.messageRes.toString())
@@ -522,7 +522,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
 
     override fun clearRoute() = mRelocationButton.hide()
 
-    override fun showJobCancellingDialog() {
+    override fun hideJobCard() {
         cancellingJobDialog = LoadingTipDialog.newInstance(R.string.cancelling_job_message).apply {
             onCancelCallback = {
                 mPresenter.onMapReady()
@@ -532,13 +532,13 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         cancellingJobDialog?.show(supportFragmentManager, "job_cancelling_dialog")
     }
 
-    override fun showPathPoints(list: List<Coordinate>) {
-        mMapFragment.mapFragment.zoomToCoordinates(list)
+    override fun showRoute(list: List<Coordinate>) {
+        mMapFragment.mMapFragment.zoomToCoordinates(list)
     }
 
     override fun showTrackingError() = invalidateOptionsMenu()
 
-    override fun showCancelJobDialog(job: Job) {
+    override fun showJobMarker(job: Job) {
         cancelRequestDialog = JobCancelRequestDialog().apply {
             setCancelConfirmed { reason -> mPresenter.onPhoneCall(reason) }
         }
@@ -572,7 +572,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
     override fun showJobUpdate(job: Job) {
         showRouteLoading()
 
-        mMapFragment.mapFragment.getMapAsync(MapReadyHandler(job, this, 2))
+        mMapFragment.mMapFragment.getMapAsync(MapReadyHandler(job, this, 2))
     }
 
     override fun showRouteLoading() {
@@ -597,7 +597,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         mRequestEtaView.visibility = View.VISIBLE
     }
 
-    override fun updateETA(job: Job, displayEta: String) {
+    override fun showJobStatus(job: Job, displayEta: String) {
         mRequestEtaView.text = displayEta
         mRequestEtaContainer.visibility = View.VISIBLE
 
@@ -631,14 +631,14 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         mErrorDialogDesc.text = getString(R.string.job_error_delay_longer_than_usual)
     }
 
-    override fun logConfirmLocationClickEvent(jobNumber: String) = mAnalyticsUtils.logEvent(
+    override fun showDriverName(jobNumber: String) = mAnalyticsUtils.logEvent(
         "rsa_confirm_location_click_m") { putString("job_number", jobNumber) }
 
-    override fun logTrackPatrolCallEvent(jobNumber: String) = mAnalyticsUtils.logEvent("rsa_track_patrol_call_m") {
+    override fun showEta(jobNumber: String) = mAnalyticsUtils.logEvent("rsa_track_patrol_call_m") {
         putString("job_number", jobNumber)
     }
 
-    override fun showActiveJobsSpinner() {
+    override fun hideJobCompleted() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayShowCustomEnabled(true)
     }
@@ -678,7 +678,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
 
     override fun showProgress() = finish()
 
-    override fun showError(e: NetException) {
+    override fun showTrackingFailure(e: NetException) {
         // While jobs are listed, errors appear as a toast. With none, a snackbar offers to reload
         // through onResume. A messageRes of 0 means no string resource, so the raw message is
         // used.

@@ -116,7 +116,7 @@ public interface TrackPatrolContract {
         /**
          * The steps use a raw List, so any element type will compile.
          */
-        void showSteps(final int activeStep, List steps);
+        void showSteps(final int activeStep, List<Job> steps);
 
         void hideUnavailable();
 

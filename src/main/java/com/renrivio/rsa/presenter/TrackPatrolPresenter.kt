@@ -48,10 +48,10 @@ class TrackPatrolPresenter(
     private var lastCoordinate = Coordinate()
     private var jobSelectionPending = false
 
-    override fun updateLocation(coordinate: Coordinate) {
+    override fun onPatrolLocation(coordinate: Coordinate) {
         // With no current job, this does nothing and shows nothing.
         currentJob?.let { job ->
-            view?.showLocationUpdating(job.number)
+            view?.showDriverName(job.number)
             rsaDataSource.updateJobLocation(job.number, coordinate)
                     .onErrorResumeNext(SingleResumeFunc())
                     .subscribeOn(schedulerProvider.ioScheduler())
@@ -63,21 +63,21 @@ class TrackPatrolPresenter(
                         override fun bindDisposable(disposable: Disposable) {
                             routeDisposable?.dispose()
                             routeDisposable = disposable
-                            view?.showLocationLoading()
+                            this@TrackPatrolPresenter.view?.hideEmptyPatrol()
                         }
 
                         override fun handleSuccess(result: Pair<Address, Int>) {
-                            view?.hideLocationLoading()
-                            job.provider = result.first
+                            this@TrackPatrolPresenter.view?.showNavigation()
+                            job.address = result.first
                             job.eta = result.second
                             refreshJobView()
                             refreshRequestEta(job)
-                            view?.showLocationUpdated(job.number, result.first, result.second)
+                            this@TrackPatrolPresenter.view?.showArrival(job.number, result.first, result.second)
                         }
 
                         override fun handleError(error: NetException) {
-                            view?.hideLocationLoading()
-                            view?.showTrackingFailure(error)
+                            this@TrackPatrolPresenter.view?.showNavigation()
+                            this@TrackPatrolPresenter.view?.showTrackingFailure(error)
                         }
                     })
         }
@@ -140,8 +140,8 @@ class TrackPatrolPresenter(
             clearRoute()
 
             currentJob?.let { updatedJob ->
-                showJobUpdate(job = updatedJob)
-                moveCamera(updatedJob.address.coordinate, 18f, animated = false)
+                showJobUpdate(updatedJob)
+                moveCamera(updatedJob.address.coordinate, 18f, false)
                 if (updatedJob.isEnrouteOrArriving && lastCoordinate.isValid)
                     drawRoute(lastCoordinate, null)
             }
@@ -178,7 +178,7 @@ class TrackPatrolPresenter(
     override fun onEtaRequested() {
         currentJob?.apply {
             view?.showLocationDisabled()
-            view?.moveCamera(address.coordinate, 18f, animated = true)
+            view?.moveCamera(address.coordinate, 18f, true)
         }
     }
 
@@ -234,9 +234,9 @@ class TrackPatrolPresenter(
     override fun onJobCompleted() {
         currentJob?.let { job ->
             view?.moveCamera(
-                    position = job.address.coordinate,
-                    zoom = 18f,
-                    animated = false
+                    job.address.coordinate,
+                    18f,
+                    false
             )
         }
 
@@ -302,13 +302,13 @@ class TrackPatrolPresenter(
                         when {
 
                             result.isEmpty() -> {
-                                view?.hidePatrolMarker()
-                                view?.hideNavigation()
+                                this@TrackPatrolPresenter.view?.hidePatrolMarker()
+                                this@TrackPatrolPresenter.view?.hideNavigation()
                             }
 
                             else -> {
                                 // jobs exist to display
-                                view?.showTrackingStopped()
+                                this@TrackPatrolPresenter.view?.showTrackingStopped()
                                 // keep the current job selected, otherwise the first one
                                 var index = 0
                                 // Job equality picks the index of the current job, the last match
@@ -318,24 +318,24 @@ class TrackPatrolPresenter(
                                     if (job == currentJob) index = position
                                 }
                                 currentJob = result[index]
-                                view?.showSteps(index, result)
-                                view?.showJobCard(currentJob)
+                                this@TrackPatrolPresenter.view?.showSteps(index, result)
+                                this@TrackPatrolPresenter.view?.showJobCard(currentJob)
                                 refreshRequestEta(currentJob)
-                                view?.hideUnavailable()
+                                this@TrackPatrolPresenter.view?.hideUnavailable()
 
-                                if (view?.isTracking == false) view?.hideJobCompleted()
+                                if (this@TrackPatrolPresenter.view?.isTracking == false) this@TrackPatrolPresenter.view?.hideJobCompleted()
                                 // The flag set by onJobSelected is consumed once, on the first
                                 // non-empty load after the selection. currentJob was just assigned
                                 // from the list, so it is non-null here.
                                 if(jobSelectionPending) {
                                     jobSelectionPending = false
-                                    view?.showJobCompleted(currentJob!!)
+                                    this@TrackPatrolPresenter.view?.showJobCompleted(currentJob!!)
                                 }
                             }
                         }
                     }
 
-                    override fun handleError(error: NetException) { view?.showTrackingFailure(error) }
+                    override fun handleError(error: NetException) { this@TrackPatrolPresenter.view?.showTrackingFailure(error) }
                 })
     }
 
@@ -345,7 +345,7 @@ class TrackPatrolPresenter(
         view?.apply {
             // Unlike the error path, a blank provider phone is passed through here rather than
             // replaced by the default.
-            val number = currentJob?.provider?.phoneNumber ?: "12 34 56"
+            val number = currentJob?.provider?.contactNumber ?: "12 34 56"
             showPatrolStatus(number)
         }
 
@@ -401,7 +401,7 @@ class TrackPatrolPresenter(
                                 // string.
                                 val patrolPhone = PhoneNumUtils.extractPhoneNumber(error.message)
                                         ?: (currentJob?.let { job ->
-                                            job.provider.phoneNumber?.takeIf { it.isNotBlank() }
+                                            job.provider.contactNumber?.takeIf { it.isNotBlank() }
                                         } ?: "12 34 56")
 
                                 showDestination(patrolPhone)
@@ -423,7 +423,7 @@ class TrackPatrolPresenter(
 
         view?.apply {
             showJobUpdate(job)
-            moveCamera(job.address.coordinate, 18f, animated = false)
+            moveCamera(job.address.coordinate, 18f, false)
             showJobCard(job)
         }
         refreshRequestEta(job)
@@ -495,7 +495,7 @@ class TrackPatrolPresenter(
                                     else view?.drawRoute(coord, null)
 
                                     currentJob?.address?.coordinate?.let { origin ->
-                                        view?.showPathPoints(listOf(origin, coord))
+                                        view?.showRoute(listOf(origin, coord))
                                     }
                                 }
 
