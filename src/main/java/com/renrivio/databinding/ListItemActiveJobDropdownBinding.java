@@ -46,41 +46,49 @@ public final class ListItemActiveJobDropdownBinding implements ViewBinding {
         return rootView;
     }
 
-  @NonNull
-  public static ListItemActiveJobDropdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.list_item_active_job_dropdown, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static ListItemActiveJobDropdownBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ListItemActiveJobDropdownBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.job_title;
-      TextView jobTitle = ViewBindings.findChildViewById(rootView, id);
-      if (jobTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.job_detail;
-      TextView jobDetail = ViewBindings.findChildViewById(rootView, id);
-      if (jobDetail == null) {
-        break missingId;
-      }
-
-      id = R.id.job_status;
-      TextView jobStatus = ViewBindings.findChildViewById(rootView, id);
-      if (jobStatus == null) {
-        break missingId;
-      }
-
-      return new ListItemActiveJobDropdownBinding((LinearLayout) rootView, jobTitle, jobDetail, jobStatus);
+    @NonNull
+    public static ListItemActiveJobDropdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_active_job_dropdown, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    /**
+     * Looks up each child in turn and stops at the first one that is missing.
+     */
+    @NonNull
+    public static ListItemActiveJobDropdownBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.job_title;
+            TextView jobTitle = ViewBindings.findChildViewById(rootView, id);
+            if (jobTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.job_detail;
+            TextView jobDetail = ViewBindings.findChildViewById(rootView, id);
+            if (jobDetail == null) {
+                break missingId;
+            }
+
+            id = R.id.job_status;
+            TextView jobStatus = ViewBindings.findChildViewById(rootView, id);
+            if (jobStatus == null) {
+                break missingId;
+            }
+
+            return new ListItemActiveJobDropdownBinding((LinearLayout) rootView, jobTitle, jobDetail, jobStatus);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -32,21 +32,37 @@ public final class ListItemActiveJobNormalBinding implements ViewBinding {
         return rootView;
     }
 
-  @NonNull
-  public static ListItemActiveJobNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.list_item_active_job_normal, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static ListItemActiveJobNormalBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ListItemActiveJobNormalBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    @NonNull
+    public static ListItemActiveJobNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_active_job_normal, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    return new ListItemActiveJobNormalBinding((TextView) rootView, (TextView) rootView);
-  }
+
+    /**
+     * Looks up each child in turn and stops at the first one that is missing.
+     */
+    @NonNull
+    public static ListItemActiveJobNormalBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.detail;
+            TextView detail = ViewBindings.findChildViewById(rootView, id);
+            if (detail == null) {
+                break missingId;
+            }
+
+            return new ListItemActiveJobNormalBinding((TextView) rootView, detail);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

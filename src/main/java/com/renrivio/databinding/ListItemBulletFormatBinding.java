@@ -32,21 +32,37 @@ public final class ListItemBulletFormatBinding implements ViewBinding {
         return rootView;
     }
 
-  @NonNull
-  public static ListItemBulletFormatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.list_item_bullet_format, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static ListItemBulletFormatBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ListItemBulletFormatBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    @NonNull
+    public static ListItemBulletFormatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_bullet_format, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    return new ListItemBulletFormatBinding((TextView) rootView, (TextView) rootView);
-  }
+
+    /**
+     * Looks up each child in turn and stops at the first one that is missing.
+     */
+    @NonNull
+    public static ListItemBulletFormatBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            return new ListItemBulletFormatBinding((TextView) rootView, text);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

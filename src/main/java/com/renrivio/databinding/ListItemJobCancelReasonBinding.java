@@ -34,29 +34,37 @@ public final class ListItemJobCancelReasonBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ListItemJobCancelReasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.list_item_job_cancel_reason, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static ListItemJobCancelReasonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ListItemJobCancelReasonBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.reason_radio;
-      RadioButton reasonRadio = ViewBindings.findChildViewById(rootView, id);
-      if (reasonRadio == null) {
-        break missingId;
-      }
-
-      return new ListItemJobCancelReasonBinding((CardView) rootView, reasonRadio);
+    @NonNull
+    public static ListItemJobCancelReasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item_job_cancel_reason, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    /**
+     * Looks up each child in turn and stops at the first one that is missing.
+     */
+    @NonNull
+    public static ListItemJobCancelReasonBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.reason_radio;
+            RadioButton reasonRadio = ViewBindings.findChildViewById(rootView, id);
+            if (reasonRadio == null) {
+                break missingId;
+            }
+
+            return new ListItemJobCancelReasonBinding((CardView) rootView, reasonRadio);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

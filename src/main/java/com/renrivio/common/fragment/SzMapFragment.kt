@@ -19,11 +19,9 @@ import com.google.android.m4b.maps.GoogleMapOptions
 import com.google.android.m4b.maps.SupportMapFragment
 import com.google.android.m4b.maps.model.CameraPosition
 import com.google.android.m4b.maps.model.LatLng
-import com.google.android.m4b.maps.model.Marker
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.extensions.showChildFragment
-import com.renrivio.basic.util.DoubleArrayEvaluator
 import com.renrivio.basic.util.GoogleClient
 import com.renrivio.basic.util.Utils
 import com.renrivio.common.Constants
@@ -31,6 +29,7 @@ import com.renrivio.common.dialog.DialogDismissListener
 import com.renrivio.common.dialog.OpenLocationSettingsListener
 import com.renrivio.common.extensions.moveMapTo
 import com.renrivio.common.listener.LocationSettingsListener
+import com.renrivio.common.viewholder.Const
 import com.renrivio.map.MapDefaultSettingsCallback
 import com.renrivio.map.MapReadyCallback
 import com.renrivio.repo.common.model.Coordinate
@@ -44,7 +43,7 @@ import javax.inject.Inject
  * mGoogleClient.
  */
 @AndroidEntryPoint
-class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.NeedsPermissions>() {
+class SzMapFragment : Hilt_SzMapFragment() {
 
     override val requiredPermissions: Array<String>
         get() = arrayOf(ACCESS_FINE_LOCATION)
@@ -59,7 +58,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
     var onLocationChanged: ((Coordinate, Boolean) -> Unit)? = null
 
     private lateinit var mMapOptions: GoogleMapOptions
-    lateinit var mMapFragment: SupportMapFragment
+    lateinit var mapFragment: SupportMapFragment
 
     private var zoom = 14.2f
     /**
@@ -74,7 +73,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
     private var coordinate = Constants.sydneyCoordinate
 
     private var isFirstLocation = true
-    var animator: ValueAnimator? = null
+    private var animator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +134,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
                     // update coordinate for the location button.
                     if (isFirstLocation) {
                         isFirstLocation = false
-                        mMapFragment.moveMapTo(coordinate, zoom, false)
+                        mapFragment.moveMapTo(coordinate, zoom, false)
                     }
 
                     onLocationChanged?.invoke(coordinate, isFirstLocationTemp)
@@ -154,11 +153,11 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
         super.onViewCreated(view, savedInstanceState)
 
         // A new child map is created from mMapOptions each time the view is created.
-        mMapFragment = SupportMapFragment.newInstance(mMapOptions)
-        mMapFragment.getMapAsync(MapDefaultSettingsCallback(mMapFragment, true))
-        showChildFragment(mMapFragment, R.id.stub, MAP_FRAGMENT_TAG, animator = null)
+        mapFragment = SupportMapFragment.newInstance(mMapOptions)
+        mapFragment.getMapAsync(MapDefaultSettingsCallback(mapFragment, true))
+        showChildFragment(mapFragment, R.id.stub, MAP_FRAGMENT_TAG)
 
-        RxView.a(mLocationButton).bindToLifecycle(this).n(TimeUnit.MILLISECONDS).subscribe {
+        mLocationButton.clicks().bindToLifecycle(this).throttleFirst(Const.DEFAULT_DEBOUNCE_TIME, TimeUnit.MILLISECONDS).subscribe {
             context?.apply {
                 // Permission is checked before location services. The camera only moves when both
                 // pass.
@@ -207,7 +206,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
                     else -> {
                         // Animates to the latest known coordinate, which is Sydney if no fix has
                         // arrived yet, then notifies onReady.
-                        mMapFragment.moveMapTo(coordinate, zoom, true)
+                        mapFragment.moveMapTo(coordinate, zoom, true)
                         onReady?.invoke()
                     }
                 }
@@ -216,7 +215,7 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
     }
 
     private fun onMapReadyDefaultCallback() {
-        val mapFragment = mMapFragment
+        val mapFragment = this.mapFragment
 
         mapFragment.context?.apply {
             // The ready callback is attached only while the location permission is still held.
@@ -253,25 +252,6 @@ class SzMapFragment : RequestPermissionsFragment<RequestPermissionsFragment.Need
 
     fun setOnReadyListener(onReady: (() -> Unit)?) {
         this.onReady = onReady
-    }
-
-    /**
-     * Moves [marker] from where it stands to [target]; the running animation is kept in [animator].
-     */
-    fun animateFromMarker(marker: Marker, target: Coordinate) {
-        animator?.end()
-        val from = marker.position
-        animator = ValueAnimator.ofObject(
-            DoubleArrayEvaluator(),
-            doubleArrayOf(from.latitude, from.longitude),
-            doubleArrayOf(target.lat, target.lng)
-        ).apply {
-            addUpdateListener {
-                val value = it.animatedValue as DoubleArray
-                marker.position = LatLng(value[0], value[1])
-            }
-            start()
-        }
     }
 
     companion object {

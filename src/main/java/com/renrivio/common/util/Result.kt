@@ -1,9 +1,10 @@
 package com.renrivio.common.util
 
 /**
- * The outcome of a call: its value, or the error it ended with.
+ * Outcome of a call handed to a callback: a value or the error that stopped it.
  */
 sealed class Result<out T> {
+
     data class Success<out T>(val value: T) : Result<T>()
 
     data class Error(val exception: Throwable) : Result<Nothing>()
