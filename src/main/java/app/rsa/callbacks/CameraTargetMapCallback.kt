@@ -10,6 +10,6 @@ class CameraTargetMapCallback(private val activity: TrackPatrolActivity) : OnMap
     override fun onMapReady(googleMap : GoogleMap?)
     {
         // Reports the camera's current centre as the patrol location; a null map throws here.
-        with(googleMap!!.cameraPosition.target) { activity.presenter.onPatrolLocation(Coordinate(latitude, longitude)) }
+        with(googleMap!!.cameraPosition.target) { activity.mPresenter.onPatrolLocation(Coordinate(latitude, longitude)) }
     }
 }

@@ -106,7 +106,7 @@ class NewRequestActivity : Hilt_NewRequestActivity(), BaseRequestHelpDialog.Requ
         // cameraMoveStarts stores the latest move reason in mapMode. The idle handler below then
         // reads it to tell gesture moves from programmatic ones. mapMode keeps its value until the
         // next move starts.
-        mMapFragment.mMapFragment.getMapAsync { map ->
+        mMapFragment.mapFragment.getMapAsync { map ->
             RxGoogleMaps.cameraMoveStarts(map)
                 .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
                 .subscribe { reason -> mapMode = reason }
@@ -261,7 +261,7 @@ class NewRequestActivity : Hilt_NewRequestActivity(), BaseRequestHelpDialog.Requ
     }
 
     override fun moveMapCamera(coordinate: Coordinate, zoomLevel: Float, animated: Boolean) {
-        mMapFragment.mMapFragment.moveMapTo(coordinate, 18.0f, true)
+        mMapFragment.mapFragment.moveMapTo(coordinate, 18.0f, true)
     }
 
     override fun showNearestProvider(address: Address, provider: Provider) {

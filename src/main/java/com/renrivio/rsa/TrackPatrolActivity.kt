@@ -199,7 +199,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         // Map listeners are wired only once the map is ready and are disposed on ON_DESTROY.
         // Debounce passes on only the last camera move start after 500 ms of quiet, so a burst of
         // moves toggles tracking once. A reason of 1 (a gesture) means tracking on; any other off.
-        mMapFragment.mMapFragment.getMapAsync { googleMap: GoogleMap ->
+        mMapFragment.mapFragment.getMapAsync { googleMap: GoogleMap ->
             RxGoogleMaps.cameraMoveStarts(googleMap)
                     .bindUntilEvent(this@TrackPatrolActivity, Lifecycle.Event.ON_DESTROY)
                     .debounce(500L, TimeUnit.MILLISECONDS)
@@ -241,7 +241,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         mConfirmLocationContainer.clicks()
                 .bindToLifecycle(this)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe { mMapFragment.mMapFragment.getMapAsync(CameraTargetMapCallback(this)) }
+                .subscribe { mMapFragment.mapFragment.getMapAsync(CameraTargetMapCallback(this)) }
 
         // The presenter is attached last, after every view and click stream exists, so any view
         // call it makes during onJobSelected or onResume finds them ready.
@@ -323,12 +323,12 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         // at once.
         hideRoute()
 
-        mMapFragment.mMapFragment.getMapAsync(
+        mMapFragment.mapFragment.getMapAsync(
                 TrackPatrolMarkerCallback(coordinate, newSp, this@TrackPatrolActivity))
     }
 
     override fun moveCamera(coordinate: Coordinate, zoom: Float, animated: Boolean) {
-        mMapFragment.mMapFragment.moveMapTo(coordinate, 18.0F, animated)
+        mMapFragment.mapFragment.moveMapTo(coordinate, 18.0F, animated)
     }
 
     override fun hideRoute() {
@@ -533,7 +533,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
     }
 
     override fun showRoute(list: List<Coordinate>) {
-        mMapFragment.mMapFragment.zoomToCoordinates(list)
+        mMapFragment.mapFragment.zoomToCoordinates(list)
     }
 
     override fun showTrackingError() = invalidateOptionsMenu()
@@ -572,7 +572,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
     override fun showJobUpdate(job: Job) {
         showRouteLoading()
 
-        mMapFragment.mMapFragment.getMapAsync(MapReadyHandler(job, this, 2))
+        mMapFragment.mapFragment.getMapAsync(MapReadyHandler(job, this, 2))
     }
 
     override fun showRouteLoading() {

@@ -19,9 +19,11 @@ import com.google.android.m4b.maps.GoogleMapOptions
 import com.google.android.m4b.maps.SupportMapFragment
 import com.google.android.m4b.maps.model.CameraPosition
 import com.google.android.m4b.maps.model.LatLng
+import com.google.android.m4b.maps.model.Marker
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.extensions.showChildFragment
+import com.renrivio.basic.util.DoubleArrayEvaluator
 import com.renrivio.basic.util.GoogleClient
 import com.renrivio.basic.util.Utils
 import com.renrivio.common.Constants
@@ -73,7 +75,7 @@ class SzMapFragment : Hilt_SzMapFragment() {
     private var coordinate = Constants.sydneyCoordinate
 
     private var isFirstLocation = true
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -252,6 +254,25 @@ class SzMapFragment : Hilt_SzMapFragment() {
 
     fun setOnReadyListener(onReady: (() -> Unit)?) {
         this.onReady = onReady
+    }
+
+    /**
+     * Moves [marker] from where it stands to [target]; the running animation is kept in [animator].
+     */
+    fun animateFromMarker(marker: Marker, target: Coordinate) {
+        animator?.end()
+        val from = marker.position
+        animator = ValueAnimator.ofObject(
+            DoubleArrayEvaluator(),
+            doubleArrayOf(from.latitude, from.longitude),
+            doubleArrayOf(target.lat, target.lng)
+        ).apply {
+            addUpdateListener {
+                val value = it.animatedValue as DoubleArray
+                marker.position = LatLng(value[0], value[1])
+            }
+            start()
+        }
     }
 
     companion object {
