@@ -2,6 +2,7 @@ package com.renrivio.poi.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -28,7 +29,7 @@ public abstract class Hilt_CategoryPickerFragment extends BaseFragment implement
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -60,7 +61,7 @@ public abstract class Hilt_CategoryPickerFragment extends BaseFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflaters get a wrapping context too, so views inflated for this fragment see it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -99,7 +100,7 @@ public abstract class Hilt_CategoryPickerFragment extends BaseFragment implement
     private void initializeComponentContext() {
         // Built only once, so later attaches keep the first wrapper and flag.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -28,7 +28,7 @@ public final class FoodAndDrinkDetailsPresenter_Factory implements Provider<Food
   public FoodAndDrinkDetailsPresenter get() {
     // The order is POI data source, scheduler provider, then member data source, which differs
     // from ParkingDetailsPresenter, where the member data source comes first.
-    return new FoodAndDrinkDetailsPresenter(poiDataSourceProvider.get(), schedulerProvider.get(), memberDataSourceProvider.get());
+    return new FoodAndDrinkDetailsPresenter(schedulerProvider.get(), memberDataSourceProvider.get(), poiDataSourceProvider.get());
   }
 
 }

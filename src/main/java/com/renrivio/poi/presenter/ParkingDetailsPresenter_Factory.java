@@ -28,7 +28,7 @@ public final class ParkingDetailsPresenter_Factory implements Provider<ParkingDe
   public ParkingDetailsPresenter get() {
     // Here the member data source comes first, then POI data source and scheduler provider, unlike
     // FoodAndDrinkDetailsPresenter, where it comes last.
-    return new ParkingDetailsPresenter(memberDataSourceProvider.get(), poiDataSourceProvider.get(), schedulerProvider.get());
+    return new ParkingDetailsPresenter(schedulerProvider.get(), memberDataSourceProvider.get(), poiDataSourceProvider.get());
   }
 
 }

@@ -26,6 +26,6 @@ public final class ExistingVehiclesPresenter_Factory implements Provider {
    */
   @Override
   public Object get() {
-    return new ExistingVehiclesPresenter(memberProvider.get(), rsaProvider.get(), schedulerProvider.get());
+    return new ExistingVehiclesPresenter(schedulerProvider.get(), memberProvider.get(), rsaProvider.get());
   }
 }

@@ -27,6 +27,6 @@ public final class RsaServicePresenter_Factory implements Provider {
    */
   @Override
   public Object get() {
-    return new RsaServicePresenter(rsaProvider.get(), memberProvider.get(), schedulerProvider.get());
+    return new RsaServicePresenter(schedulerProvider.get(), memberProvider.get(), rsaProvider.get());
   }
 }

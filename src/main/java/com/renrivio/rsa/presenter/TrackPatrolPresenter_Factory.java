@@ -30,6 +30,6 @@ public final class TrackPatrolPresenter_Factory implements Provider {
    */
   @Override
   public Object get() {
-    return new TrackPatrolPresenter(rsaProvider.get(), memberProvider.get(), schedulerProvider.get());
+    return new TrackPatrolPresenter(schedulerProvider.get(), memberProvider.get(), rsaProvider.get());
   }
 }

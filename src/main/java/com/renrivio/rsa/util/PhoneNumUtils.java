@@ -14,9 +14,9 @@ public final class PhoneNumUtils {
         // Any failure in extraction or parsing, including a malformed body, ends in the null
         // return below instead of throwing.
         try {
-            String json = JsonUtils.extractJson (responseBody);
+            String json = JsonUtils.Companion.extractJson (responseBody);
             NatProviderErrorResponse errorObj = (NatProviderErrorResponse)
-                    JsonUtils.fromJson(NatProviderErrorResponse.class, json);
+                    JsonUtils.Companion.fromJson(NatProviderErrorResponse.class, json);
             // Null checks on both levels cover bodies whose JSON lacks an error object or a
             // contact.
             if (errorObj != null) {
