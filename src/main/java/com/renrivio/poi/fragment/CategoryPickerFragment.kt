@@ -52,6 +52,11 @@ class CategoryPickerFragment : Hilt_CategoryPickerFragment(), CategoryPickerCont
         return inflater.inflate(R.layout.fragment_category_picker, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        categoryPickerPresenter.release()
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {

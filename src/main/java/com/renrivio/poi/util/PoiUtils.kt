@@ -77,7 +77,7 @@ object PoiUtils {
         data: List<GeoPoint>,
         poiMarkers: ArrayList<Marker>
     ) {
-        showMarkers(
+        showIconMarkers(
             R.drawable.ic_fuel_map_icon, mapFragment, poiMarkers, data
         ) { geoPoint ->
             if (geoPoint is FuelStation) {
@@ -115,7 +115,7 @@ object PoiUtils {
         data: List<GeoPoint>,
         poiMarkers: ArrayList<Marker>
     ) {
-        showMarkers(
+        showIconMarkers(
             R.drawable.ic_parking_map_icon, mapFragment, poiMarkers, data
         ) { geoPoint ->
             if (geoPoint is ParkingLocation) {
@@ -127,14 +127,15 @@ object PoiUtils {
     }
 
     /**
-     * Shared by the fuel and parking lists. Points of the other type get a null label.
+     * Shared by the fuel and parking lists, and by the map's icon-only markers (no label function).
+     * Points of the other type get a null label.
      */
-    private fun showMarkers(
+    fun showIconMarkers(
         @DrawableRes icon: Int,
         fragment: SupportMapFragment,
         poiMarkers: ArrayList<Marker>,
         data: List<GeoPoint>,
-        labelFunction: (GeoPoint) -> String?
+        labelFunction: ((GeoPoint) -> String?)?
     ) {
 
         val markerCallback = PoiMarkerCallback(
