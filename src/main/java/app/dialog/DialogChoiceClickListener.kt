@@ -17,7 +17,7 @@ class DialogChoiceClickListener(@JvmField val owner: Any, @JvmField val data: An
         // ClassCastException.
         when (type) {
             0 -> {
-                (owner as MapFragment).presenter.applyFilter((data as List<FilterType>)[which])
+                (owner as MapFragment).mPresenter.applyFilter((data as List<FilterType>)[which])
                 // Only this branch dismisses, and dialog must not be null.
                 dialog!!.dismiss()
             }
