@@ -30,11 +30,10 @@ import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kotlin.text.StringsKt
 import org.jsoup.Jsoup
 
 @AndroidEntryPoint
-class AttractionDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener,
+class AttractionDetailsActivity : Hilt_AttractionDetailsActivity(), ViewPager.OnPageChangeListener,
         AttractionDetailsContract.View {
 
     private lateinit var facilityAdapter: BulletListAdapter
@@ -202,7 +201,7 @@ class AttractionDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener
         poiDetails.description?.let {
             descriptionView.apply {
                 visibility = View.VISIBLE
-                text = StringsKt.x("Frequent Values", Jsoup.parse(it).wholeText())
+                text = Jsoup.parse(it).wholeText().removePrefix("Frequent Values")
             }
         }
 
@@ -295,5 +294,6 @@ class AttractionDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener
 
     companion object {
         private const val UNUSED_INDEX = 0
+        private const val UI_PREVENT_FAST_DOUBLE_CLICKS_INTERVAL = 1000L
     }
 }

@@ -1,5 +1,6 @@
 package com.renrivio.poi
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -37,6 +38,7 @@ import javax.inject.Inject
  * Shows one parking location for an arrival and departure window. Fields come from intent extras
  * through ARouter injection, or from the presenter when the screen is opened from a deep link.
  */
+@AndroidEntryPoint
 class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsContract.View {
     /**
      * A plain field so the ARouter injector can assign it directly. It is read from the
@@ -181,7 +183,7 @@ class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsCont
 
         mMapFragment.getMapAsync(MapDefaultSettingsCallback(mMapFragment, false))
         mMapFragment.moveMapTo(mParkingLocation.coordinate, null, false)
-        PoiUtils.run { mMapFragment.showParkingMarker(mParkingLocation) }
+        PoiUtils.showParkingMarker(mMapFragment, mParkingLocation)
 
         val hasOffer = mParkingLocation.hasOffer
         val offerInfo = mParkingLocation.infoHeader
@@ -261,7 +263,7 @@ class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsCont
         mPricingListView.layoutManager = LinearLayoutManager(this)
         mPricingListView.adapter = ParkingPricingAdapter(
             this,
-            mParkingLocation.parkingPrices
+            mParkingLocation.parkingPrices.orEmpty()
         )
         mPricingListView.isNestedScrollingEnabled = false
 
@@ -306,7 +308,7 @@ class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsCont
                     putBoolean("has_offer", mParkingLocation.hasOffer)
                 }
 
-                PoiUtils.run { launchNavigation(mOriginLocation, mParkingLocation.coordinate) }
+                PoiUtils.launchNavigation(this, mOriginLocation, mParkingLocation.coordinate)
             }
 
         val bookingInfo = mParkingLocation.bookingInfo

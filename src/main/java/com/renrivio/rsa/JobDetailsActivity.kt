@@ -1,5 +1,6 @@
 package com.renrivio.rsa
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -11,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import com.jakewharton.rxbinding4.view.RxView
 import com.renrivio.R
 import com.renrivio.basic.net.NetException
 import com.renrivio.basic.util.AnalyticsUtils
@@ -22,10 +22,13 @@ import com.renrivio.rsa.dialog.JobCancelRequestDialog
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.jakewharton.rxbinding4.view.clicks
+import com.renrivio.basic.extensions.throttleClicks
 
 /**
  * Reports outcomes to the caller only through setResult and finish.
  */
+@AndroidEntryPoint
 class JobDetailsActivity : Hilt_JobDetailsActivity(), JobDetailsContract.View {
 
     /**
@@ -61,14 +64,14 @@ class JobDetailsActivity : Hilt_JobDetailsActivity(), JobDetailsContract.View {
             setNavigationOnClickListener { finish() }
         }
         // Both click subscriptions are bound to the lifecycle, so they end with the activity.
-        RxView.a(mEditLocationView)
+        mEditLocationView.clicks()
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
+            .throttleClicks()
             .subscribe { mPresenter.onCallProvider() }
 
-        RxView.a(mCancelRequestButton)
+        mCancelRequestButton.clicks()
             .bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
+            .throttleClicks()
             .subscribe { mPresenter.onRefresh() }
 
         // The view is attached before setJob so the presenter can call back into it.
@@ -111,12 +114,12 @@ class JobDetailsActivity : Hilt_JobDetailsActivity(), JobDetailsContract.View {
     override fun showJobStatus(newJob: Job) {
         // The toolbar title uses mJob's service type, while every other field shows newJob.
         mJob.run {
-            mToolbar.title = serviceType.b()
+            mToolbar.title = serviceType.name
             mJobNumberView.text = newJob.number
-            mStatusView.text = newJob.state.desc
-            mServiceTypeView.text = newJob.serviceType.b()
-            mAddressView.text = newJob.address.b()
-            mVehicleView.text = newJob.vehicle.f()
+            mStatusView.setText(newJob.state.desc)
+            mServiceTypeView.text = newJob.serviceType.name
+            mAddressView.text = newJob.address.formattedAddress
+            mVehicleView.text = newJob.vehicle.displayName
             mNameView.text = newJob.contactName
             mPhoneView.text = newJob.contactPhone
         }

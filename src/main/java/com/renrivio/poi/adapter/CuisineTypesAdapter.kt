@@ -14,13 +14,13 @@ class CuisineTypesAdapter(
         val onCuisineSelected: (Pair<Cuisine, Cuisine>) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val cuisines = ArrayList<Cuisine>()
+    val cuisines = ArrayList<Cuisine>()
 
     override fun getItemCount(): Int = cuisines.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return CuisineTypeViewHolder(ListItemFuelTypeBinding.inflate(layoutInflater, parent, false))
+        return CuisineTypeViewHolder(ListItemFuelTypeBinding.inflate(layoutInflater, parent))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -33,7 +33,7 @@ class CuisineTypesAdapter(
         cuisineHolder.binding.name.setText(cuisine.name)
         // Exactly the rows equal to selectedCuisine show a checked radio.
         cuisineHolder.binding.radio.isChecked = (cuisine == selectedCuisine)
-        cuisineHolder.bindClickListener(pair, onCuisineSelected)
+        cuisineHolder.setOnClickListener(pair, onCuisineSelected)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.renrivio.poi.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,7 @@ import com.renrivio.basic.common.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,8 +24,8 @@ import dagger.hilt.internal.Preconditions;
  * should extend this class.
  */
 public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
-    public boolean contextFixEnabled;
+    public ContextWrapper contextWrapper;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -36,13 +37,13 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
         if(contextWrapper == null)
         {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object h2() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile and the lock make every thread see one shared manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -51,7 +52,7 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
                 }
             }
         }
-        return componentManager.h2();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -59,16 +60,16 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper localContextWrapper = contextWrapper;
+        ContextWrapper localContextWrapper = contextWrapper;
         // The condition holds on first attach, or when an existing wrapper is compared with this
         // same activity.
-        Preconditions.a(localContextWrapper == null || FragmentComponentManager.b(localContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(localContextWrapper == null || FragmentComponentManager.findActivity(localContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads reach here. Setting the flag before inject keeps injection to a
         // single run.
         if (!injected) {
             injected = true;
-            ((FoodAndDrinkRedeemConfirmDialog_GeneratedInjector) h2()).inject((FoodAndDrinkRedeemConfirmDialog) this);
+            ((FoodAndDrinkRedeemConfirmDialog_GeneratedInjector) generatedComponent()).inject((FoodAndDrinkRedeemConfirmDialog) this);
         }
     }
 
@@ -76,7 +77,7 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps a new context around the inflater, separate from contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -86,7 +87,7 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((FoodAndDrinkRedeemConfirmDialog_GeneratedInjector) h2()).inject((FoodAndDrinkRedeemConfirmDialog) this);
+            ((FoodAndDrinkRedeemConfirmDialog_GeneratedInjector) generatedComponent()).inject((FoodAndDrinkRedeemConfirmDialog) this);
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
     public final Context getContext() {
         // Returns null only when there is no host context and the flag is off; otherwise returns
         // the wrapper.
-        if (super.getContext() == null && !contextFixEnabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();
@@ -104,6 +105,6 @@ public abstract class Hilt_FoodAndDrinkRedeemConfirmDialog extends BaseDialogFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

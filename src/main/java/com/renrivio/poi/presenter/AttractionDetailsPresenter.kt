@@ -8,6 +8,7 @@ import com.renrivio.poi.contract.AttractionDetailsContract
 import com.renrivio.repo.attraction.model.Attraction
 import com.renrivio.repo.attraction.model.AttractionDetails
 import com.renrivio.repo.poi.PoiDataSource
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
@@ -24,19 +25,19 @@ class AttractionDetailsPresenter(
         // The view is handed to NetObserver when the request is made, so a view attached later is
         // not the one the observer holds.
         ObservableOnErrorNext(
-            poiDataSource.getAttractionsDetail(attraction.id, attraction.image),
+            poiDataSource.getAttractionsDetail(attraction.id, attraction.image) as Observable<AttractionDetails>,
             ObservableResumeFunc()
         )
-            .m(schedulerProvider.uiScheduler())
-            .k(schedulerProvider.ioScheduler()).c(object : NetObserver<AttractionDetails>(view) {
+            .observeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.ioScheduler()).subscribe(object : NetObserver<AttractionDetails>(view) {
                 override fun bindDisposable(d: Disposable) {
-                    disposables.e()
-                    disposables.b(d)
+                    disposables.clear()
+                    disposables.add(d)
                 }
 
                 // Images and tags are pushed only for non-empty lists, so the view keeps its
                 // earlier content when a list is null or empty.
-                override fun onContent(t: AttractionDetails) {
+                override fun onNext(t: AttractionDetails) {
                     view?.showDetails(t)
 
                     t.facilities?.let {
@@ -65,7 +66,7 @@ class AttractionDetailsPresenter(
                 }
 
                 // Errors are ignored here.
-                override fun onFailure(e: NetException) {}
+                override fun handleError(e: NetException) {}
             })
     }
 
@@ -79,7 +80,7 @@ class AttractionDetailsPresenter(
      */
     override fun release() {
         this.view = null
-        this.disposables.e()
+        this.disposables.clear()
     }
 
     override fun attachView(view: AttractionDetailsContract.View) {

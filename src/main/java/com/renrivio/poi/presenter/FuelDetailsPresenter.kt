@@ -15,7 +15,6 @@ import com.renrivio.wallet.card.MembershipCard
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
 
 /**
@@ -44,9 +43,8 @@ class FuelDetailsPresenter(
 
     private var view: FuelDetailsContract.View? = null
 
-    override fun attach(view: BaseContract.IView) {
-        // Throws ClassCastException if the view does not implement FuelDetailsContract.View.
-        this.view = view as FuelDetailsContract.View
+    override fun attachView(view: FuelDetailsContract.View) {
+        this.view = view
     }
 
     override fun refresh() {
@@ -66,10 +64,9 @@ class FuelDetailsPresenter(
         // The loading state is hidden only when a station arrives. On error the empty state is
         // shown instead.
         poiRepo.getFuelStation(id)
-            .m(scheduler.uiScheduler())
-            .k(scheduler.ioScheduler())
-            .c(
-                LambdaObserver(
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(
                     Consumer<FuelStation> { station ->
                         view?.showStation(station)
                         view?.hideLoading()
@@ -77,18 +74,17 @@ class FuelDetailsPresenter(
                     Consumer<Throwable> {
                         view?.showEmpty()
                     }
-                )
             )
     }
 
-    override fun loadFuelStation(id: String) {
+    override fun loadStationDetails(id: String) {
         // The source is wrapped in ObservableOnErrorNext, with ObservableResumeFunc supplying what
         // follows an upstream error.
         ObservableOnErrorNext(poiRepo.getFuelStation(id), ObservableResumeFunc())
-            .m(scheduler.uiScheduler())
-            .k(scheduler.ioScheduler())
-            .c(object : NetObserver<FuelStation>(view) {
-                override fun onSuccess(data: FuelStation) {
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object : NetObserver<FuelStation>(view) {
+                override fun onNext(data: FuelStation) {
                     view?.showStationDetails(data)
                 }
 
@@ -97,8 +93,8 @@ class FuelDetailsPresenter(
                 }
 
                 override fun bindDisposable(disposable: Disposable) {
-                    disposables.e()
-                    disposables.b(disposable)
+                    disposables.clear()
+                    disposables.add(disposable)
                 }
             })
     }
@@ -148,7 +144,7 @@ class FuelDetailsPresenter(
     override fun release() {
         // The view is cleared first, so callbacks that arrive after release reach no view.
         view = null
-        disposables.e()
+        disposables.clear()
     }
 
 }

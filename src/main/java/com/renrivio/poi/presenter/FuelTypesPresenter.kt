@@ -26,31 +26,30 @@ class FuelTypesPresenter(
 
     private var view: FuelTypesContract.View? = null
 
-    override fun attach(view: BaseContract.IView) {
-        // Throws ClassCastException if the view does not implement FuelTypesContract.View.
-        this.view = view as FuelTypesContract.View
+    override fun attachView(view: FuelTypesContract.View) {
+        this.view = view
     }
 
     override fun loadFuelTypes() {
         // Upstream errors are routed through ObservableResumeFunc before reaching the observer.
         ObservableOnErrorNext(poiRepo.getFuelTypes(), ObservableResumeFunc())
-            .m(scheduler.uiScheduler())
-            .k(scheduler.ioScheduler())
-            .c(object : NetObserver<List<FuelType>>(view) {
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object : NetObserver<List<FuelType>>(view) {
 
-                override fun onSuccess(data: List<FuelType>) {
+                override fun onNext(data: List<FuelType>) {
                     view?.showFuelTypes(data)
                 }
 
                 // Any network error still gives the view a list, the full set from
-                // FuelType.getAllFuelTypes(), so a fuel type can always be picked.
+                // FuelType.allFuelTypes, so a fuel type can always be picked.
                 override fun handleError(error: NetException) {
-                    view?.showFuelTypes(FuelType.getAllFuelTypes())
+                    view?.showFuelTypes(FuelType.allFuelTypes)
                 }
 
                 override fun bindDisposable(disposable: Disposable) {
-                    disposables.e()
-                    disposables.b(disposable)
+                    disposables.clear()
+                    disposables.add(disposable)
                 }
             })
     }
@@ -58,7 +57,7 @@ class FuelTypesPresenter(
     override fun release() {
         // After this, results of a pending load reach no view.
         view = null
-        disposables.e()
+        disposables.clear()
     }
 
 }

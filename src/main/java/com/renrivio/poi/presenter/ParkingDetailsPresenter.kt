@@ -27,8 +27,8 @@ class ParkingDetailsPresenter(
 
     private var view: ParkingDetailsContract.View? = null
 
-    override fun attach(view: BaseContract.IView) {
-        this.view = view as ParkingDetailsContract.View
+    override fun attachView(view: ParkingDetailsContract.View) {
+        this.view = view
     }
 
     override fun loadParkingLocation(link: String) {
@@ -66,14 +66,14 @@ class ParkingDetailsPresenter(
      * Availability is checked for the chosen window. On failure there is one retry with a fixed
      * window.
      */
-    override fun reload(id: String, parkingArrival: Calendar, parkingDeparture: Calendar) {
+    override fun searchParking(id: String, parkingArrival: Calendar, parkingDeparture: Calendar) {
         val arrivalTime = parkingArrival.time
         val departureTime = parkingDeparture.time
         poiRepo.getParkingAvailability(id, arrivalTime, departureTime)
-            .k(scheduler.ioScheduler())
-            .c(object: NetObserver<ParkingLocation>(null) {
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object: NetObserver<ParkingLocation>(null) {
 
-                override fun onSuccess(data: ParkingLocation) {
+                override fun onNext(data: ParkingLocation) {
                     view?.showParkingLocation(data, parkingArrival, parkingDeparture)
                     view?.hideLoading()
                 }
@@ -97,7 +97,7 @@ class ParkingDetailsPresenter(
                     // showNoParking and does not retry again.
                     val fallback = object: NetObserver<ParkingLocation>(null) {
 
-                        override fun onSuccess(data: ParkingLocation) {
+                        override fun onNext(data: ParkingLocation) {
                             // The fallback window is shown, not the one requested, so the view
                             // matches the times actually searched.
                             view?.showParkingLocation(data, nextDay.arrival, nextDay.departure)
@@ -114,8 +114,8 @@ class ParkingDetailsPresenter(
                     }
                     // Check parking availability for default day & time range
                     poiRepo.getParkingAvailability(id, nextDay.arrival.time, nextDay.departure.time)
-                        .k(scheduler.ioScheduler())
-                        .c(fallback)
+                        .subscribeOn(scheduler.ioScheduler())
+                        .subscribe(fallback)
                 }
 
                 override fun bindDisposable(disposable: Disposable) {
@@ -128,6 +128,6 @@ class ParkingDetailsPresenter(
 
     override fun release() {
         view = null
-        disposables.e()
+        disposables.clear()
     }
 }

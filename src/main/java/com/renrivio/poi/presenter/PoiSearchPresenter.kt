@@ -29,13 +29,13 @@ class PoiSearchPresenter(
 
     private var view: PoiSearchContract.View? = null
 
-    override fun attach(view: BaseContract.IView) {
-        this.view = view as PoiSearchContract.View
+    override fun attachView(view: PoiSearchContract.View) {
+        this.view = view
     }
 
     override fun release() {
         view = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun searchPlaces(query: String) {
@@ -48,26 +48,26 @@ class PoiSearchPresenter(
         }
     }
 
-    override fun loadPlacePredictions(query: String) {
+    override fun onQueryChanged(query: String) {
         // A blank query shows an empty list at once, without calling the repository.
         if (query.isBlank()) {
-            disposables.e()
+            disposables.clear()
             view?.showPredictions(emptyList(), true)
             return
         }
         // Upstream errors pass through SingleResumeFunc first.
         SingleResumeNext(placesRepo.getPlacePredictions(query, PlaceSearchType.ALL), SingleResumeFunc())
-            .j(scheduler.uiScheduler())
-            .g(scheduler.ioScheduler())
-            .b(object : NetSingleObserver<List<PlacePrediction>>(view) {
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object : NetSingleObserver<List<PlacePrediction>>(view) {
 
                 override fun bindDisposable(disposable: Disposable) {
-                    disposables.e()
-                    disposables.b(disposable)
+                    disposables.clear()
+                    disposables.add(disposable)
                 }
 
-                override fun onSuccess(data: List<PlacePrediction>) {
-                    view?.showPredictions(data, false)
+                override fun handleSuccess(data: List<PlacePrediction>) {
+                    this@PoiSearchPresenter.view?.showPredictions(data, false)
                 }
 
                 // Errors are ignored, so the predictions already on screen stay as they are.
@@ -82,19 +82,19 @@ class PoiSearchPresenter(
     override fun selectPrediction(place: PlacePrediction) {
         // The place passed in is mutated: the fetched coordinate is written onto it before it goes
         // to updatePrediction.
-        SingleResumeNext(placesRepo.getPlaceCoordinate(place.placeId), SingleResumeFunc())
-            .j(scheduler.uiScheduler())
-            .g(scheduler.ioScheduler())
-            .b(object : NetSingleObserver<Coordinate>(null) {
+        SingleResumeNext(placesRepo.getPlaceCoordinate(place.getPlaceId()), SingleResumeFunc())
+            .observeOn(scheduler.uiScheduler())
+            .subscribeOn(scheduler.ioScheduler())
+            .subscribe(object : NetSingleObserver<Coordinate>(null) {
 
-                override fun onSuccess(data: Coordinate) {
+                override fun handleSuccess(data: Coordinate) {
                     place.coordinate = data
-                    view?.updatePrediction(true, place)
+                    this@PoiSearchPresenter.view?.updatePrediction(true, place)
                 }
 
                 override fun bindDisposable(disposable: Disposable) {
-                    disposables.e()
-                    disposables.b(disposable)
+                    disposables.clear()
+                    disposables.add(disposable)
                 }
 
                 // A failed coordinate lookup is ignored, so updatePrediction is not called for

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.common.BaseDialogFragment
+import com.renrivio.common.Constants
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import java.util.concurrent.TimeUnit
 
@@ -32,6 +33,11 @@ class JobCancelRequestDialog : BaseDialogFragment() {
     private lateinit var adapter: JobCancelReasonsAdapter
 
     var listener: JobCancelRequestDialogListener? = null
+
+    /** Reports the confirmed reason to [callback]; null when no reason was selected. */
+    fun setCancelConfirmed(callback: (String?) -> Unit) {
+        listener = CancelConfirmedListener(callback)
+    }
 
     /**
      * The click subscriptions end with the lifecycle through bindToLifecycle, so their Disposables
@@ -63,8 +69,8 @@ class JobCancelRequestDialog : BaseDialogFragment() {
             listener?.let { listener ->
                 listener.onCancelConfirmed(
                     adapter.viewHolders.find {
-                        it.binding.radioButton.isChecked
-                    }?.binding?.radioButton?.text?.toString()
+                        it.binding.reasonRadio.isChecked
+                    }?.binding?.reasonRadio?.text?.toString()
                 )
             }
 

@@ -8,6 +8,7 @@ import android.widget.Button
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.common.BaseDialogFragment
+import com.renrivio.common.Constants.THREE_SECOND_THROTTLE
 import com.renrivio.common.util.PhoneUtils
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,7 @@ class JobCancelledDialog : BaseDialogFragment() {
 
         callButton.clicks().bindToLifecycle(this).throttleFirst(THREE_SECOND_THROTTLE, TimeUnit.MILLISECONDS).subscribe {
             // Starts the call to the fixed assistance number, then closes this dialog.
-            PhoneUtils.dialPhoneNumber(context, "0491 570 156")
+            PhoneUtils.dial(context, "0491 570 156")
             dismiss()
         }
     }

@@ -13,6 +13,7 @@ import com.renrivio.basic.common.BaseDialogFragment
 import com.renrivio.basic.util.JsonUtils
 import com.renrivio.repo.rsa.model.Job
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
+import com.renrivio.basic.extensions.throttleClicks
 
 class OnTheWayDialog : BaseDialogFragment() {
 
@@ -36,7 +37,7 @@ class OnTheWayDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         var content =
-            getString(R.string.notify_road_assist_message, mJob.address.shortFormattedAddress)
+            getString(R.string.notify_road_assist_message, mJob.address.formattedAddress)
         // A blank message leaves only the base text. Otherwise the format string joins the base
         // text and the message.
         if (!mJob.message.isBlank()) {

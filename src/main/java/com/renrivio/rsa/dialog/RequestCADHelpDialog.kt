@@ -17,9 +17,12 @@ import com.renrivio.rsa.dialog.contract.RequestCADHelpDialogContract
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.renrivio.basic.extensions.throttleClicks
+import com.renrivio.basic.extensions.gone
+import com.renrivio.basic.extensions.visible
 
 @AndroidEntryPoint
-class RequestCADHelpDialog : BaseRequestHelpDialog(), RequestCADHelpDialogContract.View {
+class RequestCADHelpDialog : Hilt_RequestCADHelpDialog(), RequestCADHelpDialogContract.View {
 
     @Inject
     internal lateinit var mPresenter: RequestCADHelpDialogContract.Presenter
@@ -102,7 +105,7 @@ class RequestCADHelpDialog : BaseRequestHelpDialog(), RequestCADHelpDialogContra
     /**
      * Only the covid19 button is hidden here, and showRequestError shows it again.
      */
-    override fun showLoading4() {
+    override fun showUnavailable() {
         covid19Button.gone()
     }
 
@@ -119,6 +122,12 @@ class RequestCADHelpDialog : BaseRequestHelpDialog(), RequestCADHelpDialogContra
     }
 
     companion object {
+
+        fun newInstance(serviceOption: ServiceType.Option): RequestCADHelpDialog = RequestCADHelpDialog().apply {
+            arguments = Bundle().apply {
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
 
         /**
          * Every click event carries the button's reason and the service option name.

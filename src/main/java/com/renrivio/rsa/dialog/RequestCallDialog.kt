@@ -12,6 +12,7 @@ import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.common.util.PhoneUtils
 import com.renrivio.repo.rsa.model.ServiceType
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
+import com.renrivio.basic.extensions.throttleClicks
 
 class RequestCallDialog : BaseDialogFragment() {
 
@@ -56,4 +57,12 @@ class RequestCallDialog : BaseDialogFragment() {
         return inflater.inflate(R.layout.dialog_request_call, container, false)
     }
 
+    companion object {
+        fun newInstance(helpType: String?, serviceOption: ServiceType.Option): RequestCallDialog = RequestCallDialog().apply {
+            arguments = Bundle().apply {
+                putString("help_type", helpType)
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
+    }
 }

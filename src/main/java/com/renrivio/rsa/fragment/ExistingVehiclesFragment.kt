@@ -24,6 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.renrivio.basic.extensions.throttleClicks
 
 /**
  * Existing vehicles fragment
@@ -75,7 +76,7 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
         val addVehicle: View = this.view?.findViewById<View>(R.id.call_us_to_add) as View
         // Bound to the lifecycle, so the click subscription ends with the fragment.
         addVehicle.clicks().bindToLifecycle(this)
-            .n(TimeUnit.MILLISECONDS)
+            .throttleClicks()
             .subscribe(Consumer {
                 mAnalyticsUtils.sendEvent(null, "rsa_add_vehicle_call_click_m")
                 this.mMainPresenter.onTrackRequested()
@@ -85,8 +86,8 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
         // the adapter, then a full redraw moves the highlight.
         mAdapter = VehicleAdapter(requireContext()) { item ->
             this@ExistingVehiclesFragment.mMainPresenter.onTrackRequested()
-            this@ExistingVehiclesFragment.mPresenter.selectVehicle(item.second.vehicle!!)
-            this@ExistingVehiclesFragment.mAdapter.selectedVehicle = item.second.vehicle!!
+            this@ExistingVehiclesFragment.mPresenter.selectVehicle(item.first.vehicle!!)
+            this@ExistingVehiclesFragment.mAdapter.selectedVehicle = item.first.vehicle!!
             this@ExistingVehiclesFragment.mAdapter.notifyDataSetChanged()
         }
         recyclerView.adapter = mAdapter
@@ -151,7 +152,7 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
                 // a colour is picked, so the confirmation can be accepted
                 (dialogInterface as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
                 // which is the index of the tapped entry in colours.
-                mPresenter.onColourSelected(colours[which])
+                mPresenter.onRegoChanged(colours[which])
             }
             .setCancelable(false)
             .setPositiveButton(R.string.ok, null)
@@ -161,5 +162,13 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
             (dialogInterface as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
         }
         dialog.show()
+    }
+
+    companion object {
+        fun createFragment(serviceOption: ServiceType.Option): ExistingVehiclesFragment = ExistingVehiclesFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding4.view.a
+import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.repo.member.model.Vehicle
 import com.renrivio.repo.rsa.model.ServiceType
@@ -25,9 +25,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import com.renrivio.basic.extensions.throttleClicks
 
 @AndroidEntryPoint
-class YourVehiclesFragment : BaseVmFragment(), YourVehiclesContract.View {
+class YourVehiclesFragment : Hilt_YourVehiclesFragment(), YourVehiclesContract.View {
     @Inject
     lateinit var mPresenter: YourVehiclesContract.Presenter
     @Inject
@@ -37,6 +38,12 @@ class YourVehiclesFragment : BaseVmFragment(), YourVehiclesContract.View {
 
     companion object {
        const val defaultPage = 0
+
+        fun newInstance(serviceOption: ServiceType.Option): YourVehiclesFragment = YourVehiclesFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("rsa_service_option", serviceOption)
+            }
+        }
     }
 
     override fun showVehicleDetails(vehicle: Vehicle, rego: String) {
@@ -48,9 +55,9 @@ class YourVehiclesFragment : BaseVmFragment(), YourVehiclesContract.View {
      * comes before entry 1. With both flags false the pager has no pages.
      */
     override fun setButtonsEnabled(newButton: Boolean, existingVehicle: Boolean) {
-        mPagerAdapter.getFragmentTypes().clear()
-        if (newButton) mPagerAdapter.getFragmentTypes().add(0)
-        if (existingVehicle) mPagerAdapter.getFragmentTypes().add(1)
+        mPagerAdapter.fragmentTypes.clear()
+        if (newButton) mPagerAdapter.fragmentTypes.add(0)
+        if (existingVehicle) mPagerAdapter.fragmentTypes.add(1)
         mPagerAdapter.notifyDataSetChanged()
     }
 
@@ -82,12 +89,12 @@ class YourVehiclesFragment : BaseVmFragment(), YourVehiclesContract.View {
         mPagerAdapter = VehiclePagerAdapter(context as FragmentContextWrapper, mServiceOption, childFragmentManager)
         viewPager.adapter = mPagerAdapter
         (this.view?.findViewById<View>(R.id.sliding_tabs) as TabLayout).setupWithViewPager(viewPager)
-        (this.view?.findViewById<View>(R.id.submit_request) as Button).a().bindToLifecycle(this).n(TimeUnit.MILLISECONDS).subscribe {
+        (this.view?.findViewById<View>(R.id.submit_request) as Button).clicks().bindToLifecycle(this).throttleClicks().subscribe {
             mMainPresenter.onTrackRequested()
             val currentPosition = viewPager.currentItem
             // The reference can be cleared by now. Then no vehicle is passed on, though
             // onTrackRequested has already run.
-            val weakRef = mPagerAdapter.getFragmentRefs()[currentPosition]
+            val weakRef = mPagerAdapter.fragmentRefs[currentPosition]
             val fragment = weakRef.get()
             if (fragment != null && fragment is YourVehiclesContract.ChildView) {
                 mPresenter.onVehicleSelected(fragment.getVehicle())
@@ -110,7 +117,7 @@ class YourVehiclesFragment : BaseVmFragment(), YourVehiclesContract.View {
                 .setTitle(R.string.confirm_road_assist_title)
                 .setMessage(R.string.confirm_road_assist_message)
                 .setPositiveButton(R.string.yes) { _, _ ->
-                    mMainPresenter.onNoVehicle() }
+                    mPresenter.onAddVehicle() }
                 .setNegativeButton(R.string.no, null)
                 .create()
                 .show()

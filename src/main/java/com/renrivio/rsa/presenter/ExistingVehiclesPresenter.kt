@@ -24,15 +24,16 @@ class ExistingVehiclesPresenter(
 
     private var view: ExistingVehiclesContract.View? = null
     private val disposables = CompositeDisposable()
-    override var selectedVehicle: Vehicle? = null
-        private set
+    private var selectedVehicle: Vehicle? = null
 
-    override fun attachView(view: BaseContract.IView) {
-        this.view = view as ExistingVehiclesContract.View
+    override fun getSelectedVehicle(): Vehicle? = selectedVehicle
+
+    override fun attachView(view: ExistingVehiclesContract.View) {
+        this.view = view
     }
 
     override fun loadVehicles() {
-        view?.showNextStep()
+        view?.callUs()
     }
 
     override fun onContinue() {
@@ -42,7 +43,7 @@ class ExistingVehiclesPresenter(
         if(member == null) {
             view?.hideLoading()
             view?.showNoVehicles()
-            view?.finishLoading()
+            view?.showCallUsToAdd()
             return
         }
         // A failed job lookup becomes an empty list, so it excludes nothing instead of failing the
@@ -57,35 +58,35 @@ class ExistingVehiclesPresenter(
         Single.zip(refreshMember, ids, BiFunction<List<Subscription>, List<Job>, List<Subscription>> { subs, jobs ->
                     subs
                             .filter {
-                                it.isRsa && it.vehicle != null
+                                it.isRSA && it.vehicle != null
                             }.filter {
                                 // Matching uses Vehicle equality, and the job vehicle list is
                                 // rebuilt for each subscription.
                                 val jobVehicles = jobs.map { job -> job.vehicle }
                                 !jobVehicles.contains(it.vehicle) }
-                }).j(mScheduler.uiScheduler())
-                .g(mScheduler.ioScheduler())
-                .b(object: NetSingleObserver<List<Subscription>>(view) {
+                }).observeOn(mScheduler.uiScheduler())
+                .subscribeOn(mScheduler.ioScheduler())
+                .subscribe(object: NetSingleObserver<List<Subscription>>(view) {
                     override fun handleSuccess(t: List<Subscription>) {
                         view?.hideLoading()
-                        view?.finishLoading()
+                        this@ExistingVehiclesPresenter.view?.showCallUsToAdd()
                         // An empty result after filtering shows the same state as a failure.
                         if(t.isNotEmpty())
-                            view?.showSubscriptions(t, selectedVehicle)
-                        else view?.showNoVehicles()
+                            this@ExistingVehiclesPresenter.view?.showSubscriptions(t, selectedVehicle)
+                        else this@ExistingVehiclesPresenter.view?.showNoVehicles()
                     }
 
                     override fun handleError(exception: NetException) {
                         view?.hideLoading()
-                        view?.finishLoading()
-                        view?.showNoVehicles()
+                        this@ExistingVehiclesPresenter.view?.showCallUsToAdd()
+                        this@ExistingVehiclesPresenter.view?.showNoVehicles()
                     }
 
                     override fun bindDisposable(d: Disposable) {
                         // This set is shared with the states request. Clearing it cancels
                         // whichever request is still running, so only the latest one stays live.
                         disposables.clear()
-                        disposables.b(d)
+                        disposables.add(d)
                     }
 
                 })
@@ -107,11 +108,11 @@ class ExistingVehiclesPresenter(
         // view unchanged.
         if (vehicle.color.isNullOrBlank()) {
             mRsaRepo.getStates()
-                    .j(mScheduler.uiScheduler())
-                    .g(mScheduler.ioScheduler())
-                    .b(object : NetSingleObserver<List<String>>(view) {
+                    .observeOn(mScheduler.uiScheduler())
+                    .subscribeOn(mScheduler.ioScheduler())
+                    .subscribe(object : NetSingleObserver<List<String>>(view) {
                         override fun handleSuccess(t: List<String>) {
-                            view?.showRegoOptions(t.toTypedArray())
+                            this@ExistingVehiclesPresenter.view?.showRegoOptions(t.toTypedArray())
                         }
 
                         override fun handleError(exception: NetException) {
@@ -120,7 +121,7 @@ class ExistingVehiclesPresenter(
 
                         override fun bindDisposable(d: Disposable) {
                             disposables.clear()
-                            disposables.b(d)
+                            disposables.add(d)
                         }
 
                     })

@@ -20,8 +20,8 @@ class JobDetailsPresenter(
     private var view: JobDetailsContract.View? = null
     private var disposable: Disposable? = null
 
-    override fun attachView(view: BaseContract.IView) {
-        this.view = view as JobDetailsContract.View
+    override fun attachView(view: JobDetailsContract.View) {
+        this.view = view
     }
 
     /**
@@ -62,7 +62,7 @@ class JobDetailsPresenter(
             .onErrorResumeNext(CompletableResumeFunc())
             .subscribeOn(mScheduler.uiScheduler())
             .observeOn(mScheduler.ioScheduler())
-            .a(object : NetCompletableObserver(view) {
+            .subscribe(object : NetCompletableObserver(view) {
                 override fun handleComplete() {
                     view?.showProviderName(phone)
                 }
@@ -75,7 +75,7 @@ class JobDetailsPresenter(
                     if (phoneToCall == null) {
                         // A blank provider number counts as absent, so it falls through to the
                         // default line.
-                        phoneToCall = mCurrentJob.provider.phoneNumber.takeIf(String::isNotBlank)
+                        phoneToCall = mCurrentJob.provider.contactNumber.takeIf(String::isNotBlank)
                     }
                     if (phoneToCall == null) {
                         phoneToCall = "10 20 30"

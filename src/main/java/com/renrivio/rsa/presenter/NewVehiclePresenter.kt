@@ -20,8 +20,8 @@ class NewVehiclePresenter : NewVehicleContract.Presenter {
 
     private val disposables = CompositeDisposable()
 
-    override fun attach(view: BaseContract.IView) {
-        this.view = view as NewVehicleContract.View
+    override fun attachView(view: NewVehicleContract.View) {
+        this.view = view
     }
 
     override fun release() {
@@ -33,7 +33,7 @@ class NewVehiclePresenter : NewVehicleContract.Presenter {
         view?.showMake(make)
     }
 
-    override fun onRegoTextChanged(regoNum: CharSequence) {
+    override fun onRegoRetrieve(regoNum: CharSequence) {
         regoNumber = regoNum.toString()
     }
 
