@@ -1,0 +1,102 @@
+package com.renrivio
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendStandIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Drives the app as a user does: starts an activity, lets the main looper and the app's
+ * background work run, follows the activities it starts, reads the texts on the screen and taps.
+ */
+class AppDriver {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        BackendStandIn.ensureStarted()
+    }
+
+    val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
+
+    fun start(intent: Intent): AppDriver {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+        return settle()
+    }
+
+    /** Runs the main looper for a while, so network answers and posted work arrive; follows new activities. */
+    fun settle(millis: Long = 1500): AppDriver {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next?.component != null) {
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                controllers += Robolectric.buildActivity(cls, next).setup()
+            }
+            Thread.sleep(50)
+        }
+        return this
+    }
+
+    /** The texts a user sees on the top activity, views and Compose alike, in screen order. */
+    fun texts(): List<String> = mutableListOf<String>().also { collect(top.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) {
+            collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        } else if (view is TextView && view.text.isNotBlank()) {
+            out += view.text.toString()
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
+        node.children.forEach { collect(it, out) }
+    }
+
+    /** Taps the first view or Compose node that shows [text] (or its clickable parent). */
+    fun tap(text: String): AppDriver {
+        check(tapIn(top.window.decorView, text)) { "Nothing shows \"$text\" on ${top.javaClass.simpleName}: ${texts()}" }
+        return settle()
+    }
+
+    private fun tapIn(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is ViewRootForTest && tapIn(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
+        if (view is TextView && view.text.toString() == text) {
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            (target ?: view).performClick()
+            return true
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (tapIn(view.getChildAt(i), text)) return true
+        return false
+    }
+
+    private fun tapIn(node: SemanticsNode, text: String): Boolean {
+        val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        if (shows) {
+            var target: SemanticsNode? = node
+            while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+            target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+            return true
+        }
+        return node.children.any { tapIn(it, text) }
+    }
+}
