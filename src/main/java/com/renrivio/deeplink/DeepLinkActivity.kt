@@ -76,7 +76,7 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
                 )
                 .navigation()
 
-              router.proxy.tryToPostEventWhenAvailable(it.second)
+              router.proxy.postEventWhenAvailable(it.second)
             }
           }
 

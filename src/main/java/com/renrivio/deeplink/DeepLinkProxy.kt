@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import org.greenrobot.eventbus.EventBus
 
 class DeepLinkProxy(
-  @ActivityContext private val context: Context,
+  @ActivityContext val context: Context,
   private val idmLinkProvider: IDMLinkProvider,
   private val schedulers: BaseSchedulerProvider,
   private val mMemberRepo: MemberDataSource,
@@ -25,7 +25,7 @@ class DeepLinkProxy(
    * The subscriber check runs once on the io scheduler; the event is posted on the ui scheduler
    * only if its class has a subscriber at that moment.
    */
-  fun tryToPostEventWhenAvailable(event: Any) {
+  fun postEventWhenAvailable(event: Any) {
     val source = Observable.create<Boolean> { emitter ->
       emitter.onNext(EventBus.getDefault().hasSubscriberForEvent(event.javaClass))
     }
@@ -74,7 +74,7 @@ class DeepLinkProxy(
 
   fun openIdmWebView(url: String, idmAuthResponse: IDMAuthResponse) {
     // Title comes from the IDM link whose URL matches exactly, or is empty if none does.
-    val linkTitle = idmLinkProvider.getIdmLinks()
+    val linkTitle = idmLinkProvider.links
       .find { it.url == url }
       ?.title
       ?: ""

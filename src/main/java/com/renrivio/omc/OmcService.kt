@@ -83,8 +83,8 @@ class OmcService : IntentService("OmcService") {
 
                 // Both events are sent only when destination is non-null, with HomeTabEvent first.
                 destination?.let {
-                    EventBus.getDefault().g(HomeTabEvent())
-                    EventBus.getDefault().g(NpsSurveyEvent(destination))
+                    EventBus.getDefault().post(HomeTabEvent())
+                    EventBus.getDefault().post(NpsSurveyEvent(destination))
                 }
             }
             "/npssurvey/no" -> {
@@ -95,6 +95,6 @@ class OmcService : IntentService("OmcService") {
             }
         }
         // This runs for every non-null path, including unrecognised ones.
-        EventBus.getDefault().g(DismissEvent())
+        EventBus.getDefault().post(DismissEvent())
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.common.BaseActivity
@@ -17,14 +18,15 @@ import java.util.concurrent.TimeUnit
  * Back presses are swallowed, so the store button and the call button are the only actions this
  * screen offers.
  */
+@Route(path = "/app/upgrade")
 class AppUpgradeActivity : BaseActivity() {
 
     /**
      * Lazy lookups resolve on first use in onStart, after setContentView has run in onCreate; a
      * lookup before that would find no view.
      */
-    private val upgradeBtn: ImageView by lazy { findViewById(R.id.get_on_google_play) }
-    private val callBtn: Button by lazy { findViewById(R.id.call_for_assistance) }
+    private val upgradeBtn: ImageView by lazy { findViewById<ImageView>(R.id.get_on_google_play)!! }
+    private val callBtn: Button by lazy { findViewById<Button>(R.id.call_for_assistance)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,6 +4,9 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
 
+/**
+ * canHandle lets a caller find a dispatcher for a URI before calling dispatch on it.
+ */
 interface Dispatcher {
     /**
      * returns `true` if the deep link can be handled

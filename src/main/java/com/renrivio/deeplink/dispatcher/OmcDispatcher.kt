@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
 import com.renrivio.deeplink.DeepLinkProxy
-import com.renrivio.message.service.OmcService
+import com.renrivio.omc.OmcService
 
 @StabilityInferred(parameters = 0)
 class OmcDispatcher(val proxy: DeepLinkProxy) : Dispatcher {

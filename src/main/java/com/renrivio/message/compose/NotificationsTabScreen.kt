@@ -59,7 +59,7 @@ fun NotificationsTabScreen(
     // This runs during composition rather than in an effect, so the navigator is called on every
     // recomposition while uiState holds a DeeplinkUrl or RichMessage. Any other content type does
     // nothing.
-    when (val contentType = uiState.handlingContentType) {
+    when (val contentType = uiState.navigationContentType) {
         is NavigationContentType.DeeplinkUrl -> navigator.navigateToMessage(contentType.url)
         is NavigationContentType.RichMessage -> navigator.navigateToMessageList(contentType.html)
         else -> {}
@@ -141,7 +141,7 @@ fun NotificationItem(item: Pair<Message, Status>, onClick: (Pair<Message, Status
                     when {
                         // Unread messages get a distinct background, and read ones blend into the
                         // list background.
-                        status.isUnread() -> themeColor16
+                        status.isUnread -> themeColor16
                         else -> themeColor9
                     }
                 )
