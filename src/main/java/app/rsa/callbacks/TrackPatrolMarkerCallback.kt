@@ -20,6 +20,6 @@ TrackPatrolMarkerCallback(private val previousPosition : Coordinate?, private va
 
         activity.movingMarker = vehicleMarker
 
-        previousPosition?.also { activity.mapFragment.animateFromMarker(vehicleMarker, newPosition) }
+        previousPosition?.also { activity.mMapFragment.animateFromMarker(vehicleMarker, newPosition) }
     }
 }

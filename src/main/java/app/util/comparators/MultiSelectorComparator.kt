@@ -3,7 +3,7 @@ package app.util.comparators
 import java.util.Comparator
 
 class
-MultiSelectorComparator<in T>(private vararg val selectors : (T) -> Comparable<*>?) : Comparator<T>
+MultiSelectorComparator<T>(private vararg val selectors : (T) -> Comparable<*>?) : Comparator<T>
 {
     // Later selectors run only on ties, nulls sort first, and with no selectors everything
     // compares equal.

@@ -19,9 +19,11 @@ import com.google.android.m4b.maps.GoogleMapOptions
 import com.google.android.m4b.maps.SupportMapFragment
 import com.google.android.m4b.maps.model.CameraPosition
 import com.google.android.m4b.maps.model.LatLng
+import com.google.android.m4b.maps.model.Marker
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.extensions.showChildFragment
+import com.renrivio.basic.util.DoubleArrayEvaluator
 import com.renrivio.basic.util.GoogleClient
 import com.renrivio.basic.util.Utils
 import com.renrivio.common.Constants
@@ -73,7 +75,10 @@ class SzMapFragment : Hilt_SzMapFragment() {
     private var coordinate = Constants.sydneyCoordinate
 
     private var isFirstLocation = true
-    private var animator: ValueAnimator? = null
+    /**
+     * The running marker animation, if any; whoever clears the route ends it.
+     */
+    var animator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -250,6 +255,27 @@ class SzMapFragment : Hilt_SzMapFragment() {
         }
     }
 
+    /**
+     * Moves the marker from where it stands to the target in a straight line, replacing any
+     * running animation.
+     */
+    fun animateFromMarker(marker: Marker, target: Coordinate) {
+        animator?.end()
+        val start = marker.position
+        animator = ValueAnimator.ofObject(
+            DoubleArrayEvaluator(),
+            doubleArrayOf(start.latitude, start.longitude),
+            doubleArrayOf(target.lat, target.lng)
+        ).apply {
+            duration = MARKER_ANIMATION_DURATION
+            addUpdateListener {
+                val position = it.animatedValue as DoubleArray
+                marker.position = LatLng(position[0], position[1])
+            }
+            start()
+        }
+    }
+
     fun setOnReadyListener(onReady: (() -> Unit)?) {
         this.onReady = onReady
     }
@@ -258,5 +284,6 @@ class SzMapFragment : Hilt_SzMapFragment() {
         private const val MAP_OPTIONS_TAG = "map_options"
         private const val MAP_FRAGMENT_TAG = "map_fragment"
         private const val ZERO = 0
+        private const val MARKER_ANIMATION_DURATION = 1000L
     }
 }
