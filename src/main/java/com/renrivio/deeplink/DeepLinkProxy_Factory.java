@@ -3,7 +3,7 @@ package com.renrivio.deeplink;
 import android.content.Context;
 
 import com.renrivio.basic.util.BaseSchedulerProvider;
-import com.renrivio.login.idm.IDMLinkProvider;
+import com.renrivio.settings.domain.idm.IDMLinkProvider;
 import com.renrivio.repo.member.MemberDataSource;
 import com.renrivio.repo.poi.PoiDataSource;
 

@@ -3,8 +3,8 @@ package com.renrivio.deeplink.dispatcher;
 import android.content.Context;
 
 import com.renrivio.deeplink.DeepLinkProxy;
-import com.renrivio.login.idm.IDMLinkProvider;
-import com.renrivio.login.idm.IDMManager;
+import com.renrivio.settings.domain.idm.IDMLinkProvider;
+import com.renrivio.settings.domain.idm.IDMManager;
 
 import javax.inject.Provider;
 
