@@ -13,13 +13,13 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class DeepLinkActivity : Hilt_DeepLinkActivity() {
   @Inject
-  lateinit var router: DeepLinkRouter
+  lateinit var deepLinkRouter: DeepLinkRouter
 
   @Inject
-  lateinit var scheduler: BaseSchedulerProvider
+  lateinit var schedulerProvider: BaseSchedulerProvider
 
   @Inject
-  lateinit var messageRepo: MessageRepository
+  lateinit var messageRepository: MessageRepository
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -35,9 +35,9 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
     // Marks the push message read in the background; errors are only printed and never stop
     // navigation.
     intent.getStringExtra(EvdeNorManager.EVDENOR_ENGAGEMENTID_KEY)?.let { messageId ->
-      messageRepo.markReadByMessageId(messageId)
-        .subscribeOn(scheduler.ioScheduler())
-        .observeOn(scheduler.ioScheduler())
+      messageRepository.markReadByMessageId(messageId)
+        .subscribeOn(schedulerProvider.ioScheduler())
+        .observeOn(schedulerProvider.ioScheduler())
         .subscribe({}, {
           println(it)
         })
@@ -49,8 +49,8 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
 
       // With no member loaded, the whole link goes to splash, which clears the task and carries
       // the URI on.
-      if (router.memberRepo.member == null) {
-        router.proxy.openSplash(
+      if (deepLinkRouter.memberRepo.member == null) {
+        deepLinkRouter.proxy.openSplash(
           deepLink.toString()
         )
       }
@@ -76,13 +76,13 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
                 )
                 .navigation()
 
-              router.proxy.postEventWhenAvailable(it.second)
+              deepLinkRouter.proxy.postEventWhenAvailable(it.second)
             }
           }
 
         // If no dispatcher accepts the link, main opens on tab 0; otherwise every matching
         // dispatcher runs, not just the first.
-        router.dispatchers
+        deepLinkRouter.dispatchers
           .filter { it.canHandle(deepLink) }
           .also { filteredDispatchers ->
             if (filteredDispatchers.isEmpty()) {
@@ -115,7 +115,7 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
       bundle.putString("params", params)
       bundle.putString("url", url)
 
-      router.analytics.sendEvent(bundle, "deeplink_click")
+      deepLinkRouter.analytics.sendEvent(bundle, "deeplink_click")
     }
 
     // The activity always finishes, whether or not the intent carried a link.
