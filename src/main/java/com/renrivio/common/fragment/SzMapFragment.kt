@@ -62,7 +62,7 @@ class SzMapFragment : Hilt_SzMapFragment() {
     private lateinit var mMapOptions: GoogleMapOptions
     lateinit var mapFragment: SupportMapFragment
 
-    var zoom = 14.2f
+    private var zoom = 14.2f
     /**
      * Resolved on first access, which must come after the view exists. A missing view fails the
      * cast.
@@ -75,6 +75,9 @@ class SzMapFragment : Hilt_SzMapFragment() {
     private var coordinate = Constants.sydneyCoordinate
 
     private var isFirstLocation = true
+    /**
+     * The running marker animation, if any; whoever clears the route ends it.
+     */
     var animator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -252,34 +255,35 @@ class SzMapFragment : Hilt_SzMapFragment() {
         }
     }
 
-    fun getSupportMapFragment(): SupportMapFragment = mMapFragment
-
-    fun setOnReadyListener(onReady: (() -> Unit)?) {
-        this.onReady = onReady
-    }
-
     /**
-     * Moves [marker] from where it stands to [target]; the running animation is kept in [animator].
+     * Moves the marker from where it stands to the target in a straight line, replacing any
+     * running animation.
      */
     fun animateFromMarker(marker: Marker, target: Coordinate) {
         animator?.end()
-        val from = marker.position
+        val start = marker.position
         animator = ValueAnimator.ofObject(
             DoubleArrayEvaluator(),
-            doubleArrayOf(from.latitude, from.longitude),
+            doubleArrayOf(start.latitude, start.longitude),
             doubleArrayOf(target.lat, target.lng)
         ).apply {
+            duration = MARKER_ANIMATION_DURATION
             addUpdateListener {
-                val value = it.animatedValue as DoubleArray
-                marker.position = LatLng(value[0], value[1])
+                val position = it.animatedValue as DoubleArray
+                marker.position = LatLng(position[0], position[1])
             }
             start()
         }
+    }
+
+    fun setOnReadyListener(onReady: (() -> Unit)?) {
+        this.onReady = onReady
     }
 
     companion object {
         private const val MAP_OPTIONS_TAG = "map_options"
         private const val MAP_FRAGMENT_TAG = "map_fragment"
         private const val ZERO = 0
+        private const val MARKER_ANIMATION_DURATION = 1000L
     }
 }

@@ -9,17 +9,16 @@ import com.google.android.m4b.maps.model.BitmapDescriptorFactory
 object GoogleMapUtils {
 
     /**
-     * Draws [view] at its wrapped size into a bitmap for use as a marker icon.
+     * Draws a view that is not on screen into a marker icon, measured at the size its content
+     * asks for (at least 1 x 1 pixel).
      */
     fun bitmapDescriptorFromView(view: View): BitmapDescriptor {
-        val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        view.measure(spec, spec)
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val bitmap = Bitmap.createBitmap(
-            view.measuredWidth.coerceAtLeast(1),
-            view.measuredHeight.coerceAtLeast(1),
-            Bitmap.Config.ARGB_8888
-        )
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        view.measure(unspecified, unspecified)
+        val width = view.measuredWidth.coerceAtLeast(1)
+        val height = view.measuredHeight.coerceAtLeast(1)
+        view.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
