@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renrivio.R
-import com.renrivio.basic.common.BaseFragmentActivity
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.basic.util.Utils
 import com.renrivio.common.JobTrackerPageNavigator
@@ -20,12 +19,14 @@ import com.renrivio.repo.message.model.Message
 import com.renrivio.repo.message.model.Status
 import com.renrivio.web.RichContentWebViewDialog
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import dagger.hilt.android.AndroidEntryPoint
 import listeners.NavigationClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-class MessageActivity : BaseFragmentActivity(), MessageContract.View {
+@AndroidEntryPoint
+class MessageActivity : Hilt_MessageActivity(), MessageContract.View {
 
     companion object {
         const val defaultPosition = 0
@@ -43,7 +44,7 @@ class MessageActivity : BaseFragmentActivity(), MessageContract.View {
      * This is only set in initMessageList, so showMessages and notifyDataChanged need that call
      * first.
      */
-    lateinit var messageAdapter: MessageAdapter
+    internal lateinit var messageAdapter: MessageAdapter
 
     /**
      * Lazy lookups run on first access, so they must come after setContentView.
@@ -70,7 +71,7 @@ class MessageActivity : BaseFragmentActivity(), MessageContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detachView()
+        presenter.release()
     }
 
     override fun setupToolbar() {
@@ -94,7 +95,7 @@ class MessageActivity : BaseFragmentActivity(), MessageContract.View {
                 // language; the offset always prints as "+0000".
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
-                putString("sent_date", sdf.format(message.sentDate))
+                putString("sent_date", sdf.format(message.sentTimestamp))
                 putString("message_center_name", message.messageCenterName)
             }
             analyticsUtils.trackEvent("notifications_click", bundle)
@@ -130,7 +131,7 @@ class MessageActivity : BaseFragmentActivity(), MessageContract.View {
         Utils.startActivityIfResolvable(this, intent)
     }
 
-    override fun showMessages(messages: List<Pair<Message, Status>>?) {
+    override fun showMessages(messages: List<Pair<Message, Status>>) {
         // This and showEmptyPage toggle the same two views in opposite ways, so after either call
         // exactly one is visible.
         emptyPage.visibility = View.GONE
@@ -144,7 +145,7 @@ class MessageActivity : BaseFragmentActivity(), MessageContract.View {
 
     override fun navigateTracker(shouldNavigate: Boolean) {
         if (shouldNavigate)
-            trackerNavigator.navigate()
+            trackerNavigator.showTrackMyPatrolPageIfNeeded()
     }
 
     override fun showEmptyPage() {

@@ -2,6 +2,8 @@ package com.renrivio.message.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.renrivio.R
@@ -12,7 +14,6 @@ import com.renrivio.basic.util.ImageUtils
 import com.renrivio.common.viewholder.BaseViewHolder
 import com.renrivio.repo.message.model.Message
 import com.renrivio.repo.message.model.Status
-import kotlinx.android.synthetic.main.message_list_item.view.*
 
 internal class MessageAdapter(private val itemClickListener: (Pair<Message, Status>) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -30,35 +31,41 @@ internal class MessageAdapter(private val itemClickListener: (Pair<Message, Stat
         val (message, status) = messages[position]
         // This cast holds because onCreateViewHolder only ever creates MessageViewHolder.
         with((holder as MessageViewHolder).itemView) {
+            val message_content = findViewById<TextView>(R.id.message_content)
+            val message_title = findViewById<TextView>(R.id.message_title)
+            val message_day = findViewById<TextView>(R.id.message_day)
+            val message_time = findViewById<TextView>(R.id.message_time)
+            val message_icon = findViewById<ImageView>(R.id.message_icon)
+            val message_background = findViewById<View>(R.id.message_background)
 
-            message_content.text = message.content
-            message_title.text = message.title
+            message_content.text = message.message
+            message_title.text = message.subject
 
             // The expiry label is hidden when there is no expiry date, so a recycled row never
             // keeps another message's label.
-            message.expiryDate?.let {
+            message.expiryTimestamp?.let {
                 message_day.text = "Exp ${it.formatDate()}"
                 message_day.visibility = View.VISIBLE
             } ?: run {
                 message_day.visibility = View.GONE
             }
-            message_time.text = message.date.timeSpanStringRepresentation()
+            message_time.text = message.sentTimestamp.timeSpanStringRepresentation()
 
             ImageUtils.load2View(message_icon, message.iconUrl, R.drawable.ic_photo_placeholder)
             // These blocks run in order, and a later match overrides an earlier one. A status that
             // is both disabled and unread ends up light grey at full alpha.
-            MessageItemThemePicker.apply {
-                if (status.isDisabled()) {
+            MessageItemThemePicker.instance.apply {
+                if (status.isExpired) {
                     message_background.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     applyThemeAlpha(this@with, 0.6f)
                 }
 
-                if (status.state == "read" && !status.isDisabled()) {
+                if (status.status == "read" && !status.isExpired) {
                     message_background.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     applyThemeAlpha(this@with, 1f)
                 }
 
-                if (status.isUnread()) {
+                if (status.isUnread) {
                     message_background.setBackgroundColor(ContextCompat.getColor(context, R.color.lightGrey1))
                     applyThemeAlpha(this@with, 1f)
                 }
@@ -67,7 +74,7 @@ internal class MessageAdapter(private val itemClickListener: (Pair<Message, Stat
         // Disabled rows are never passed to bindItem, so itemClickListener is not attached to
         // them.
         messages[position].let { item ->
-            if (!item.second.isDisabled()) holder.bindItem(item, itemClickListener)
+            if (!item.second.isExpired) holder.setOnClickListener(item, itemClickListener)
         }
     }
 
@@ -77,6 +84,6 @@ internal class MessageAdapter(private val itemClickListener: (Pair<Message, Stat
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val messageViewHolder = holder as MessageViewHolder
         super.onViewRecycled(messageViewHolder)
-        messageViewHolder.unbindItem()
+        messageViewHolder.disposeClickListener()
     }
 }

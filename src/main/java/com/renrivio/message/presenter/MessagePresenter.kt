@@ -1,9 +1,10 @@
 package com.renrivio.message.presenter
 
-import com.renrivio.basic.common.BaseContract
+import android.content.Context
 import com.renrivio.basic.net.NetException
 import com.renrivio.basic.net.NetObserver
 import com.renrivio.basic.net.ObservableResumeFunc
+import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.basic.util.BaseSchedulerProvider
 import com.renrivio.message.contract.MessageContract
 import com.renrivio.repo.message.MessageRepository
@@ -23,41 +24,43 @@ internal class MessagePresenter(
     var view: MessageContract.View? = null
     private val disposables = CompositeDisposable()
 
-    override fun attachView(view: BaseContract.IView) {
-        this.view = view as MessageContract.View
+    override fun attachView(view: MessageContract.View) {
+        this.view = view
+        view.setupToolbar()
+        view.initMessageList()
     }
 
-    override fun detachView() {
+    override fun release() {
         // Once view is null, later callbacks become no-ops through the safe calls.
         view = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun loadMessages() {
-        messageRepository.getMessages()
-            .q(ObservableResumeFunc())
-            .u(scheduler.io())
-            .p(scheduler.ui())
-            .c(object : NetObserver<Any>() {
+        messageRepository.observeMessageList()
+            .onErrorResumeNext(ObservableResumeFunc())
+            .subscribeOn(scheduler.ioScheduler())
+            .observeOn(scheduler.uiScheduler())
+            .subscribe(object : NetObserver<Any>(view) {
 
-                override fun onSuccess(messageList: Any) {
+                override fun onNext(messageList: Any) {
                     // This cast only checks that the value is a List. The element types are erased
                     // and not checked at runtime.
                     messageList as List<Pair<Message, Status>>
                     // An empty list shows the empty view and skips the status update entirely.
                     if (messageList.isEmpty()) {
-                        view?.showEmptyView()
+                        view?.showEmptyPage()
                     } else {
                         updateReadStatus(messageList)
                     }
                 }
 
-                override fun onSubscribe(d: Disposable) {
-                    disposables.d()
-                    disposables.b(d)
+                override fun bindDisposable(d: Disposable) {
+                    disposables.clear()
+                    disposables.add(d)
                 }
 
-                override fun onFailure(error: NetException) {}
+                override fun handleError(error: NetException) {}
             }
             )
     }
@@ -69,43 +72,46 @@ internal class MessagePresenter(
     private fun updateReadStatus(messages: List<Pair<Message, Status>>) {
         // Messages still flagged as new become unread.
         messages.filter { item ->
-            item.second.isNew()
+            item.second.status == "new"
         }.onEach { item ->
-            item.second.state = "unread"
+            item.second.status = "unread"
         }
         messageRepository
-            .json(messages)
-            .u(scheduler.io())
-            .p(scheduler.ui()).s(MessageListConsumer(this, messages), Functions.e, Functions.c)
+            .markNewMessagesUnread(messages)
+            .subscribeOn(scheduler.ioScheduler())
+            .observeOn(scheduler.uiScheduler()).subscribe(MessageListConsumer(this, messages), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     /**
      * Hides the list and the loading indicator, then shows the empty view.
      */
     override fun refreshView() {
-        view?.hideMessageList()
         view?.hideLoading()
-        view?.showEmptyView()
+        view?.showEmptyPage()
     }
 
-    override fun saveMessage(message: Pair<Message, Status>) {
-        messageRepository.updateMessage(message = message)
-            .u(scheduler.io())
-            .p(scheduler.ui())
-            .s(ResultConsumer(this, 0), Functions.e, Functions.c)
+    override fun onMessageClicked(message: Pair<Message, Status>) {
+        messageRepository.saveMessageItem(message)
+            .subscribeOn(scheduler.ioScheduler())
+            .observeOn(scheduler.uiScheduler())
+            .subscribe(ResultConsumer(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     fun handleMessageAction(message: Message) {
         // A link equal to "empty" means no action at all. A null link fetches the message, and any
         // other link is opened.
-        if (message.link == "empty") return
-        if (message.link == null) {
-            messageRepository.fetchMessage(message = message)
-                .u(scheduler.io())
-                .p(scheduler.ui())
-                .s(ResultConsumer(this, 1), Functions.e, Functions.c)
+        if (message.deeplinkUrl == "empty") return
+        if (message.deeplinkUrl == null) {
+            messageRepository.observeMessage(message, true)
+                .subscribeOn(scheduler.ioScheduler())
+                .observeOn(scheduler.uiScheduler())
+                .subscribe(ResultConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         } else {
-            view?.openLink(message.link!!)
+            view?.openDeepLink(message.deeplinkUrl!!)
         }
+    }
+
+    override fun trackPageView() {
+        AnalyticsUtils(view as? Context).trackEvent("notifications_page_view")
     }
 }
