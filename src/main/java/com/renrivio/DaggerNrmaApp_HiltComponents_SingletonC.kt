@@ -101,7 +101,9 @@ import com.renrivio.home.presenter.SearchPresenter
 import com.renrivio.home.presenter.delegate.PoiBizDelegate
 import com.renrivio.home.presenter.delegate.PoiBizDelegateImpl
 import com.renrivio.login.LoginActivity
+import com.renrivio.message.MessageActivity
 import com.renrivio.message.MessageHandlerActivity
+import com.renrivio.message.presenter.MessagePresenter_Factory
 import com.renrivio.poi.AttractionDetailsActivity
 import com.renrivio.poi.BasePoiActivity
 import com.renrivio.poi.CuisineTypeSelectorActivity
@@ -1477,6 +1479,11 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         override fun injectFoodAndDrinkDetailsActivity(activity: FoodAndDrinkDetailsActivity) {
             activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
             activity.presenter = foodAndDrinkDetailsContractPresenterProvider.get()
+        }
+
+        override fun injectMessageActivity(activity: MessageActivity) {
+            activity.trackerNavigator = jobTrackerPageNavigator()
+            activity.presenter = MessagePresenter_Factory(singletonCImpl.messageRepositoryProvider, singletonCImpl.schedulerProvider).get()
         }
 
         override fun injectMessageHandlerActivity(activity: MessageHandlerActivity) {
