@@ -105,7 +105,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     override fun showProgress() {
         currentTag = "tag_logging"
         showFragment(getFragmentByTag("tag_logging"), R.id.content, currentTag,
-            hiddenFragments = *arrayOf(
+            toHideFragments = arrayOf(
                 getFragmentByTag("tag_member_login"),
                 getFragmentByTag("tag_mobile_login")))
     }
@@ -131,7 +131,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         loginMode = 2L
         currentTag = "tag_member_login"
         showFragment(getFragmentByTag("tag_member_login"), R.id.content, currentTag,
-            hiddenFragments = *arrayOf(
+            toHideFragments = arrayOf(
                 getFragmentByTag("tag_mobile_login"),
                 getFragmentByTag("tag_logging")))
     }
@@ -144,7 +144,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         loginMode = 1L
         currentTag = "tag_mobile_login"
         showFragment(getFragmentByTag("tag_mobile_login"), R.id.content, currentTag,
-            hiddenFragments = *arrayOf(
+            toHideFragments = arrayOf(
                 getFragmentByTag("tag_member_login"),
                 getFragmentByTag("tag_logging")))
     }

@@ -33,7 +33,7 @@ class FindMemberActivity : BaseActivity() {
         toolbar.setNavigationOnClickListener { finish() }
 
         needHelpButton.setOnClickListener {
-            startActivity(Intent(this, FindMemberHelpActivity::class.java))
+            startActivity(Intent(this, com.renrivio.login.FindMemberActivity::class.java))
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
-class AnalyticsUtils(private val context: Context?) {
+class AnalyticsUtils(val context: Context?) {
 
     /**
      * Sends a Firebase Analytics event with an optional set of parameters (keys and values).

@@ -22,7 +22,7 @@ import com.renrivio.ev.validation.compose.EvMobileOtpScreen
 import com.renrivio.ev.validation.domain.EvErrorCode
 import com.renrivio.settings.domain.idm.IdmRouter
 import com.renrivio.settings.domain.idm.RegistrationState
-import com.renrivio.theme.AppTheme
+import com.renrivio.theme.NrmaAppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -51,7 +51,7 @@ class EvValidationActivity : Hilt_EvValidationActivity() {
         val initialCode = errorContent?.let { EvErrorCode.valueOf(it) }
 
         setContent {
-            AppTheme {
+            NrmaAppTheme {
                 if (initialCode != null) {
                     // The route carries the enum's name, so valueOf on the member_validation
                     // destination turns it back into the same constant.

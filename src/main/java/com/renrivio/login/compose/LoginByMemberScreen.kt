@@ -100,7 +100,7 @@ fun LoginByMemberScreen(viewModel: LoginByMemberViewModel = hiltViewModel(),
                     // dialog. It writes through uiState, while this screen reads `state`.
                     SignInErrorDialog(error,
                         navigateToMobileLogin,
-                        clearErrorState = {
+                        onDismiss = {
                             viewModel.uiState.update { state ->
                                 // clear by resetting loginState
                                 state.copy(loginState = LoginState.Idle)
@@ -132,7 +132,7 @@ fun LoginByMemberScreen(viewModel: LoginByMemberViewModel = hiltViewModel(),
                 .verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.Top) {
                 // Closing assumes this screen is hosted by LoginActivity. Any other host makes the
                 // cast throw a ClassCastException.
-                TopBar(addBottomPadding = true, onCloseIconClicked = {
+                TopBar(showBackButton = true, onBackPressed = {
                     val activity = context.findActivity() as LoginActivity
                     activity.finish()
                 })
@@ -157,7 +157,7 @@ fun LoginByMemberScreen(viewModel: LoginByMemberViewModel = hiltViewModel(),
                     value = state.memberNumber,
                     label = stringResource(id = R.string.member_number),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    onValueChange = {
+                    valueValidator = {
                         viewModel.handleMemberNumberInput(it)
                     })
 
@@ -167,7 +167,7 @@ fun LoginByMemberScreen(viewModel: LoginByMemberViewModel = hiltViewModel(),
                     value = state.postcode,
                     label = stringResource(id = R.string.postcode),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    onValueChange = {
+                    valueValidator = {
                         viewModel.handlePostcodeInput(it)
                     })
 
@@ -175,14 +175,14 @@ fun LoginByMemberScreen(viewModel: LoginByMemberViewModel = hiltViewModel(),
                     .width(IntrinsicSize.Max)
                     .padding(horizontal = horizontalSpace)
                     .padding(top = space),
-                    text = stringResource(R.string.where_find_member_number),
+                    label = stringResource(R.string.where_find_member_number),
                     onClick = { navigateToFindMembershipNumber.invoke() })
 
                 ClickableUnderlinedText(modifier = Modifier
                     .width(IntrinsicSize.Max)
                     .padding(horizontal = horizontalSpace)
                     .padding(top = space),
-                    text = stringResource(R.string.login_using_mobile),
+                    label = stringResource(R.string.login_using_mobile),
                     onClick = { navigateToMobileLogin.invoke() })
 
                 // The weighted spacer takes up the column's leftover height, which pushes the

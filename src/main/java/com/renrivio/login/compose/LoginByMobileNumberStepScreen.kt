@@ -41,9 +41,9 @@ fun LoginByMobileNumberStepScreen(
     // recomposition removes the dialog.
     screenState.value.error?.let {
         SignInErrorDialog(
-            signInNavArgs = it,
-            navigateToMemberLogin = navigateToMemberLogin,
-            dismissErrorDialog = {
+            error = it,
+            toggleLoginMode = navigateToMemberLogin,
+            onDismiss = {
                 model.uiState.update { currentState -> currentState.copy(error = null) }
             },
         )
@@ -73,12 +73,12 @@ fun LoginByMobileNumberStepScreen(
             // The single item takes the list's full height, and its content scrolls within that
             // height when it does not fit, such as when the keyboard is open.
             MobileNumberContent(
-                contentModifier = Modifier.fillParentMaxHeight().verticalScroll(rememberScrollState()),
-                titleText = stringResource(R.string.title_log_in),
-                tips = stringResource(R.string.login_tip),
-                isPhoneNumberInput = true,
-                phoneNumber = screenState.value.mobileNumber,
-                sendSmsCodeButtonState =
+                modifier = Modifier.fillParentMaxHeight().verticalScroll(rememberScrollState()),
+                title = stringResource(R.string.title_log_in),
+                body = stringResource(R.string.login_tip),
+                isMembershipLinkVisible = true,
+                mobileNumber = screenState.value.mobileNumber,
+                buttonState =
                     when {
                         // Loading is checked before the enabled flag, so a request in flight
                         // always shows PROCESSING, even while the button would otherwise be
@@ -88,9 +88,9 @@ fun LoginByMobileNumberStepScreen(
                         else -> ButtonWithLoaderState.DISABLED
                     },
                 navigateToPreviousScreen = navigateToPreviousScreen,
-                updateMobileNumber = model::handleMobileNumberInput,
-                navigateToMemberLogin = navigateToMemberLogin,
-                sendSmsCode = {
+                onTextInputValueChange = model::handleMobileNumberInput,
+                onMembershipNumberLinkClick = navigateToMemberLogin,
+                onSendSmsClick = {
                     analyticsUtils.logEventWithAction("sign_in_send_sms_code_m") {
                         // This reads the state at tap time, so the logged number is the one on
                         // screen when the button is pressed, not at composition.

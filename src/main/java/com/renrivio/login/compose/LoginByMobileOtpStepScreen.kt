@@ -66,10 +66,10 @@ internal fun LoginByMobileOtpStepScreen(
                 // covered.
                 hideLoggingInScreen()
                 SignInErrorDialog(
-                    signInSubError = loginState,
-                    navigateToMemberLogin = navigateToMemberLogin,
-                    resetLoginState = {
-                        model._uiState.update { it.copy(loginState = LoginState.Idle) }
+                    error = loginState,
+                    toggleLoginMode = navigateToMemberLogin,
+                    onDismiss = {
+                        model.otpState.update { it.copy(loginState = LoginState.Idle) }
                     }
                 )
             }
@@ -81,7 +81,7 @@ internal fun LoginByMobileOtpStepScreen(
     }
 
     // The button is only ever enabled or disabled here.
-    val buttonState = if (uiState.isButtonEnabled) ButtonWithLoaderState.ENABLED else ButtonWithLoaderState.DISABLED
+    val buttonState = if (uiState.confirmButtonEnabled) ButtonWithLoaderState.ENABLED else ButtonWithLoaderState.DISABLED
 
     LazyColumn(
         modifier = Modifier
@@ -105,7 +105,7 @@ internal fun LoginByMobileOtpStepScreen(
                     .verticalScroll(rememberScrollState()),
                 uiState.loginState == LoginState.Idle,
                 uiState.otpCode,
-                uiState.isError,
+                uiState.resendSmsInProgress,
                 buttonState,
                 goToPreviousScreen,
                 {

@@ -51,8 +51,8 @@ fun MobileNumberContent(
         horizontalAlignment = Alignment.Start,
     ) {
         TopBar(
-            isBackIconNavigatePrevious = true,
-            navigationBackCallback = { navigateToPreviousScreen() },
+            showBackButton = true,
+            onBackPressed = { navigateToPreviousScreen() },
         )
 
         Text(
@@ -84,9 +84,9 @@ fun MobileNumberContent(
                 .padding(horizontal = scaleWidthDp(24)),
             true,
             value = mobileNumber,
-            placeHolder = stringResource(id = R.string.mobile_number),
-            keyBoardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            onValueChange = { onTextInputValueChange(it) }
+            label = stringResource(id = R.string.mobile_number),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            valueValidator = { onTextInputValueChange(it) }
         )
 
         // The link is only composed when the flag is true, so nothing is laid out in its place
@@ -99,7 +99,7 @@ fun MobileNumberContent(
                     .width(IntrinsicSize.Max)
                     .padding(top = scaleHeightDp(24))
                     .padding(horizontal = scaleWidthDp(24)),
-                value = stringResource(R.string.login_using_member),
+                label = stringResource(R.string.login_using_member),
                 onClick = onMembershipNumberLinkClick
             )
         }
@@ -113,7 +113,7 @@ fun MobileNumberContent(
                 .fillMaxWidth()
                 .padding(top = scaleHeightDp(16))
                 .padding(horizontal = scaleWidthDp(24)),
-            text = stringResource(id = R.string.send_sms_code),
+            label = stringResource(id = R.string.send_sms_code),
             state = buttonState,
             onClick = { onSendSmsClick() },
         )

@@ -51,7 +51,7 @@ fun MobileOtpContent(
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
 ) {
-    TopBar(showBackButton = true, goToPreviousScreen = goToPreviousScreen)
+    TopBar(showBackButton = true, onBackPressed = goToPreviousScreen)
     Text(
         modifier = Modifier
             .padding(top = scaleHeightDp(16))
@@ -71,8 +71,8 @@ fun MobileOtpContent(
     // Only the code field follows enabled; resend and confirm stay clickable.
     BoxedOtpField(
         modifier = Modifier.padding(horizontal = scaleWidthDp(24)),
-        inputEnabled = enabled,
-        code = otpCode,
+        enabled = enabled,
+        value = otpCode,
         onValueChange = onCodeInputValueChange
     )
     Row(
@@ -89,7 +89,7 @@ fun MobileOtpContent(
                     top = scaleHeightDp(24),
                     end = scaleWidthDp(12)
                 ),
-            text = stringResource(R.string.resend_sms_code),
+            label = stringResource(R.string.resend_sms_code),
             onClick = onResendCodeClick
         )
         // The 20dp size includes the bottom padding, so the indicator draws in 20dp minus
@@ -98,7 +98,7 @@ fun MobileOtpContent(
             modifier = Modifier
                 .size(20.dp)
                 .padding(bottom = scaleHeightDp(2)),
-            isVisible = isLoading,
+            visible = isLoading,
         )
     }
 
@@ -111,8 +111,8 @@ fun MobileOtpContent(
             .fillMaxWidth()
             .padding(top = scaleHeightDp(10))
             .padding(horizontal = scaleWidthDp(24)),
-        text = stringResource(R.string.confirm),
-        buttonState = confirmButtonState,
+        label = stringResource(R.string.confirm),
+        state = confirmButtonState,
         onClick = onConfirmClick
     )
 

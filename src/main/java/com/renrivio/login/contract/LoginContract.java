@@ -5,7 +5,7 @@ import com.renrivio.repo.member.model.Member;
 
 public interface LoginContract {
     /**
-     * Callbacks the login presenter drives. showMember receives the Member to display.
+     * Callbacks the login presenter drives. onLoginSuccess receives the Member that signed in.
      */
     interface View extends BaseContract.IView {
         void hideLoading();
@@ -14,7 +14,9 @@ public interface LoginContract {
 
         void showLoginForm();
 
-        void showMember(Member member);
+        void onLoginSuccess(Member member);
+
+        void showMobileLogin();
 
         void showProgress();
     }

@@ -76,14 +76,14 @@ fun SignInErrorDialog(
     }
 
     ActionSheetModal(
-        errorTitle = error.title,
-        errorMessage = {
+        title = error.title,
+        content = {
             error.message?.let {
-                ActionSheetMessage(errorMessage = it)
+                ActionSheetMessage(message = it)
             }
         },
-        primaryButton = primaryBtn,
-        secondaryButton = secondaryBtn,
+        primaryOption = primaryBtn,
+        secondaryOption = secondaryBtn,
         onDismiss = onDismiss,
         properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
     )

@@ -56,18 +56,18 @@ class LoginByMemberFragment : Hilt_LoginByMemberFragment() {
                     // as the root of a fresh task, with the error under "login_error", and the
                     // host activity finishes. This needs attachment to a LoginActivity; otherwise
                     // the cast throws.
-                    LoginByMemberScreen(onResendSmsCode = {
+                    LoginByMemberScreen(hideLoggingInScreen = {
                         mMainPresenter.resendSmsCode()
-                    }, onBack = {
-                        mMainPresenter.onBackPressed()
-                    }, onRequestSmsCode = {
+                    }, navigateToMobileLogin = {
+                        (activity as LoginActivity).showMobileLogin()
+                    }, showLoggingInScreen = {
                         mMainPresenter.requestSmsCode()
-                    }, onSubmit = {
+                    }, navigateToHomeScreen = {
                         mMainPresenter.submitCredentials()
-                    }, onFindMembershipNumber = {
+                    }, navigateToFindMembershipNumber = {
                         mAnalyticsUtils.sendEvent(null, "sign_in_find_membership_number_click_m")
                         ARouter.getInstance().build("/app/find-member").navigation()
-                    }, onLoginError = { error: LoginState.Error ->
+                    }, navigateToPreLoginScreen = { error: LoginState.Error ->
                         // Reset the membership number user property
                         mAnalyticsUtils.context
                             ?.let { FirebaseAnalytics.getInstance(it) }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.renrivio.basic.extensions.showChildFragment
 import com.renrivio.login.compose.LoginByMobileNumberStepScreen
 import com.renrivio.login.contract.LoginContract
-import com.renrivio.theme.AppTheme
+import com.renrivio.theme.NrmaAppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -25,9 +25,9 @@ class MobileStepFragment : Hilt_MobileStepFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                NrmaAppTheme {
                     LoginByMobileNumberStepScreen(
-                        onSendSmsClick = {
+                        navigateToSmsStep = {
                             (parentFragment as LoginByMobileFragment).apply {
                                 step = 2L
                                 showChildFragment(
@@ -36,8 +36,8 @@ class MobileStepFragment : Hilt_MobileStepFragment() {
                                 )
                             }
                         },
-                        onMemberNumberClick = { mMainPresenter.onMemberSelected() },
-                        onCloseClick = { activity?.finish() }
+                        navigateToMemberLogin = { mMainPresenter.onMemberSelected() },
+                        navigateToPreviousScreen = { activity?.finish() }
                     )
                 }
             }

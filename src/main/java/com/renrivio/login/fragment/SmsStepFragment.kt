@@ -13,7 +13,7 @@ import com.renrivio.login.LoginActivity
 import com.renrivio.login.compose.LoginByMobileOtpStepScreen
 import com.renrivio.login.compose.LoginState
 import com.renrivio.login.contract.LoginContract
-import com.renrivio.theme.AppTheme
+import com.renrivio.theme.NrmaAppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -29,16 +29,16 @@ class SmsStepFragment : Hilt_SmsStepFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                NrmaAppTheme {
                     LoginByMobileOtpStepScreen(
-                        onMemberSelected = { mMainPresenter.onMemberSelected() },
-                        onBackPressed = { mMainPresenter.onBackPressed() },
-                        onSmsRequestClick = { mMainPresenter.requestSmsCode() },
-                        onSmsRequested = { mMainPresenter.resendSmsCode() },
-                        onChangeNumberClick = {
+                        navigateToMemberLogin = { mMainPresenter.onMemberSelected() },
+                        navigateToHomeScreen = { mMainPresenter.submitCredentials() },
+                        showLoggingInScreen = { mMainPresenter.requestSmsCode() },
+                        hideLoggingInScreen = { mMainPresenter.resendSmsCode() },
+                        goToPreviousScreen = {
                             (parentFragment as LoginByMobileFragment).showMobileStep()
                         },
-                        onError = { error: LoginState.Error ->
+                        navigateToPreLoginScreen = { error: LoginState.Error ->
                             // Restart from the splash screen in a fresh task, passing the login error along
                             ARouter.getInstance().build("/app/splash")
                                 .withFlags(

@@ -8,7 +8,7 @@ class LoginPresenter(private val mMemberRepo: MemberDataSource) : LoginContract.
 
     private var view: LoginContract.View? = null
 
-    override fun attachView(view: BaseContract.IView) {
+    override fun attachView(view: LoginContract.View) {
         // The cast throws ClassCastException if the attached view is not a LoginContract.View.
         // Attaching always shows the login form first.
         this.view = view as LoginContract.View
@@ -23,15 +23,15 @@ class LoginPresenter(private val mMemberRepo: MemberDataSource) : LoginContract.
     }
 
     override fun requestSmsCode() {
-        view?.showSmsCodeRequest()
+        view?.showProgress()
     }
 
     override fun onMemberSelected() {
-        view?.showMemberLogin()
+        view?.showError()
     }
 
     override fun resendSmsCode() {
-        view?.showResendSmsCode()
+        view?.showLoginForm()
     }
 
     override fun onBackPressed() {

@@ -23,7 +23,7 @@ class LoginByMemberViewModel(
     private val mMemberRepo: MemberDataSource
 ) : ViewModel() {
 
-    private val uiState: MutableStateFlow<MemberLoginUiState> = MutableStateFlow(MemberLoginUiState())
+    val uiState: MutableStateFlow<MemberLoginUiState> = MutableStateFlow(MemberLoginUiState())
 
     val state = uiState.asStateFlow()
 

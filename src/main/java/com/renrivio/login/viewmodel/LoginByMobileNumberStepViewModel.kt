@@ -22,7 +22,7 @@ class LoginByMobileNumberStepViewModel(
     private val mobileValidator: MobileValidator
 ) : ViewModel() {
 
-    private val uiState: MutableStateFlow<LoginByMobileStepUiState> =
+    val uiState: MutableStateFlow<LoginByMobileStepUiState> =
         MutableStateFlow(LoginByMobileStepUiState())
 
     val state = uiState.asStateFlow()

@@ -23,7 +23,7 @@ class LoginByMobileOtpStepViewModel(
     private val mobileValidator: MobileValidator
 ) : ViewModel() {
 
-    private val otpState = MutableStateFlow(LoginByMobileOtpStepUiState())
+    val otpState = MutableStateFlow(LoginByMobileOtpStepUiState())
 
     val uiState: StateFlow<LoginByMobileOtpStepUiState> = otpState.asStateFlow()
 

@@ -220,8 +220,8 @@ fun AccountDeletionButton(
             modifier = Modifier
                 .height(56.dp)
                 .fillMaxSize(),
-            text = outlineText,
-            border = BorderStroke(1.dp, themeColor20),
+            label = outlineText,
+            stroke = BorderStroke(1.dp, themeColor20),
             enabled = !isLoading,
             onClick = { onClick(AccountDeletionEvent.OnClickCancelBtn) }
         )

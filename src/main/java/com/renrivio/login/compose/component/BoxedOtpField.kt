@@ -44,6 +44,7 @@ fun BoxedOtpField(
     modifier: Modifier = Modifier,
     autoFocus: Boolean = true,
     value: String = "",
+    enabled: Boolean = true,
     onValueChange: (String) -> Unit = {}
 ) {
     // Used by both the delayed auto focus and the Next keyboard action.
@@ -91,6 +92,7 @@ fun BoxedOtpField(
                 .fillMaxWidth()
                 .border(1.dp, themeColor14, RoundedCornerShape(4.dp))
                 .focusRequester(focusRequester),
+            enabled = enabled,
             textStyle = LocalTextStyle.current.copy(fontSize = 0.sp),
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

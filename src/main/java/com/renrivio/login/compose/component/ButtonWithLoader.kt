@@ -68,10 +68,10 @@ fun ButtonWithLoader(
                         modifier = Modifier
                                 .align(alignment = Alignment.CenterEnd)
                                 .size(24.dp),
-                        primaryColor = themeColor9,
-                        secondaryColor = themeColor22,
+                        indicatorColor = themeColor9,
+                        trackColor = themeColor22,
                         strokeWidth = ProgressIndicatorDefaults.StrokeWidth / 2,
-                        isVisible = isProcessing
+                        visible = isProcessing
                 )
             }
     )

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.renrivio.R
-import com.renrivio.common.button.OutlinedButtonWithoutIcon
+import com.renrivio.common.button.outlinedButton
 import com.renrivio.theme.captionLight
 import com.renrivio.theme.themeColor11
 import com.renrivio.theme.themeColor8
@@ -61,9 +61,9 @@ fun ErrorWithRetry(
 
         // Button height is a fixed 40.dp, while the spacing and icon size go through scaleWidthDp
         // or scaleHeightDp.
-        OutlinedButtonWithoutIcon(
+        outlinedButton(
             Modifier.height(40.dp),
-            text = stringResource(id = R.string.try_again)
+            label = stringResource(id = R.string.try_again)
         ) {
             // Runs onRetry on every tap. Nothing here blocks repeated taps, so the caller must
             // handle overlapping retries.
