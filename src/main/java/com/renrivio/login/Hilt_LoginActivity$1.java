@@ -16,7 +16,7 @@ class Hilt_LoginActivity$1 implements OnContextAvailableListener {
         // The flag is set before injecting, so repeated callbacks never inject twice.
         if (!activity.injected) {
             activity.injected = true;
-            ((LoginActivity_GeneratedInjector) activity.h2()).injectLoginActivity((LoginActivity) activity);
+            ((LoginActivity_GeneratedInjector) activity.generatedComponent()).injectLoginActivity((LoginActivity) activity);
         }
     }
 

@@ -23,7 +23,7 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements Generat
     }
 
     @Override
-    public final Object h2() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field keeps other threads from seeing a partly
         // built manager.
         if (this.componentManager == null) {
@@ -33,11 +33,11 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements Generat
                 }
             }
         }
-        return this.componentManager.h2();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * which one is shown.
  */
 @AndroidEntryPoint
-class LoginActivity : BaseActivity(), LoginContract.View {
+class LoginActivity : Hilt_LoginActivity(), LoginContract.View {
 
     //region Private Variables
     /**************************************************************************************************************************************************/

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DefaultWebActivity : NrmaWebViewActivity() {
+class DefaultWebActivity : Hilt_DefaultWebActivity() {
 
     @Autowired(name = "url")
     lateinit var mUrl: String

@@ -25,7 +25,7 @@ fun AppCompatActivity.showCarousel(fragment: CarouselFragment) {
     // Runs synchronously, so the carousel's view is already in R.id.content when insets are
     // requested below.
     ft.commitNowAllowingStateLoss()
-    ViewCompat.requestApplyInsets(findViewById<View>(R.id.content))
+    ViewCompat.requestApplyInsets(findViewById<View>(R.id.content)!!)
 }
 /**
  * Shows a new [Fragment] and hides others

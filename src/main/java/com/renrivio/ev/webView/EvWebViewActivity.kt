@@ -10,7 +10,7 @@ import com.renrivio.theme.NrmaAppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EvWebViewActivity : BaseActivity() {
+class EvWebViewActivity : Hilt_EvWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,12 +14,12 @@ import com.renrivio.basic.common.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_CarouselFragment extends BaseFragment implements GeneratedComponentManager {
-	public ViewComponentManager$FragmentContextWrapper contextWrapper;
+	public ViewComponentManager.FragmentContextWrapper contextWrapper;
 	public boolean contextWrapperReady;
 	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
@@ -31,7 +31,7 @@ public abstract class Hilt_CarouselFragment extends BaseFragment implements Gene
 	 */
 	public final void initContextWrapper() {
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 			// When the getContext fix is disabled, getContext keeps returning the wrapper even
 			// after the base context becomes null.
 			contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -55,7 +55,7 @@ public abstract class Hilt_CarouselFragment extends BaseFragment implements Gene
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
 				+ "Hilt Fragments should not be retained.");
 		initContextWrapper();
 		// Both onAttach overloads share this flag, so injection happens once, whichever overload
@@ -74,7 +74,7 @@ public abstract class Hilt_CarouselFragment extends BaseFragment implements Gene
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Each call wraps a fresh fragment-bound context around the inflater, so views inflated
 		// through it see this fragment.
-		return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
 	}
 
 	@CallSuper

@@ -14,7 +14,7 @@ import com.renrivio.basic.common.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * and injects the fragment once.
  */
 public abstract class Hilt_LoginByMemberFragment extends BaseFragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -39,13 +39,13 @@ public abstract class Hilt_LoginByMemberFragment extends BaseFragment implements
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object h2() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock. The volatile field prevents publishing a
         // half-built manager.
         if (this.componentManager == null) {
@@ -55,7 +55,7 @@ public abstract class Hilt_LoginByMemberFragment extends BaseFragment implements
                 }
             }
         }
-        return this.componentManager.h2();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -63,16 +63,16 @@ public abstract class Hilt_LoginByMemberFragment extends BaseFragment implements
     @MainThread
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Holds on first attach because the wrapper is still null. A later attach compares the
         // earlier wrapper with this activity.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // The flag is set before the call, so injection happens at most once, even across both
         // onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            ((LoginByMemberFragment_GeneratedInjector) this.h2()).injectLoginByMemberFragment((LoginByMemberFragment) this);
+            ((LoginByMemberFragment_GeneratedInjector) this.generatedComponent()).injectLoginByMemberFragment((LoginByMemberFragment) this);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_LoginByMemberFragment extends BaseFragment implements
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a wrapper around this inflater's context, not the raw host
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_LoginByMemberFragment extends BaseFragment implements
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((LoginByMemberFragment_GeneratedInjector) this.h2()).injectLoginByMemberFragment((LoginByMemberFragment) this);
+            ((LoginByMemberFragment_GeneratedInjector) this.generatedComponent()).injectLoginByMemberFragment((LoginByMemberFragment) this);
         }
     }
 
@@ -108,6 +108,6 @@ public abstract class Hilt_LoginByMemberFragment extends BaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

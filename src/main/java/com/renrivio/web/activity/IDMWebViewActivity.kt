@@ -12,7 +12,7 @@ import com.renrivio.web.fragment.IDMWebViewFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class IDMWebViewActivity : BaseActivity() {
+class IDMWebViewActivity : Hilt_IDMWebViewActivity() {
 
     @Autowired(name = "title")
     lateinit var mTitle: String

@@ -12,7 +12,7 @@ import com.renrivio.web.fragment.NrmaWebViewFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class NrmaWebViewActivity : BaseActivity() {
+abstract class NrmaWebViewActivity : Hilt_NrmaWebViewActivity() {
 
     private val toolbar by lazy{ findViewById<MaterialToolbar>(R.id.toolbar) }
 

@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/app/pdfviewer")
-class PdfViewerActivity : BaseActivity(), PdfViewerContract.View {
+class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfViewerContract.View {
     @Inject
     lateinit var presenter: PdfViewerContract.Presenter
 

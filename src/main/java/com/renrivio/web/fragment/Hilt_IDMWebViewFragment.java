@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * injector.
  */
 public abstract class Hilt_IDMWebViewFragment extends NrmaWebViewFragment {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper2;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper2;
 
   public boolean contextFixEnabled2;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_IDMWebViewFragment extends NrmaWebViewFragment {
    */
   private void ensureContextWrapper() {
     if (this.contextWrapper2 == null) {
-      this.contextWrapper2 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      this.contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Reads the context-fix flag from the first host context and keeps it for later calls.
       this.contextFixEnabled2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -42,7 +42,7 @@ public abstract class Hilt_IDMWebViewFragment extends NrmaWebViewFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(paramBundle);
-    return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
   }
 
   @Override

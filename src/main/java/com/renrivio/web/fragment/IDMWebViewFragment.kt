@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class IDMWebViewFragment : BaseWebViewFragment(), IDMWebViewContract.View {
+class IDMWebViewFragment : Hilt_IDMWebViewFragment(), IDMWebViewContract.View {
 
     lateinit var writePermission: Permission
 
