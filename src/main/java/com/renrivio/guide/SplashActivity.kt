@@ -87,6 +87,10 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
     postcard.navigation(this, 112)
   }
 
+  override fun hideRetryButton() {
+    // do nothing
+  }
+
   override fun showRetryButton() {
     ARouter
       .getInstance()
@@ -130,7 +134,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
       putBoolean("guides", false)
       putParcelable("error_dialog_value", loginError)
     }
-    showCarousel(this, fragment)
+    showCarousel(fragment)
   }
 
   override fun navigateToHome() {
@@ -141,16 +145,16 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
     fragment.arguments = bundle
     // This activity receives the animation end, and onAnimationEnd advances the flow.
     fragment.animatorListener = this
-    showFragment(this, fragment, R.id.content)
+    showFragment(fragment, R.id.content)
   }
 
-  override fun navigateToCarousel() {
+  fun navigateToCarousel() {
     val fragment = CarouselFragment()
     fragment.arguments = Bundle().apply {
       putBoolean("guides", true)
       putParcelable("error_dialog_value", loginError)
     }
-    showCarousel(this, fragment)
+    showCarousel(fragment)
   }
 
   override fun showMessage(message: String?) {
@@ -180,7 +184,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
     super.onActivityResult(requestCode, resultCode, data)
     // The login screen started from showLoading2 finished successfully
     if (requestCode == 112 && resultCode == RESULT_OK) {
-      mPresenter.onLoginSuccess()
+      mPresenter.onViewReady()
     }
   }
 
@@ -190,7 +194,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
 
   override fun onStart() {
     super.onStart()
-    this.mAnalyticsUtils.firebaseInstance?.apply {
+    this.mAnalyticsUtils.context?.let { FirebaseAnalytics.getInstance(it) }?.apply {
       logEvent(FirebaseAnalytics.Event.APP_OPEN, null)
     }
     // This runs on every start, not only the first launch.

@@ -41,7 +41,6 @@ import com.renrivio.theme.themeColor9
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 internal fun OnBoardingScreen(
@@ -102,27 +101,27 @@ internal fun OnBoardingScreen(
         exit = fadeOut()
     ) {
         OnBoardingPager(
-            pagerState = pagerState,
-            paperCount = paperCount,
+            state = pagerState,
+            pageCount = paperCount,
             modifier = Modifier
                 .fillMaxSize()
                 .background(themeColor9),
-            pageValues = pageValues,
-            getPagerHeight = { height -> pagerHeight.value = height },
-            getPageObjectHeight = { height -> footerHeight.value = height },
+            properties = pageValues,
+            onDetermineGuideHeight = { height -> pagerHeight.value = height },
+            onDetermineLandingHeight = { height -> footerHeight.value = height },
         )
 
         OnBoardingFooter(
-            paperCount = paperCount,
+            indicatorCount = paperCount,
             pagerState = pagerState,
-            pageValues = pageValues,
-            pagerHeight = pagerHeight.value.value,
-            footerHeight = footerHeight.value.value,
-            isUnlocked = isUnlocked,
-            joinJourneyText = uiState.joinTitle,
-            joinUrlClick = uiState.joinUrl,
-            joinEvButtonText = uiState.joinEvTitle,
-            onboardingNavigator = navigator,
+            properties = pageValues,
+            outerPadding = pagerHeight.value,
+            innerPadding = footerHeight.value,
+            showIndicator = isUnlocked,
+            joinTitle = uiState.joinTitle,
+            joinUrl = uiState.joinUrl,
+            joinEvTitle = uiState.joinEvTitle,
+            navigator = navigator,
             tabHelper = tabHelper,
             context = context
         ) {
@@ -143,7 +142,7 @@ internal fun OnBoardingScreen(
         model.loadLockPageButton()
 
         if(error != null) {
-            model.showErrorDialog(show = true)
+            model.showErrorDialog(showDialog = true)
         }
 
         // The pager's scroll is held at PreventUserInput until the effect is cancelled, so swipes
@@ -162,8 +161,7 @@ internal fun OnBoardingScreen(
         // cancelled on STOP, so no navigation happens while stopped.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                // receiveAsFlow reads a channel, so each action goes to one collector only.
-                model.actions.receiveAsFlow().collectLatest { onBoardingAction ->
+                model.actions.collectLatest { onBoardingAction ->
                     when (onBoardingAction) {
                         is OnBoardingAction.GoToJoinEvPage -> {
                             navigator.navigateToRoute(onBoardingAction.url)
@@ -202,14 +200,14 @@ internal fun OnBoardingScreen(
                 ActionSheetMessage(message = error.message.toString())
             },
             primaryOption = ActionSheetOption(stringResource(R.string.close)) {
-                model.showErrorDialog(show = false)
+                model.showErrorDialog(showDialog = false)
             },
             tertiaryOption = ActionSheetOption(stringResource(R.string.upgrade_string_call)) {
-                model.showErrorDialog(show = false)
+                model.showErrorDialog(showDialog = false)
 
                 PhoneUtils.dialSupportNumber(context)
             },
-            onDismissRequest = {},
+            onDismiss = {},
             properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
         )
     }

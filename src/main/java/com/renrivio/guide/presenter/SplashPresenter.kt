@@ -118,7 +118,7 @@ class SplashPresenter(
     override fun release() {
         // After this every view call in the presenter becomes a no-op.
         view = null
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onRetry() {

@@ -54,7 +54,6 @@ import com.renrivio.theme.button
 import com.renrivio.theme.themeColor20
 import com.renrivio.theme.typography
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 internal fun AccountDeletionScreen(
@@ -77,9 +76,7 @@ internal fun AccountDeletionScreen(
     // there. This keeps navigation from running while the screen is in the background.
     LaunchedEffect(true) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // receiveAsFlow hands each action to exactly one collector, so a restarted collection
-            // does not replay actions that were already handled.
-            viewModel.actions.receiveAsFlow().collectLatest { action ->
+            viewModel.actions.collectLatest { action ->
                 when(action){
                     is AccountDeletionAction.ClearAndExit->{
                         // Both outcomes log the same event name. The "title" parameter is the only

@@ -39,7 +39,6 @@ import com.renrivio.ev.validation.domain.EvErrorCode
 import com.renrivio.login.compose.component.TopBar
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 fun EvScreen(
@@ -61,9 +60,7 @@ fun EvScreen(
         // repeatOnLifecycle suspends until the owner is destroyed and relaunches the block each
         // time the screen reaches STARTED, so navigation never fires while the screen is stopped.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // receiveAsFlow hands each action to only one collector, so an action is consumed once
-            // and is not replayed when collection restarts.
-            model.actions.receiveAsFlow().collectLatest { action ->
+            model.actions.collectLatest { action ->
                 when (action) {
                     is EvAction.NavigateToEvAccountErrorScreen ->
                         navigateToEvErrorScreen(action.errorCode)

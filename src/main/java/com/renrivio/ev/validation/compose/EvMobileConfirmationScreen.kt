@@ -27,7 +27,6 @@ import com.renrivio.ev.validation.viewmodel.EvMobileConfirmationViewModel
 import com.renrivio.login.compose.MobileNumberContent
 import com.renrivio.login.compose.component.ButtonWithLoaderState
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 fun EvMobileConfirmationScreen(
@@ -45,9 +44,7 @@ fun EvMobileConfirmationScreen(
         // Collection stops when the screen drops below STARTED and restarts when it is started
         // again, so actions sent meanwhile are only handled once the screen is visible.
         lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-            // receiveAsFlow hands each action to a single receiver, so a restarted collector never
-            // replays actions that were already handled.
-            model.actions.receiveAsFlow().collectLatest {
+            model.actions.collectLatest {
                 when (it) {
                     MobileConfirmationAction.NavigateToOtp -> navigateToOtp()
                     MobileConfirmationAction.CloseScreen -> onCloseScreen()

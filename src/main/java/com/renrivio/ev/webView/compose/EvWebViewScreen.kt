@@ -48,7 +48,6 @@ import com.renrivio.ev.webView.event.EvWebViewEvent
 import com.renrivio.login.compose.component.TopBar
 import com.renrivio.web.util.WebViewUtils
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import java.net.URLDecoder
 
 @Composable
@@ -63,7 +62,7 @@ fun EvWebViewScreen(
     val context = LocalContext.current
     LaunchedEffect(lifecycleOwner) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            model.actions.receiveAsFlow().collectLatest { action ->
+            model.actions.collectLatest { action ->
                 when (action) {
                     EvWebViewAction.NavigateBack -> navigateBack()
                     is EvWebViewAction.NotifyFileDownload ->
