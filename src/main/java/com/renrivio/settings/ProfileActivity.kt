@@ -132,16 +132,16 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
         // sub, and Error is handed to the router.
         when (val registrationState = settingsState.registrationState) {
             is RegistrationState.SignedIn -> {
-                idmRouter.openWebView(
+                IdmRouter.openWebView(
                     settingsState.title,
                     settingsState.url,
                     registrationState.auth
                 )
             }
 
-            RegistrationState.Registered -> idmRouter.openCustomTab(settingsState.url)
-            is RegistrationState.NeedsActivation -> idmRouter.openCurrentLoginIssues(registrationState.sub)
-            RegistrationState.Error -> idmRouter.handleError()
+            RegistrationState.Registered -> idmRouter.openCustomTab(idmRouter.linkProvider.buildSignInUrl(settingsState.url))
+            is RegistrationState.NeedsActivation -> idmRouter.openCustomTab(idmRouter.linkProvider.buildActivateUrl(registrationState.sub))
+            RegistrationState.Error -> idmRouter.openCustomTab()
         }
     }
 

@@ -80,7 +80,7 @@ class EvValidationActivity : Hilt_EvValidationActivity() {
             composable("loading") {
                 val context = LocalContext.current
                 EvScreen(
-                    onTermsClick = {
+                    onClickLink = {
                         val title: String
                         val url: String
                         when (it) {
@@ -103,21 +103,21 @@ class EvValidationActivity : Hilt_EvValidationActivity() {
                             .withBoolean("dynamic_title", false)
                             .navigation()
                     },
-                    onBackPress = {
+                    onCloseScreen = {
                         finish()
                     },
-                    onNavigateToErrorScreen = {
+                    navigateToEvErrorScreen = {
                         navController.navigate("member_validation/${it.name}")
                     },
-                    onNavigateToMobileScreen = {
+                    navigateToMobileOtpValidation = {
                         navController.navigate("mobile")
                     },
-                    onSuccessValidation = {
+                    navigateToDriivs = {
                         ARouter.getInstance().build("/app/ev/webview")
                             .navigation()
                         finish()
                     },
-                    onCallSupport = {
+                    dialEvHotline = {
                         if (context != null) {
                             Utils.dialPhone(context, "1300975707")
                         }
@@ -127,11 +127,11 @@ class EvValidationActivity : Hilt_EvValidationActivity() {
             composable("mobile") {
                 val context = LocalContext.current
                 EvMobileConfirmationScreen(
-                    onBackPress = {
+                    onCloseScreen = {
                         finish()
                     },
-                    onCallSupport = { PhoneUtils.callSupport(context) },
-                    onProceedToOtp = {
+                    dialHotline = { PhoneUtils.callSupport(context) },
+                    navigateToOtp = {
                         navController.navigate("mobile_otp")
                     },
                 )
@@ -141,11 +141,11 @@ class EvValidationActivity : Hilt_EvValidationActivity() {
             composable("mobile_otp") {
                 val context = LocalContext.current
                 EvMobileOtpScreen(
-                    onBackPress = {
+                    navigateToPreviousScreen = {
                         navController.popBackStack("mobile", inclusive = false)
                     },
-                    onCallSupport = { PhoneUtils.callSupport(context) },
-                    onDisplayErrorPage = {
+                    dialHotline = { PhoneUtils.callSupport(context) },
+                    navigateToMemberValidationErrors = {
                         navController.navigate("member_validation/${it.name}") {
                             // Removes both "mobile" and "mobile_otp" from the back stack, so Back
                             // on the error page does not return to the OTP entry. With saveState
@@ -156,7 +156,7 @@ class EvValidationActivity : Hilt_EvValidationActivity() {
                             }
                         }
                     },
-                    onSuccessSaveNumber = {
+                    navigateToEvLoading = {
                         navController.navigate("loading")
                     }
                 )
@@ -171,24 +171,24 @@ class EvValidationActivity : Hilt_EvValidationActivity() {
                 val statusCode = backStackEntry.arguments?.getString("statusCode")
                     ?: "EV_GENERIC_ERROR"
                 EvAccountErrorScreen(
-                    statusCode = EvErrorCode.valueOf(statusCode),
-                    onNavigateToOnBoarding = { title, url, registrationState ->
+                    errorCode = EvErrorCode.valueOf(statusCode),
+                    navigateToSelfServeRegistration = { title, url, registrationState ->
                         when (registrationState) {
                             is RegistrationState.SignedIn -> {
                                 // Signed-in users open the page in a web view with their existing
                                 // auth. The other states open a custom tab instead.
-                                idmRouter.openWebView(title, url, registrationState.auth)
+                                IdmRouter.openWebView(title, url, registrationState.auth)
                             }
 
                             RegistrationState.Registered -> {
                                 idmRouter.openCustomTab(
-                                    url = idmRouter.linkProvider.signInLink(url),
+                                    url = idmRouter.linkProvider.buildSignInUrl(url),
                                 )
                             }
 
                             is RegistrationState.NeedsActivation -> {
                                 idmRouter.openCustomTab(
-                                    url = idmRouter.linkProvider.activationLink(registrationState.sub),
+                                    url = idmRouter.linkProvider.buildActivateUrl(registrationState.sub),
                                 )
                             }
 
@@ -202,10 +202,10 @@ class EvValidationActivity : Hilt_EvValidationActivity() {
                         }
                         finish()
                     },
-                    onBackPress = {
+                    navigateBack = {
                         finish()
                     },
-                    onCallSupport = {
+                    dialEvHotline = {
                         if (context != null) {
                             Utils.dialPhone(context, "1300975707")
                         }

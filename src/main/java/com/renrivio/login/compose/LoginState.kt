@@ -14,7 +14,7 @@ sealed class LoginState {
     @Parcelize
     data class Error(
         val code: LoginErrorCode,
-        val title: String?,
+        val title: String? = null,
         val message: String? = null,
     ) : LoginState(), Parcelable
 }

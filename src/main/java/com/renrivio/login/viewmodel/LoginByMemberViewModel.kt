@@ -119,16 +119,16 @@ class LoginByMemberViewModel(
                 // message, mapped through LoginErrorCode.fromCode.
                 val errorState = if (error is ServerException) {
                     LoginState.Error(
-                        errorCode = LoginErrorCode.fromCode(error.serverCode.toInt()),
-                        serverMessage = error.serverMessage,
-                        exceptionMessage = error.message
+                        code = LoginErrorCode.Companion.fromCode(error.serverCode.toInt()),
+                        title = error.serverMessage,
+                        message = error.message
                     )
                 } else {
                     // Any other network failure becomes the generic PROBLEM_VALIDATING with no
                     // server message.
                     LoginState.Error(
-                        errorCode = LoginErrorCode.PROBLEM_VALIDATING,
-                        exceptionMessage = error.message
+                        code = LoginErrorCode.PROBLEM_VALIDATING,
+                        message = error.message
                     )
                 }
                 uiState.updateAndGet { it.copy(loginState = errorState) }

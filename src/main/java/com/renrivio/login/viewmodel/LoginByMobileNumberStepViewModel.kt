@@ -73,15 +73,15 @@ class LoginByMobileNumberStepViewModel(
                 // loginState, and isLoading is cleared in both branches.
                 val errorState = if (error is ServerException) {
                     LoginState.Error(
-                        errorCode = LoginErrorCode.fromCode(error.serverCode.toInt()),
-                        serverMessage = error.serverMessage,
-                        exceptionMessage = error.message
+                        code = LoginErrorCode.Companion.fromCode(error.serverCode.toInt()),
+                        title = error.serverMessage,
+                        message = error.message
                     )
                 } else {
                     // A non-server failure maps to PROBLEM_VALIDATING with no server message.
                     LoginState.Error(
-                        errorCode = LoginErrorCode.PROBLEM_VALIDATING,
-                        exceptionMessage = error.message
+                        code = LoginErrorCode.PROBLEM_VALIDATING,
+                        message = error.message
                     )
                 }
                 uiState.updateAndGet {

@@ -60,12 +60,12 @@ class LoginByMobileOtpStepViewModel(
                         otpCode = "",
                         loginState = if (e is ServerException) {
                             LoginState.Error(
-                                errorCode = LoginErrorCode.fromCode(e.serverCode.toInt()),
-                                message = e.serverMessage,
-                                description = e.message
+                                code = LoginErrorCode.Companion.fromCode(e.serverCode.toInt()),
+                                title = e.serverMessage,
+                                message = e.message
                             )
                         } else {
-                            LoginState.Error(LoginErrorCode.PROBLEM_VALIDATING, description = e.message)
+                            LoginState.Error(LoginErrorCode.PROBLEM_VALIDATING, message = e.message)
                         }
                     )
                 }
@@ -90,12 +90,12 @@ class LoginByMobileOtpStepViewModel(
                         otpCode = "",
                         loginState = if (e is ServerException) {
                             LoginState.Error(
-                                errorCode = LoginErrorCode.fromCode(e.serverCode.toInt()),
-                                message = e.serverMessage,
-                                description = e.message
+                                code = LoginErrorCode.Companion.fromCode(e.serverCode.toInt()),
+                                title = e.serverMessage,
+                                message = e.message
                             )
                         } else {
-                            LoginState.Error(LoginErrorCode.PROBLEM_VALIDATING, description = e.message)
+                            LoginState.Error(LoginErrorCode.PROBLEM_VALIDATING, message = e.message)
                         },
                         confirmButtonEnabled = false
                     )

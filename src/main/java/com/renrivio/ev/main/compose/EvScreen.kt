@@ -27,7 +27,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.renrivio.R
 import com.renrivio.common.composable.rememberAnalytics
 import com.renrivio.common.dialog.ActionSheetModal
-import com.renrivio.common.dialog.ActionSheetMessageWithLinks
+import com.renrivio.common.dialog.ActionSheetMessage
 import com.renrivio.common.dialog.ActionSheetOption
 import com.renrivio.common.loader.LoadingLabelOverlay
 import com.renrivio.ev.main.event.EvAction
@@ -90,7 +90,7 @@ fun EvScreen(
                 putString("title", agreeLabel)
             }
 
-            model.onEvent(EvEvent.OnTermsAndConditionsAgreement)
+            model.onEvent(EvEvent.OnTermsAndConditionsAgreement.INSTANCE)
         }, onDisagree = { disagreeLabel ->
             analytics.logEvent(
                 "ev_consent_click_m"
@@ -115,7 +115,7 @@ fun LoadEv(status: LoadingStatus, onClick: () -> Unit, onRetry: () -> Unit) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         scaffoldState = rememberScaffoldState(),
-        topBar = { TopBar(showCloseButton = true, onClickClose = onClick) },
+        topBar = { TopBar(showBackButton = true, onBackPressed = onClick) },
     ) { insets ->
         AnimatedContent(targetState = status, transitionSpec = {
             fadeIn() with fadeOut()
@@ -137,15 +137,15 @@ fun LoadEv(status: LoadingStatus, onClick: () -> Unit, onRetry: () -> Unit) {
 
                 LoadingStatus.API_ERROR -> {
                     EvAccountErrorContent(
-                        onClickContactDetails = { },
+                        onEvent = { },
                         modifier = Modifier
                             .fillMaxSize()
                             .background(Color.White),
-                        message = stringResource(id = R.string.ev_error_generic),
-                        "",
-                        showControls = true,
+                        content = stringResource(id = R.string.ev_error_generic),
+                        underlinedTextLabel = "",
+                        isGenericError = true,
                         context = LocalContext.current,
-                        onRetry = onRetry
+                        dialEvHotline = onRetry
                     )
                 }
 
@@ -176,24 +176,24 @@ fun ShowTermsAndConditions(
     val disagree = stringResource(id = R.string.ev_cancel)
 
     ActionSheetModal(
-        message = {
+        content = {
             val links = listOf(
                 stringResource(id = R.string.ev_hyperlink_terms_label),
                 stringResource(id = R.string.ev_hyperlink_faqs_label),
             )
-            ActionSheetMessageWithLinks(
+            ActionSheetMessage(
                 stringResource(R.string.ev_terms_and_conditions),
-                links = links,
-                onLabelSelected
+                hyperLinks = links,
+                onClick = onLabelSelected
             )
         },
-        positiveOption = ActionSheetOption(
+        primaryOption = ActionSheetOption(
             label = agree,
-            onClick = { onAgree(agree) }
+            action = { onAgree(agree) }
         ),
-        negativeOption = ActionSheetOption(
+        secondaryOption = ActionSheetOption(
             label = disagree,
-            onClick = { onDisagree(disagree) }
+            action = { onDisagree(disagree) }
         )
     )
 }

@@ -61,7 +61,7 @@ class EvViewModel(
     private suspend fun createEvAccountDetails() {
         changeLoadingStatus(LoadingStatus.SETTING_UP_ACCOUNT)
 
-        val memberInfo = evChargerValidator.memberRepo.getMemberInfo()
+        val memberInfo = evChargerValidator.getMember()
         val response = evChargerValidator.createEvMember(memberInfo!!)
 
         when (response) {
@@ -108,7 +108,7 @@ class EvViewModel(
      */
     fun onEvent(event: EvEvent) = viewModelScope.launch(CoroutineHandler.exceptionHandler) {
         when (event) {
-            EvEvent.OnTermsAndConditionsAgreement -> {
+            is EvEvent.OnTermsAndConditionsAgreement -> {
                 // The terms are hidden before account creation starts.
                 mutableState.update { previousState ->
                     previousState.copy(
@@ -123,7 +123,7 @@ class EvViewModel(
     private suspend fun updateEvAccountDetails() {
         changeLoadingStatus(LoadingStatus.SETTING_UP_ACCOUNT)
 
-        val memberInfo = evChargerValidator.memberRepo.getMemberInfo()
+        val memberInfo = evChargerValidator.getMember()
         val response = evChargerValidator.updateEvMember(memberInfo!!)
 
         when (response) {
@@ -141,7 +141,7 @@ class EvViewModel(
 
     private suspend fun validateEvAccount() {
         changeLoadingStatus(LoadingStatus.LOADING_EV_CHARGING)
-        val memberInfo = evChargerValidator.memberRepo.getMemberInfo()
+        val memberInfo = evChargerValidator.getMember()
         val result = evChargerValidator.validateEvMember(memberInfo!!.number)
         when (result) {
             is DataState.Error -> {
@@ -166,7 +166,7 @@ class EvViewModel(
 
             is DataState.Success -> {
                 val evMemberAccount: EvMemberAccount = result.data!!
-                val memberInfo = evChargerValidator.memberRepo.getMemberInfo()
+                val memberInfo = evChargerValidator.getMember()
                 // Names and phone number are compared ignoring case and surrounding whitespace. A
                 // null member info counts as a mismatch and goes to the update path.
                 if (memberInfo != null && memberInfo.firstName.lowercase()

@@ -119,7 +119,7 @@ fun EvAccountErrorScreen(
             .fillMaxSize()
             .background(Color.White),
         scaffoldState = scaffoldState,
-        topBar = { TopBar(showBackButton = true, onClickBack = navigateBack) },
+        topBar = { TopBar(showBackButton = true, onBackPressed = navigateBack) },
         bottomBar = { EvAccountErrorFooter(errorCode == EvErrorCode.EV_GENERIC_ERROR, dialEvHotline)},
         content = { innerPadding ->
             EvAccountErrorContent(
@@ -197,12 +197,12 @@ fun EvAccountErrorContent(
             // IntrinsicSize.Max sizes the link to its text rather than to the full column width.
             ClickableUnderlinedText(
                 modifier = Modifier.width(IntrinsicSize.Max),
-                text = underlinedTextLabel,
-                textStyle = TextStyle(
+                label = underlinedTextLabel,
+                style = TextStyle(
                     color = themeColor4,
                     fontWeight = FontWeight.W500
                 ),
-                underlineColor = themeColor4,
+                color = themeColor4,
                 onClick = {
                     val title = context.resources.getString(R.string.my_details)
                     val url = context.resources.getString(R.string.idm_my_details_endpoint)

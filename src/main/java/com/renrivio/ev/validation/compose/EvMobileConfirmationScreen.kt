@@ -46,9 +46,9 @@ fun EvMobileConfirmationScreen(
         lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
             model.actions.collectLatest {
                 when (it) {
-                    MobileConfirmationAction.NavigateToOtp -> navigateToOtp()
-                    MobileConfirmationAction.CloseScreen -> onCloseScreen()
-                    MobileConfirmationAction.CallHotline -> dialHotline()
+                    is MobileConfirmationAction.NavigateToOtp -> navigateToOtp()
+                    is MobileConfirmationAction.CloseScreen -> onCloseScreen()
+                    is MobileConfirmationAction.CallHotline -> dialHotline()
                 }
             }
         }

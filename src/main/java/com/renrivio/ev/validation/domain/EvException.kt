@@ -4,12 +4,12 @@ import com.renrivio.basic.net.ErrorCode
 import com.renrivio.basic.net.NetException
 
 /**
- * The net layer always sees INNER_ERROR; the EV-specific reason is kept in errorCode.
+ * The net layer always sees INNER_ERROR; the EV-specific reason is kept in errorCode2.
  */
 class EvException(code: EvErrorCode) : NetException("Ev Error") {
-    val errorCode: EvErrorCode = code
+    val errorCode2: EvErrorCode = code
 
     init {
-        setErrorCode(ErrorCode.INNER_ERROR)
+        errorCode = ErrorCode.INNER_ERROR
     }
 }

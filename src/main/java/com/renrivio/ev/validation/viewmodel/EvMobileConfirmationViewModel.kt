@@ -40,7 +40,7 @@ internal class EvMobileConfirmationViewModel(
     private var validationJob: Job? = null
 
     fun onEvent(event: MobileConfirmationEvent) {
-        viewModelScope.launch(CoroutineHandler.coroutineExceptionHandler) {
+        viewModelScope.launch(CoroutineHandler.exceptionHandler) {
             when (event) {
                 is MobileConfirmationEvent.MobileNumberInput -> {
                     val number = event.mobileNumber
@@ -73,7 +73,7 @@ internal class EvMobileConfirmationViewModel(
                     // Cancelling first stops a pending validation from emitting NavigateToOtp
                     // after the screen is closed.
                     validationJob?.cancel()
-                    mutableActions.emit(MobileConfirmationAction.CloseScreen)
+                    mutableActions.emit(MobileConfirmationAction.CloseScreen.INSTANCE)
                 }
 
                 MobileConfirmationEvent.OnErrorDialogDismiss -> {
@@ -85,7 +85,7 @@ internal class EvMobileConfirmationViewModel(
                 }
 
                 MobileConfirmationEvent.OnErrorHotlineClick -> {
-                    mutableActions.emit(MobileConfirmationAction.CallHotline)
+                    mutableActions.emit(MobileConfirmationAction.CallHotline.INSTANCE)
                 }
 
                 MobileConfirmationEvent.SendSmsClick -> {
@@ -115,23 +115,23 @@ internal class EvMobileConfirmationViewModel(
                             }
 
                             // Navigate to OTP
-                            mutableActions.emit(MobileConfirmationAction.NavigateToOtp)
+                            mutableActions.emit(MobileConfirmationAction.NavigateToOtp.INSTANCE)
                         } catch (ex: NetException) {
                             // ServerException is matched first; MobileException and any other
                             // NetException fall through to their own error codes.
                             val errorState = when (ex) {
                                 is ServerException -> LoginState.Error(
-                                    errorCode = LoginErrorCode.fromCode(ex.serverCode.toInt()),
-                                    serverMessage = ex.serverMessage,
+                                    code = LoginErrorCode.Companion.fromCode(ex.serverCode.toInt()),
+                                    title = ex.serverMessage,
                                     message = ex.message
                                 )
 
                                 is MobileException -> LoginState.Error(
-                                    errorCode = LoginErrorCode.DETAILS_INVALID
+                                    code = LoginErrorCode.DETAILS_INVALID
                                 )
 
                                 else -> LoginState.Error(
-                                    errorCode = LoginErrorCode.PROBLEM_VALIDATING,
+                                    code = LoginErrorCode.PROBLEM_VALIDATING,
                                     message = ex.message
                                 )
                             }

@@ -64,7 +64,7 @@ class EvMobileOtpViewModel(
                     // navigation after leaving.
                     validationJob?.cancel()
                     resendJob?.cancel()
-                    mutableActions.emit(MobileOtpAction.NavigateBack)
+                    mutableActions.emit(MobileOtpAction.NavigateBack.instance)
                 }
 
                 MobileOtpEvent.OnErrorDialogDismiss -> {
@@ -74,7 +74,7 @@ class EvMobileOtpViewModel(
                 }
 
                 MobileOtpEvent.OnErrorHotlineClick -> {
-                    mutableActions.emit(MobileOtpAction.CallHotline)
+                    mutableActions.emit(MobileOtpAction.CallHotline.instance)
                 }
 
                 MobileOtpEvent.ResendOtpClick -> {
@@ -107,11 +107,11 @@ class EvMobileOtpViewModel(
                                 val error = (e as? ServerException)
                                     ?.let {
                                         LoginState.Error(
-                                            code = LoginErrorCode.fromCode(it.serverCode.toInt()),
-                                            details = it.serverMessage,
-                                            fallback = it.message
+                                            code = LoginErrorCode.Companion.fromCode(it.serverCode.toInt()),
+                                            title = it.serverMessage,
+                                            message = it.message
                                         )
-                                    } ?: LoginState.Error(code = LoginErrorCode.PROBLEM_VALIDATING, fallback = e.message)
+                                    } ?: LoginState.Error(code = LoginErrorCode.PROBLEM_VALIDATING, message = e.message)
                                 mutableState.update {
                                     // This replaces the whole state with defaults rather than
                                     // copying, so any field not listed here is reset after a
@@ -141,16 +141,16 @@ class EvMobileOtpViewModel(
                             mutableState.update {
                                 it.copy(loginState = LoginState.Idle)
                             }
-                            mutableActions.emit(MobileOtpAction.NavigateToEvLoading)
+                            mutableActions.emit(MobileOtpAction.NavigateToEvLoading.instance)
                         } catch (e: NetException) {
                             val error = (e as? ServerException)
                                 ?.let {
                                     LoginState.Error(
-                                        code = LoginErrorCode.fromCode(it.serverCode.toInt()),
-                                        details = it.serverMessage,
-                                        fallback = it.message
+                                        code = LoginErrorCode.Companion.fromCode(it.serverCode.toInt()),
+                                        title = it.serverMessage,
+                                        message = it.message
                                     )
-                                } ?: LoginState.Error(code = LoginErrorCode.PROBLEM_VALIDATING, fallback = e.message)
+                                } ?: LoginState.Error(code = LoginErrorCode.PROBLEM_VALIDATING, message = e.message)
                             mutableState.update {
                                 // On failure the entered code is cleared and confirm stays off
                                 // until new input passes the OTP check.

@@ -18,7 +18,7 @@ import java.util.UUID
 
 class EvChargerValidator(
     private val evChargerData: EvChargerData,
-    @Suppress("UnusedPrivateMember") private val memberRepo: MemberDataSource,
+    private val memberRepo: MemberDataSource,
     private val context: Context,
 ) {
     /**
@@ -77,6 +77,8 @@ class EvChargerValidator(
 
     }
 
+
+    fun getMember(): Member? = memberRepo.getMember()
 
     suspend fun updateEvMember(member: Member): DataState<EvMemberAccount> {
         val apiResponse = evChargerData.createEvAccount(member)

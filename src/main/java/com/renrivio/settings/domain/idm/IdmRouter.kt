@@ -2,6 +2,7 @@ package com.renrivio.settings.domain.idm
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
@@ -11,8 +12,8 @@ import com.renrivio.repo.idm.model.IDMAuthResponse
 
 class IdmRouter constructor(
     private val context: Context,
-    private val customTabHelper: CustomTabActivityHelper,
-    private val linkProvider: IDMLinkProvider
+    val customTabHelper: CustomTabActivityHelper,
+    val linkProvider: IDMLinkProvider
 ) {
     fun buildCustomTabsIntent(): CustomTabsIntent {
         val intent = CustomTabsIntent.Builder()
@@ -23,9 +24,9 @@ class IdmRouter constructor(
         return intent
     }
 
-    fun openCustomTab() {
-        // Always opens the IDM error URL, whatever failure led here.
-        customTabHelper.openCustomTab(context, linkProvider.buildErrorUrl(), buildCustomTabsIntent())
+    fun openCustomTab(url: Uri = linkProvider.buildErrorUrl()) {
+        // Without a url it opens the IDM error URL, whatever failure led here.
+        customTabHelper.openCustomTab(context, url, buildCustomTabsIntent())
     }
 
     companion object {
@@ -37,10 +38,10 @@ class IdmRouter constructor(
          */
         fun openWebView(title: String, url: String, idmAuth: IDMAuthResponse) {
             val postcard = ARouter.getInstance().build(PATH_IDM_WEBVIEW)
-            postcard.k.putString("title", title)
-            postcard.k.putString("idm_webview_init_url", url)
-            postcard.d(idmAuth, "idm_auth_response")
-            postcard.b()
+            postcard.extras.putString("title", title)
+            postcard.extras.putString("idm_webview_init_url", url)
+            postcard.withObject("idm_auth_response", idmAuth)
+            postcard.navigation()
         }
     }
 }
