@@ -51,8 +51,8 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
         setContent {
             NrmaAppTheme {
                 ProfileScreen(
-                    selectedTab = tab,
-                    profileNavigator = this,
+                    activeTab = tab,
+                    navigator = this,
                     analyticsUtils = mAnalyticsUtils,
                     idmRouter = idmRouter
                 )
@@ -86,11 +86,11 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
         super.onResume()
         // The tab index picks the view event: 0 settings, 1 wallet, 2 notifications. Any other
         // index sends nothing. Resuming the wallet tab also resets brightness if it was changed.
-        when (tab.tabIndex()) {
+        when (tab.getTabIndex()) {
             0 -> mAnalyticsUtils.sendEvent(null, "settings_view_m")
             1 -> {
                 if (ScreenBrightnessTool.wasChanged(this)) {
-                    ScreenBrightnessTool.reset(this)
+                    ScreenBrightnessTool.restoreBrightness(this)
                 }
                 mAnalyticsUtils.sendEvent(null, "wallet_view_m")
             }
@@ -101,12 +101,12 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
 
     override fun onLogout() {
         // Logout here only opens the account-deletion screen. The user id is cleared later, in
-        // that screen or in onSettingsDismissed.
+        // that screen or in settingsDismissed.
         ARouter.getInstance().build("/app/settings/account-deletion").navigation()
     }
 
     @SuppressLint("WrongConstant")
-    override fun onSettingsDismissed() {
+    override fun settingsDismissed() {
         // Same sign-out reset as in account deletion, but no error is passed to splash.
         mAnalyticsUtils.setUserId(null)
         mCrashUtils.setUserId(null)
@@ -151,7 +151,7 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
 
         // Post the map tab event first, then dispatch the fuel category link, then close this
         // screen.
-        deepLinkProxy.postEventWhenAvailable(MapTabEvent())
+        deepLinkProxy.tryToPostEventWhenAvailable(MapTabEvent())
         MapDispatcher(deepLinkProxy).dispatch(uri)
 
         finish()

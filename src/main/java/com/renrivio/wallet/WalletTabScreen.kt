@@ -35,7 +35,7 @@ fun WalletTabScreen(
         // Puts screen brightness back when leaving if it was changed; the check avoids a restore
         // when nothing was adjusted.
         onDispose {
-            if (ScreenBrightnessTool.isBrightnessAdjusted(context)) {
+            if (ScreenBrightnessTool.wasChanged(context)) {
                 ScreenBrightnessTool.restoreBrightness(context)
             }
         }
@@ -66,7 +66,7 @@ fun WalletTabScreen(
                 ampolTransition,
                 onSwap = onSwapCard
             ) {
-                navigator.navigateToFuelMap()
+                navigator.navigate()
             }
 
             com.renrivio.wallet.compose.MembershipCard(

@@ -70,8 +70,8 @@ fun ProfileScreen(
                 1 -> {
                     // Any brightness override still in place is restored before the wallet tab is
                     // reported.
-                    if (ScreenBrightnessTool.isBrightnessOverridden(context))
-                        ScreenBrightnessTool.resetBrightness(context)
+                    if (ScreenBrightnessTool.wasChanged(context))
+                        ScreenBrightnessTool.restoreBrightness(context)
 
                     analyticsUtils.sendEvent(null, "wallet_view_m")
                 }

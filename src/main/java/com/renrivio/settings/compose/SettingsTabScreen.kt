@@ -157,7 +157,7 @@ fun SettingsTabScreen(
                         },
                         { PhoneUtils.prompt(context) }
                         )
-        SettingsState.ConfirmedSignOut -> navigator.onSettingsDismissed()
+        SettingsState.ConfirmedSignOut -> navigator.settingsDismissed()
         SettingsState.ToSignOut -> {
                         // Logged from composition, so this fires each time this branch composes,
                         // not once per tap.

@@ -20,8 +20,8 @@ fun EvSessionExpiryDialog(onDismiss: () -> Unit) {
                 message = stringResource(R.string.ev_session_ended_message)
             )
         },
-        okButton = ActionSheetOption(
-            text = stringResource(id = R.string.close),
+        primaryOption = ActionSheetOption(
+            label = stringResource(id = R.string.close),
             action = onDismiss
         )
     )

@@ -82,12 +82,12 @@ fun EvWebViewScreen(
         LocationPermissionDialog(
             onPermissionGranted = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
             onPermissionDenied = { model.onEvent(EvWebViewEvent.OnLocationPermissionsDenied) },
-            onDismiss = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
+            onDialogDismissed = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
         )
     } else if (state.showLocationPermissionsRationale) {
         RationaleModal(
-            openAppSettings = openAppSettings,
-            onDismiss = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
+            onAllowClick = openAppSettings,
+            onDialogDismissed = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
         )
     }
 
@@ -121,10 +121,10 @@ fun EvWebViewContent(
         scaffoldState = scaffoldState,
         topBar = {
             TopBar(
-                label = stringResource(R.string.ev_charging),
-                actionLabel = stringResource(R.string.close),
-                navigateUpContentDescription = navigateBack,
-                actionMethod = navigateBack,
+                title = stringResource(R.string.ev_charging),
+                actionText = stringResource(R.string.close),
+                onActionClick = navigateBack,
+                onBackPressed = navigateBack,
             )
         },
     ) { paddingInsets ->
@@ -135,7 +135,7 @@ fun EvWebViewContent(
             if (isLoading) {
                 LoadingLabelOverlay(
                     modifier = Modifier.consumeWindowInsets(paddingInsets),
-                    label = stringResource(R.string.ev_loading_please_wait)
+                    loadingText = stringResource(R.string.ev_loading_please_wait)
                 )
             } else {
                 EvWebView(
@@ -151,18 +151,18 @@ fun EvWebViewContent(
         error?.let {
             when (it.code) {
                 EvWebViewErrorCode.GENERIC -> EvAccountErrorContent(
-                    loadEvDashboard = { },
+                    onEvent = { },
                     modifier = Modifier.fillMaxSize().background(Color.White),
-                    title = stringResource(R.string.ev_error_generic),
-                    description = "",
-                    isErrorButton = true,
+                    content = stringResource(R.string.ev_error_generic),
+                    underlinedTextLabel = "",
+                    isGenericError = true,
                     context = LocalContext.current,
                     dialEvHotline = dialEvHotline,
                 )
 
                 EvWebViewErrorCode.SESSION_EXPIRED ->
-                    sessionExpiryDialog(
-                        loadEvDashboard = navigateBack,
+                    EvSessionExpiryDialog(
+                        onDismiss = navigateBack,
                     )
                 else -> {}
             }
