@@ -29,7 +29,7 @@ class AccountDeletionActivity : Hilt_AccountDeletionActivity(), AccountDeletionN
 
         setContent {
             NrmaAppTheme {
-                AccountDeletionScreen(accountDeletionNavigator = this@AccountDeletionActivity)
+                AccountDeletionScreen(navigator = this@AccountDeletionActivity)
             }
         }
     }

@@ -108,20 +108,20 @@ internal fun AccountDeletionScreen(
         // The close icon calls the navigator directly rather than going through the view model, so
         // it logs no cancel analytics event.
         TopBar(
-            topBarTitle = "",
-            closeButton = true,
-            onClickClose = navigator::navigateBack,
+            title = "",
+            showBackButton = true,
+            onBackPressed = navigator::navigateBack,
         )
         // An error replaces the whole form. Retry and close are routed through the view model
         // rather than handled here.
         if (state.deletionScreenState is UiState.Error) {
             ErrorRefreshScreen(
-                modifier = Modifier
+                containerModifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 40.dp),
-                title = stringResource(R.string.error_main_message),
-                rightTextClick = stringResource(R.string.close),
-                onClickReloadButton = { onEvent(AccountDeletionEvent.OnClickRetryBtn) },
+                bodyMessage = stringResource(R.string.error_main_message),
+                closeLabel = stringResource(R.string.close),
+                onClickRetry = { onEvent(AccountDeletionEvent.OnClickRetryBtn) },
                 onClickClose = { onEvent(AccountDeletionEvent.OnClickCancelBtn) }
             )
         } else
@@ -255,7 +255,7 @@ fun CheckBoxTextContainer(
                 verticalAlignment = Alignment.Top
             ) {
                 CustomCheckBox(
-                    isChecked = isChecked,
+                    checked = isChecked,
                     onClick = { onEvent(AccountDeletionEvent.OnClickCheckBox(isChecked)) },
                     enabled = enabled
                 )

@@ -38,15 +38,15 @@ fun ProfileScreen(
     val accountDeletion = accountDeletionParams.second as AccountDeletion?
     val tabs = listOf(
         TabContent(stringResource(R.string.settings)) {
-            settingsTabScreen(idmRouter, navigator, accountDeletion?.showAccountDeletion ?: false)
+            SettingsTabScreen(idmRouter, navigator, accountDeletion?.showAccountDeletion ?: false)
         },
         TabContent(stringResource(R.string.wallet_tab)) {
             // The wallet tab stays empty until the view model has an active card.
             state.activeCard?.let {
                 WalletTabScreen(
                     navigator = navigator,
-                    card = it,
-                    onSwapCardClick = {
+                    activeCard = it,
+                    onSwapCard = {
                         model.onSwapCard()
                     }
                 )
@@ -60,7 +60,7 @@ fun ProfileScreen(
     Column(verticalArrangement = Arrangement.Top) {
         TopBar(
             title = stringResource(R.string.profile),
-            displayBackButton = true
+            showBackButton = true
         ) { navigator.navigateBack() }
         ProfileHeaderTabWithContent(tabs, activeTab) { pageIndex ->
             when (pageIndex) {

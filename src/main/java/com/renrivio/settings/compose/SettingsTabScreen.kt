@@ -163,7 +163,7 @@ fun SettingsTabScreen(
                         // not once per tap.
                         utils.sendEvent(null, "settings_signout_click_m")
                         SignOutOverlay(
-                            onSignOut = { viewModel.confirmSignOut() },
+                            onSignOutConfirm = { viewModel.confirmSignOut() },
                             onDismiss = { viewModel.dismiss() }
                         )
                     }

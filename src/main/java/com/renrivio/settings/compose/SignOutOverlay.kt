@@ -64,7 +64,7 @@ fun SignOutOverlay(
                     onDismiss()
                     onSignOutConfirm()
                 },
-                customColor = themeColor8
+                color = themeColor8
             )
             rectangularButton(
                 stringResource(id = R.string.cancel),

@@ -19,18 +19,18 @@ fun NoRenewalRequiredDialog(
 ) {
         ActionSheetModal(
             title = stringResource(id = R.string.renew_membership),
-            message = {
+            content = {
                 ActionSheetMessage(
                     message = stringResource(
                         id = R.string.no_renewal_required_desc
                     )
                 )
             },
-            option1 = ActionSheetOption(
+            primaryOption = ActionSheetOption(
                 stringResource(id = R.string.view_membership_details),
                 onViewDetails
             ),
-            option2 = ActionSheetOption(
+            secondaryOption = ActionSheetOption(
                 stringResource(id = R.string.renew_upgrade_membership),
                 onCallToUpgrade
             ),

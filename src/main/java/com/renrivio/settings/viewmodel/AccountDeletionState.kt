@@ -8,5 +8,5 @@ import com.renrivio.common.state.UiState
 data class AccountDeletionState(
     val contactId: String = "",
     val isChecked: Boolean = false,
-    val deletionScreenState: UiState<Unit?> = UiState.Success(null)
+    val deletionScreenState: UiState = UiState.Success(null)
 )

@@ -51,7 +51,7 @@ class SettingsTabViewModel(
 
     fun openIdmLoginPage(
         title: String,
-        url: String?,
+        url: String,
         clientId: String
     ) {
         viewModelScope.launch {
@@ -70,7 +70,7 @@ class SettingsTabViewModel(
 
     fun openInAppBrowser(
         title: String,
-        url: String?
+        url: String
     ) {
         viewModelScope.launch {
             mutableEvents.emit(
@@ -96,7 +96,7 @@ class SettingsTabViewModel(
                 // With no stored member, nothing follows Loading.
                 val member = mMemberRepo.getMember() ?: return@launch
                 val order = mMemberRepo.getRenewOrder(member.number).await()
-                mutableEvents.emit(SettingsState.NeedsRenewal(order.renewLink))
+                mutableEvents.emit(SettingsState.NeedsRenewal(order.link))
             } catch (e: Exception) {
                 mutableEvents.emit(SettingsState.NoRenewalRequired)
             }

@@ -70,10 +70,10 @@ class IDMManager constructor(
             // If there is no member or no number, the result is Error without a network call.
             member?.number?.let {
                 idmRepository.getRegisterState(it)
-                    .map {
+                    .map<RegistrationState> {
                         // Errors from getRegisterState are not converted here and reach the
                         // subscriber. LOGIN and REGISTER both count as Registered.
-                        when(it.registerState) {
+                        when(it.getRegisterState()) {
                             IDMRegisterState.ERROR -> RegistrationState.Error
                             IDMRegisterState.LOGIN -> RegistrationState.Registered
                             IDMRegisterState.REGISTER -> RegistrationState.Registered
