@@ -21,11 +21,11 @@ class EvWebViewActivity : Hilt_EvWebViewActivity() {
                 // Read once from the composition, so every callback below uses this same context.
                 val context = LocalContext.current
                 EvWebViewScreen(
-                    onBack = { finish() },
-                    onOpenSettings = {
+                    navigateBack = { finish() },
+                    openAppSettings = {
                         Utils.openAppSettings(context)
                     },
-                    onDialServicePhoneNumber = {
+                    dialEvHotline = {
                         Utils.dialPhone(
                             context = context,
                             phoneNumber = "1300555000"

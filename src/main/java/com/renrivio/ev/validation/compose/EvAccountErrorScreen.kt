@@ -84,6 +84,7 @@ fun EvAccountErrorScreen(
             content = context.getString(R.string.ev_error_mobile)
             underlinedTextLabel = context.getString(R.string.ev_update_mobile_number)
         }
+        else -> {}
     }
 
     val uiState by model.state.collectAsStateWithLifecycle()

@@ -59,8 +59,8 @@ fun EvMobileConfirmationScreen(
     if (state.value.error != null) {
         EvMobileValidationErrorDialog(
             error = state.value.error!!,
-            onCloseScreen = onCloseScreen,
-            dialHotline = dialHotline,
+            onAccountDeleted = onCloseScreen,
+            onDialHotlineClick = dialHotline,
             onDismiss = {
                 onEvent(MobileConfirmationEvent.OnErrorDialogDismiss)
             }
@@ -84,9 +84,9 @@ fun EvMobileConfirmationScreen(
     ) {
         item {
             MobileNumberContent(
-                headingText = stringResource(id = R.string.mobile_validation_title),
-                prompt = stringResource(id = R.string.mobile_validation_instructions),
-                showMemberButton = state.value.showMemberButton,
+                title = stringResource(id = R.string.mobile_validation_title),
+                body = stringResource(id = R.string.mobile_validation_instructions),
+                isMembershipLinkVisible = state.value.showMemberButton,
                 mobileNumber = state.value.mobileNumber,
                 buttonState = when {
                     // isLoading is nullable; null counts as not loading. Loading is checked first,
@@ -96,12 +96,12 @@ fun EvMobileConfirmationScreen(
 
                     else -> ButtonWithLoaderState.DISABLED
                 },
-                onClose = onCloseScreen,
-                onMobileNumber = { onEvent(MobileConfirmationEvent.MobileNumberInput(it)) },
-                onMemberClick = {
+                navigateToPreviousScreen = onCloseScreen,
+                onTextInputValueChange = { onEvent(MobileConfirmationEvent.MobileNumberInput(it)) },
+                onMembershipNumberLinkClick = {
 
                 },
-                onSendCodeClick = {
+                onSendSmsClick = {
                     onEvent(MobileConfirmationEvent.SendSmsClick)
                 }
 

@@ -86,9 +86,9 @@ fun EvMobileOtpScreen(
 
         is LoginState.Error -> {
             EvMobileValidationErrorDialog(
-                state = loginState,
-                navigateToPreviousScreen = navigateToPreviousScreen,
-                onCallAction = dialHotline,
+                error = loginState,
+                onAccountDeleted = navigateToPreviousScreen,
+                onDialHotlineClick = dialHotline,
                 onDismiss = {
                     viewModel.onEvent(MobileOtpEvent.OnErrorDialogDismiss)
                 }
@@ -127,19 +127,19 @@ fun EvMobileOtpScreen(
                         .verticalScroll(rememberScrollState()),
                     enabled = uiState.loginState == LoginState.Idle,
                     otpCode = uiState.otpCode,
-                    resendOtpEnabled = !uiState.resendSmsEnabled,
-                    buttonState = buttonState,
-                    onBackClick = {
+                    isLoading = !uiState.resendSmsEnabled,
+                    confirmButtonState = buttonState,
+                    goToPreviousScreen = {
                         viewModel.onEvent(MobileOtpEvent.OnBackClick)
                     },
-                    onOtpCodeChange = {
+                    onCodeInputValueChange = {
                         viewModel.onEvent(MobileOtpEvent.OtpCodeInput(it))
                     },
-                    onResendOtpClick = {
+                    onResendCodeClick = {
                         Utils.hideKeyboardFromActivity(context.findActivity())
                         viewModel.onEvent(MobileOtpEvent.ResendOtpClick)
                     },
-                    onConfirmButtonClick = {
+                    onConfirmClick = {
                         viewModel.onEvent(MobileOtpEvent.ValidateOtpClick)
                     },
                 )

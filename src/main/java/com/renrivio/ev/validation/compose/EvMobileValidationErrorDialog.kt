@@ -54,19 +54,19 @@ fun EvMobileValidationErrorDialog(
     val (primaryOption, secondaryOption) = when (error.code) {
         LoginErrorCode.MOBILE_MULTIPLE_RECORDS -> {
             ActionSheetOption(
-                text = stringResource(R.string.try_again),
-                onClick = {
+                label = stringResource(R.string.try_again),
+                action = {
                     analytics.sendEvent(
-                        screen = null,
-                        name = "sign_in_failed_membership_number_click_m",
+                        bundle = null,
+                        event = "sign_in_failed_membership_number_click_m",
                     )
                 },
             ) to ActionSheetOption(
-                text = stringResource(R.string.call_membership_enquiries),
-                onClick = {
+                label = stringResource(R.string.call_membership_enquiries),
+                action = {
                     analytics.sendEvent(
-                        screen = null,
-                        name = "sign_in_failed_call_click_m",
+                        bundle = null,
+                        event = "sign_in_failed_call_click_m",
                     )
                     onDialHotlineClick.invoke()
                 },
@@ -77,13 +77,13 @@ fun EvMobileValidationErrorDialog(
         // sends an analytics event.
         LoginErrorCode.MEMBER_ACCOUNT_DELETED -> {
             ActionSheetOption(
-                text = stringResource(R.string.close),
-                onClick = {
+                label = stringResource(R.string.close),
+                action = {
                     onAccountDeleted.invoke()
                 },
             ) to ActionSheetOption(
-                text = stringResource(R.string.call_membership_enquiries),
-                onClick = {
+                label = stringResource(R.string.call_membership_enquiries),
+                action = {
                     onDialHotlineClick.invoke()
                 },
             )
@@ -92,8 +92,8 @@ fun EvMobileValidationErrorDialog(
         else -> {
             // Send sign in try again error analytic event
             ActionSheetOption(
-                text = stringResource(R.string.try_again),
-                onClick = {
+                label = stringResource(R.string.try_again),
+                action = {
                     analytics.logEventWithAction(
                         event = "sign_in_failed_try_again_m",
                     ) {
@@ -103,12 +103,12 @@ fun EvMobileValidationErrorDialog(
                     }
                 },
             ) to ActionSheetOption(
-                text = stringResource(R.string.call_membership_enquiries),
-                onClick = {
+                label = stringResource(R.string.call_membership_enquiries),
+                action = {
                     // Send sign in call error click event then dial the hotline
                     analytics.sendEvent(
-                        screen = null,
-                        name = "sign_in_failed_call_click_m",
+                        bundle = null,
+                        event = "sign_in_failed_call_click_m",
                     )
                     onDialHotlineClick.invoke()
                 },

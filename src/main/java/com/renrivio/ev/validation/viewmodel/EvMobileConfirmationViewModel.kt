@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class EvMobileConfirmationViewModel(
+class EvMobileConfirmationViewModel(
     private val mobileValidator: MobileValidator
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(MobileConfirmationState())

@@ -3,7 +3,7 @@ package com.renrivio.ev.webView.event
 /**
  * Inputs from the web view and the user. A started download carries its file name.
  */
-internal sealed class EvWebViewEvent {
+sealed class EvWebViewEvent {
   object OnWebViewLocationPermissionRequest : EvWebViewEvent()
   object OnLocationPermissionsFinished : EvWebViewEvent()
   object OnLocationPermissionsDenied : EvWebViewEvent()

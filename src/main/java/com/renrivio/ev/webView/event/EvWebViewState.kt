@@ -6,7 +6,7 @@ import com.renrivio.ev.webView.domain.EvWebViewAuthState
  * The defaults describe the first frame: loading shown, no URL, no error and no permission
  * prompts.
  */
-internal data class EvWebViewState(
+data class EvWebViewState(
   val showLoading: Boolean = true,
   val url: String = "",
   val error: EvWebViewAuthState.Error? = null,

@@ -1,6 +1,7 @@
 package com.renrivio.ev.validation.event.mobileOtp;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import com.renrivio.ev.validation.domain.EvErrorCode;
 
 /**
  * Actions for the mobile OTP flow, one nested subclass per case, so callers can branch on the
@@ -19,8 +20,14 @@ public abstract class MobileOtpAction {
 
     @StabilityInferred(parameters = 0)
     public static final class NavigateToMemberErrors extends MobileOtpAction {
+        public final EvErrorCode errorCode;
+
+        public NavigateToMemberErrors(EvErrorCode errorCode) {
+            this.errorCode = errorCode;
+        }
+
         /**
-         * Any two NavigateToMemberErrors instances are equal because the type carries no fields.
+         * Two NavigateToMemberErrors are equal when they carry the same error code.
          */
         @Override
         public final boolean equals(Object other) {
@@ -28,7 +35,7 @@ public abstract class MobileOtpAction {
                 return true;
             } else {
                 if (other instanceof MobileOtpAction.NavigateToMemberErrors) {
-                    return true;
+                    return errorCode == ((MobileOtpAction.NavigateToMemberErrors) other).errorCode;
                 }
 
                 return false;
@@ -37,12 +44,12 @@ public abstract class MobileOtpAction {
 
         @Override
         public final int hashCode() {
-            throw null;
+            return errorCode == null ? 0 : errorCode.hashCode();
         }
 
         @Override
         public final String toString() {
-            return "NavigateToMemberErrors(errorCode=null)";
+            return "NavigateToMemberErrors(errorCode=" + errorCode + ")";
         }
     }
 

@@ -3,7 +3,7 @@ package com.renrivio.ev.validation.event.mobileOtp
 /**
  * Every user action on the mobile OTP screen; only OtpCodeInput carries data.
  */
-internal sealed class MobileOtpEvent {
+sealed class MobileOtpEvent {
     object OnBackClick : MobileOtpEvent()
 
     object ResendOtpClick : MobileOtpEvent()

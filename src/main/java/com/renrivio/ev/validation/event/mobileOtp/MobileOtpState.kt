@@ -5,7 +5,7 @@ import com.renrivio.login.compose.LoginState
 /**
  * Starts with an empty code, confirm disabled and resend enabled.
  */
-internal data class MobileOtpState constructor(
+data class MobileOtpState constructor(
     val otpCode: String = "",
     val loginState: LoginState = LoginState.Idle,
     val confirmButtonEnabled: Boolean = false,
