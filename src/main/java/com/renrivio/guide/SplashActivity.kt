@@ -49,8 +49,8 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
   @JvmField
   var loginError: LoginState.Error? = null
 
-  private val container: ViewGroup by lazy { findViewById(R.id.container) }
-  private val reLoginContainer: ViewGroup by lazy { findViewById(R.id.relogin_container) }
+  private val container: ViewGroup by lazy { findViewById(R.id.container)!! }
+  private val reLoginContainer: ViewGroup by lazy { findViewById(R.id.relogin_container)!! }
 
   @Inject
   internal lateinit var mPresenter: SplashContract.Presenter

@@ -21,8 +21,8 @@ class AdditionalTermsActivity : Hilt_AdditionalTermsActivity() {
     @Inject
     lateinit var trackerNavigator: JobTrackerPageNavigator
 
-    private val mToolbar: Toolbar by lazy { findViewById(R.id.toolbar) }
-    private val mContentView: TextView by lazy { findViewById(R.id.content) }
+    private val mToolbar: Toolbar by lazy { findViewById(R.id.toolbar)!! }
+    private val mContentView: TextView by lazy { findViewById(R.id.content)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -49,11 +49,11 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
     @Inject
     lateinit var trackerNavigator: JobTrackerPageNavigator
 
-    private val mToolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val mRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
-    private val mVersionView: TextView by lazy { findViewById<TextView>(R.id.app_version) }
-    private val mLogoutButton: Button by lazy { findViewById<Button>(R.id.logout) }
-    private val mDeviceIdView: TextView by lazy { findViewById<TextView>(R.id.device_id) }
+    private val mToolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val mRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view)!! }
+    private val mVersionView: TextView by lazy { findViewById<TextView>(R.id.app_version)!! }
+    private val mLogoutButton: Button by lazy { findViewById<Button>(R.id.logout)!! }
+    private val mDeviceIdView: TextView by lazy { findViewById<TextView>(R.id.device_id)!! }
     private val mAnalyticsUtils: AnalyticsUtils by lazy { AnalyticsUtils(this@SettingsActivity) }
     private val customTabActivityHelper = CustomTabActivityHelper()
 

@@ -20,8 +20,8 @@ class FindMemberActivity : BaseActivity() {
      */
     lateinit var trackerNavigator: JobTrackerPageNavigator
 
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val needHelpButton: Button by lazy { findViewById<Button>(R.id.need_help) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val needHelpButton: Button by lazy { findViewById<Button>(R.id.need_help)!! }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,11 +34,11 @@ class MembershipCardsActivity : BaseFragmentActivity(), MembershipCardsContract.
     @Inject
     lateinit var presenter: MembershipCardsContract.Presenter
 
-    private val closeButton: ImageButton by lazy { findViewById<ImageButton>(R.id.close_button) }
+    private val closeButton: ImageButton by lazy { findViewById<ImageButton>(R.id.close_button)!! }
 
-    private val cardContainer: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.card_container_layout) }
-    private val benefitsCard: View by lazy { findViewById<View>(R.id.benefits_card) }
-    private val fuelCard: View by lazy { findViewById<View>(R.id.caltex_card) }
+    private val cardContainer: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.card_container_layout)!! }
+    private val benefitsCard: View by lazy { findViewById<View>(R.id.benefits_card)!! }
+    private val fuelCard: View by lazy { findViewById<View>(R.id.caltex_card)!! }
     private val swapAnimation: ViewSwapAnimation by lazy { ViewSwapAnimation(benefitsCard, fuelCard) }
 
     private val analyticsUtils: AnalyticsUtils by lazy { AnalyticsUtils(this) }

@@ -58,7 +58,7 @@ class RichContentWebViewDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         webViewFragment.setHasOptionsMenu(false)
-        webViewFragment.getPresenter().setDynamicTitle(false)
+        webViewFragment.mWebPresenter.setRefreshing(false)
         // An empty listener replaces any earlier one, so URL changes inside the dialog do nothing.
         webViewFragment.urlChangeListener = {}
         webViewFragment.updateBenefitToolbar(null)
@@ -69,7 +69,7 @@ class RichContentWebViewDialog : BaseDialogFragment() {
             .subscribe {
                 dismiss()
             }
-        webViewFragment.getWebView().loadDataWithBaseURL(null, content, "text/html", Charsets.UTF_8.name(), null)
+        webViewFragment.webView.loadDataWithBaseURL(null, content, "text/html", Charsets.UTF_8.name(), null)
         // Pairs with unregister in onDestroyView. Any DismissEvent posted while the view exists
         // closes the dialog on the main thread.
         EventBus.getDefault().register(this)

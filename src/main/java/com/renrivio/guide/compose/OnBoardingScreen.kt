@@ -62,19 +62,19 @@ internal fun OnBoardingScreen(
     val pageValues = remember {
         listOf(
             OnBoardingValue(
-                image = R.drawable.onboarding_01_be_rewarded,
-                titleStringRes = R.string.onBoarding_1_title,
-                bodyStringRes = R.string.onBoarding_1_body
+                R.drawable.onboarding_01_be_rewarded,
+                R.string.onBoarding_1_title,
+                R.string.onBoarding_1_body
             ),
             OnBoardingValue(
-                image = R.drawable.onboarding_02_go_exploring,
-                titleStringRes = R.string.onBoarding_2_title,
-                bodyStringRes = R.string.onBoarding_2_body
+                R.drawable.onboarding_02_go_exploring,
+                R.string.onBoarding_2_title,
+                R.string.onBoarding_2_body
             ),
             OnBoardingValue(
-                image = R.drawable.onboarding_03_get_involved,
-                titleStringRes = R.string.onBoarding_3_title,
-                bodyStringRes = R.string.onBoarding_3_body
+                R.drawable.onboarding_03_get_involved,
+                R.string.onBoarding_3_title,
+                R.string.onBoarding_3_body
             )
         )
     }
@@ -82,7 +82,8 @@ internal fun OnBoardingScreen(
     // index, 3, equals pageValues.size, which is where a locked screen starts.
     val paperCount = pageValues.size + 1
     val pagerState = rememberPagerState(
-        initialPage = if (!isUnlocked) pageValues.size else 0
+        initialPage = if (!isUnlocked) pageValues.size else 0,
+        pageCount = { paperCount }
     )
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle

@@ -24,7 +24,7 @@ class IDMWebViewActivity : Hilt_IDMWebViewActivity() {
     @Autowired(name = "idm_auth_response")
     var idmAuthResponse: IDMAuthResponse? = null
 
-    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
 
     private val webViewFragment by lazy { supportFragmentManager.findFragmentById(R.id.webview) as IDMWebViewFragment }
 

@@ -14,13 +14,13 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 abstract class NrmaWebViewActivity : Hilt_NrmaWebViewActivity() {
 
-    private val toolbar by lazy{ findViewById<MaterialToolbar>(R.id.toolbar) }
+    private val toolbar by lazy{ findViewById<MaterialToolbar>(R.id.toolbar)!! }
 
     private val webViewFragment by lazy { supportFragmentManager.findFragmentById(R.id.webview) as NrmaWebViewFragment }
 
-    private val toolbarShareIcon by lazy { findViewById<ImageView>(R.id.toolbar_share_icon) }
+    private val toolbarShareIcon by lazy { findViewById<ImageView>(R.id.toolbar_share_icon)!! }
 
-    private val toolbarClose by lazy { findViewById<TextView>(R.id.toolbar_close) }
+    private val toolbarClose by lazy { findViewById<TextView>(R.id.toolbar_close)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,10 +50,10 @@ abstract class NrmaWebViewActivity : Hilt_NrmaWebViewActivity() {
         setSupportActionBar(toolbar)
         // Activities that finish on back take no menu items from the fragment.
         webViewFragment.setHasOptionsMenu(!isFinishOnBack())
-        webViewFragment.getPresenter().setDynamicTitle(isDynamicTitle())
+        webViewFragment.mWebPresenter.setRefreshing(isDynamicTitle())
         // The listener is registered before loadUrl, so it is in place for the first load.
         webViewFragment.urlChangeListener = ::onUrlChanged
-        webViewFragment.getPresenter().loadUrl(getUrl())
+        webViewFragment.mWebPresenter.onPageStarted(getUrl())
         webViewFragment.updateBenefitToolbar(getPageTitle())
         // getShowShareIcon() may return null, which counts as false. The share icon takes the
         // close button's place.

@@ -36,9 +36,9 @@ class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfViewerContract.View {
     @JvmField
     var mPdfUri: String? = null
 
-    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val pdfView by lazy { findViewById<PDFView>(R.id.pdfView) }
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progress_bar) }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val pdfView by lazy { findViewById<PDFView>(R.id.pdfView)!! }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progress_bar)!! }
 
     companion object {
 

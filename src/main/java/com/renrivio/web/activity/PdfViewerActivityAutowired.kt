@@ -1,6 +1,6 @@
 package com.renrivio.web.activity
 
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -8,7 +8,7 @@ class `PdfViewerActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any) {
-        serializationService = a_2.g(SerializationService::class.java) as SerializationService
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService
         val substitute: PdfViewerActivity = `object` as PdfViewerActivity
         substitute.mPdfUri = substitute.intent.getStringExtra("pdf_uri")
 

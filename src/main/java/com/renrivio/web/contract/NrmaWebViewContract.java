@@ -22,6 +22,8 @@ public interface NrmaWebViewContract {
         void showError(String message);
 
         void showMembershipCard(MembershipCard card);
+
+        void setupUserAgent();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.FacebookSdk
 import com.renrivio.R
 import com.renrivio.common.util.permission.Permission
@@ -45,7 +45,7 @@ class IDMWebViewFragment : Hilt_IDMWebViewFragment(), IDMWebViewContract.View {
     override fun loadUri2(uri: Uri) {
         writePermission.request(object : Permission.PermissionCallback {
             override fun onGranted() {
-                a_2.f("/app/pdfviewer")
+                ARouter.getInstance().build("/app/pdfviewer")
                     .withString("pdf_uri", uri.toString())
                     .navigation()
             }

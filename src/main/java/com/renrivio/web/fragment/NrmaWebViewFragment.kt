@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.R
 import com.renrivio.basic.util.Utils
 import com.renrivio.settings.compose.ProfileTab
@@ -71,6 +71,10 @@ open class NrmaWebViewFragment : Hilt_NrmaWebViewFragment(), NrmaWebViewContract
         // do nothing
     }
 
+    override fun hideLoading6() {
+        // do nothing
+    }
+
     override fun showLoading() {
         // do nothing
     }
@@ -87,7 +91,7 @@ open class NrmaWebViewFragment : Hilt_NrmaWebViewFragment(), NrmaWebViewContract
 
     /** 显示会员卡标签页 */
     override fun showMembershipCard(membershipCard: MembershipCard) {
-        a_2.f("/app/profile")
+        ARouter.getInstance().build("/app/profile")
             .withParcelable("header_tab", ProfileTab.Wallet(membershipCard))
             .navigation()
     }

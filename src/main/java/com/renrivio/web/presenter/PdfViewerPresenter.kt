@@ -21,7 +21,7 @@ class PdfViewerPresenter : PdfViewerContract.Presenter {
         if (pdfFile.exists()) {
             view?.showPdf(pdfFile)
         } else {
-            view?.showPdfNotFound()
+            view?.showLoading5()
         }
     }
 
@@ -31,7 +31,7 @@ class PdfViewerPresenter : PdfViewerContract.Presenter {
         view?.refreshView()
     }
 
-    override fun onPdfError() {
+    override fun onViewReady() {
         view?.showPdfError()
     }
 

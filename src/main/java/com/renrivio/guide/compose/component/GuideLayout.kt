@@ -22,7 +22,7 @@ import com.renrivio.R
 import com.renrivio.common.button.BaseButton
 import com.renrivio.guide.compose.OnBoardingValue
 import com.renrivio.theme.bodyMedium
-import com.renrivio.theme.scaledBody2
+import com.renrivio.theme.body2
 import com.renrivio.theme.themeColor13
 import com.renrivio.theme.typography
 import com.renrivio.theme.util.SizeConfig
@@ -77,10 +77,10 @@ fun GuideHeader(
             // × 0.00029620854 / 3 ≈ 0.237sp.
             Text(
                 text = stringResource(properties.bodyRes),
-                style = typography.scaledBody2.copy(
+                style = typography.body2.copy(
                     // 0.25sp scaled to the screen height once the screen size is known
                     letterSpacing = TextUnit(
-                        if (SizeConfig.screenHeight != 1) SizeConfig.screenHeight * 0.00029620854f / SizeConfig.density else 0.25f,
+                        if (SizeConfig.designHeight != 1) SizeConfig.designHeight * 0.00029620854f / SizeConfig.dpScale else 0.25f,
                         TextUnitType.Sp
                     ),
                     lineHeight = scaleHeightSp(24)
@@ -125,7 +125,7 @@ fun GuideFooter(
             .padding(horizontal = horizontalPadding)
             .navigationBarsPadding()
     ) {
-        BaseButton(onClick = onNext, nextLabel = { Text(text = "Next") })
+        BaseButton(onClick = onNext, content = { Text(text = "Next") })
 
         // The tap area is only the text's own bounds, because clickable is its only modifier.
         Text(

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.renrivio.R
 import com.renrivio.common.button.BaseButton
 import com.renrivio.login.compose.component.ClickableUnderlinedText
-import com.renrivio.theme.buttonLabel
+import com.renrivio.theme.button
 import com.renrivio.theme.titleMedium
 import com.renrivio.theme.themeColor17
 import com.renrivio.theme.themeColor4
@@ -113,7 +113,7 @@ fun LandingFooter(
         BaseButton(
             onTapSignIn,
             Modifier.fillMaxWidth(),
-            text = {
+            content = {
                 Text(stringResource(R.string.sign_in))
             }
         )
@@ -135,7 +135,7 @@ fun LandingFooter(
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = themeColor4,
                 textAlign = TextAlign.Center,
-                style = typography.buttonLabel
+                style = typography.button
             )
         }
 
@@ -153,7 +153,7 @@ fun LandingFooter(
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = themeColor4,
                 textAlign = TextAlign.Center,
-                style = typography.buttonLabel
+                style = typography.button
             )
         }
     }

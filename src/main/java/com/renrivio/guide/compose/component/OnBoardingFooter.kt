@@ -99,14 +99,14 @@ fun OnBoardingFooter(
         // landing page.
         if (showIndicator && pagerState.currentPage != properties.size) {
             GuideFooter(
-                indicatorStartPadding = indicatorStartPadding,
-                arrowPadding = arrowPadding,
-                onClickNext = {
+                horizontalPadding = indicatorStartPadding,
+                verticalSpacing = arrowPadding,
+                onNext = {
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(pagerState.currentPage + 1)
                     }
                 },
-                onClickSkip = {
+                onSkip = {
                     coroutineScope.launch {
                         // Skip jumps straight to the landing page without animating through the
                         // remaining guide pages.
@@ -117,24 +117,24 @@ fun OnBoardingFooter(
         } else {
             // Each action sends its analytics event before navigating or opening the join link.
             LandingFooter(
-                indicatorStartPadding = indicatorStartPadding,
-                joinUsButtonText = joinTitle,
-                joinEvButtonText = joinEvTitle,
-                onClickPhoneSupport = {
+                horizontalPadding = indicatorStartPadding,
+                joinNowTitle = joinTitle,
+                joinEvTitle = joinEvTitle,
+                onTapCall = {
                     analytics.sendEvent(null, event = "pre_login_call_click_m")
                     navigator.onSkip()
                 },
-                onClickAlreadyJoined = {
+                onTapSignIn = {
                     analytics.sendEvent(null, event = "pre_login_sign_in_click_m")
                     navigator.finishOnBoarding()
                 },
-                onClickJoinNow = {
+                onTapJoinNow = {
                     analytics.sendEvent(null, event = "pre_login_join_click_m")
                     val uri = Uri.parse(joinUrl)
                     val trackingUri = Uri.parse(WebViewUtils.addTrackingParameters(uri))
                     tabHelper.openCustomTab(context, trackingUri)
                 },
-                onClickJoinEv = {
+                onTapJoinEv = {
                     analytics.sendEvent(null, event = "ev_join_button_click_m")
                     onClickJoinEv()
                 }

@@ -30,7 +30,6 @@ fun OnBoardingPager(
     val width = LocalConfiguration.current.screenWidthDp.dp
 
     HorizontalPager(
-        pageCount = pageCount,
         modifier = modifier,
         state = state
     ) { page ->
@@ -46,10 +45,10 @@ fun OnBoardingPager(
                             onDetermineGuideHeight.invoke(dp)
                         }
                     },
-                value = properties[page]
+                properties = properties[page]
             )
         } else {
-            landingHeader(
+            LandingHeader(
                 modifier = Modifier
                     .width(width)
                     .onGloballyPositioned {
