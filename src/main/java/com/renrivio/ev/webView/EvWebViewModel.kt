@@ -45,13 +45,13 @@ class EvWebViewModel @Inject constructor(
             is EvWebViewEvent.OnWebViewDownloadStarted ->
                 mutableActions.emit(EvWebViewAction.NotifyFileDownload(event.fileName))
 
-            // Only the error is replaced; showLoading and authUrl keep their current values.
+            // Only the error is replaced; showLoading and url keep their current values.
             EvWebViewEvent.OnSessionExpired ->
                 mutableState.update { current ->
                     current.copy(
                         error = EvWebViewAuthState.Error(
                             code = EvWebViewErrorCode.SESSION_EXPIRED,
-                            message = R.string.ev_error_webview_auth,
+                            messageRes = R.string.ev_error_webview_auth,
                         )
                     )
                 }
@@ -89,7 +89,7 @@ class EvWebViewModel @Inject constructor(
             // either call throws, CoroutineHandler.exceptionHandler receives the exception and the
             // state stays as set above.
             val member = chargerValidator.getMember()
-            when (val result = chargerValidator.getAuthorizedUrl(memberNumber = member.number)) {
+            when (val result = chargerValidator.getAuthorizedUrl(memberNumber = member!!.number)) {
                 is EvWebViewAuthState.Error ->
                     mutableState.update { current ->
                         current.copy(showLoading = true, error = result)
@@ -97,7 +97,7 @@ class EvWebViewModel @Inject constructor(
 
                 is EvWebViewAuthState.Success ->
                     mutableState.update { current ->
-                        current.copy(showLoading = false, authUrl = result.authUrl)
+                        current.copy(showLoading = false, url = result.authUrl)
                     }
             }
         }

@@ -36,7 +36,7 @@ class EvChargerValidator(
         return apiResponse
     }
 
-    internal suspend fun getAuthorizedUrl(mobile: String): EvWebViewAuthState {
+    internal suspend fun getAuthorizedUrl(memberNumber: String): EvWebViewAuthState {
         val uuid = UUID.randomUUID().toString()
         // The first 15 characters of a UUID string are 8 hex digits, a hyphen, 4 hex digits, a
         // hyphen and 1 hex digit.
@@ -48,7 +48,7 @@ class EvChargerValidator(
         // line.
         val codeChallenge = Base64.encodeToString(hash, Base64.NO_WRAP)
 
-        return when (val authorizedCode = evChargerData.verifyEvMobile(mobile, codeChallenge)) {
+        return when (val authorizedCode = evChargerData.verifyEvMobile(memberNumber, codeChallenge)) {
             is DataState.Success -> {
                 val sydneyCoordinate = Constants.sydneyCoordinate
                 val locString = "${sydneyCoordinate.lat},${sydneyCoordinate.lng},15z"
