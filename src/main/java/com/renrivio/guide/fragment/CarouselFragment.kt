@@ -63,24 +63,24 @@ class CarouselFragment : Hilt_CarouselFragment(), OnBoardingNavigator {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 NrmaAppTheme {
-                    // Initial state shown until the view model first emits. The unnamed false
-                    // fills the fourth parameter of OnBoardingUiState.
+                    // Initial state shown until the view model first emits, with the dialog
+                    // hidden.
                     val uiState = viewModel.uiState.collectAsStateWithLifecycle(
                         OnBoardingUiState(
-                            becomeMemberTitle = resources.getString(R.string.become_member),
-                            becomeMemberUrl = resources.getString(R.string.join_url),
-                            becomeEvMemberTitle = resources.getString(R.string.become_ev_member),
-                            false,
-                            becomeEvMemberUrl = resources.getString(R.string.join_ev_url),
+                            joinTitle = resources.getString(R.string.become_member),
+                            joinUrl = resources.getString(R.string.join_url),
+                            joinEvTitle = resources.getString(R.string.become_ev_member),
+                            showDialog = false,
+                            joinEvUrl = resources.getString(R.string.join_ev_url),
                         )
                     )
                     // showGuides and errorDialogValue are plain fields, so changing them after
                     // onCreate does not recompose.
                     OnBoardingScreen(
-                        customTabHelper = customTabHelper,
+                        tabHelper = customTabHelper,
                         navigator = this@CarouselFragment,
-                        showGuides = showGuides,
-                        errorDialogValue = errorDialogValue,
+                        isUnlocked = showGuides,
+                        error = errorDialogValue,
                         uiState = uiState.value
                     )
                 }

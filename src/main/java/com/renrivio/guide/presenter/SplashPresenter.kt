@@ -52,7 +52,7 @@ class SplashPresenter(
                     .observeOn(mScheduler.ioScheduler())
                     .subscribe(object: NetMaybeObserver<AppVersion>(null){
 
-                        // Stays null unless onSuccess2 ran, so onComplete alone is handled as no
+                        // Stays null unless handleSuccess ran, so onComplete alone is handled as no
                         // version.
                         private var version: AppVersion? = null
 
@@ -60,7 +60,7 @@ class SplashPresenter(
                         // both continue through onViewReady.
                         fun handleVersion(version: AppVersion?) {
                             version?.let { appVersion ->
-                                if (appVersion.isForceUpgrade()) {
+                                if (appVersion.isForceUpgrade) {
                                     view?.showRetryButton()
                                 } else {
                                     onViewReady()
@@ -75,7 +75,7 @@ class SplashPresenter(
                             this@SplashPresenter.view?.setProgressVisible(false)
                         }
 
-                        override fun onSuccess2(t: AppVersion) {
+                        override fun handleSuccess(t: AppVersion) {
                             version = t
                             handleVersion(version)
                         }

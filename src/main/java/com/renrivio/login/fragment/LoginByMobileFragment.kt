@@ -42,8 +42,8 @@ class LoginByMobileFragment : Hilt_LoginByMobileFragment() {
         step = 1L
 
         showChildFragment(
-            show = mobileStepFragment,
-            hide = arrayOf(smsStepFragment)
+            fragment = mobileStepFragment,
+            toHideFragments = arrayOf(smsStepFragment)
         )
     }
 

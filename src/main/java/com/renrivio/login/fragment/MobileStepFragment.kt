@@ -31,8 +31,8 @@ class MobileStepFragment : Hilt_MobileStepFragment() {
                             (parentFragment as LoginByMobileFragment).apply {
                                 step = 2L
                                 showChildFragment(
-                                    show = smsStepFragment,
-                                    hide = arrayOf(mobileStepFragment)
+                                    fragment = smsStepFragment,
+                                    toHideFragments = arrayOf(mobileStepFragment)
                                 )
                             }
                         },

@@ -85,10 +85,10 @@ fun OnBoardingFooter(
         if (showIndicator) {
             DotIndicator(
                 pagerState = pagerState,
-                pageCount = indicatorCount,
+                count = indicatorCount,
                 modifier = Modifier.padding(start = indicatorStartPadding),
-                themeColor6,
-                themeColor7
+                activeColor = themeColor6,
+                inactiveColor = themeColor7
             )
         }
 
