@@ -64,14 +64,14 @@ fun WalletTabScreen(
 
             AmpolDiscountCard(
                 ampolTransition,
-                onSwap = onSwapCard
+                onClick = onSwapCard
             ) {
                 navigator.navigate()
             }
 
             com.renrivio.wallet.compose.MembershipCard(
                 membershipTransition,
-                onSwap = onSwapCard
+                onClick = onSwapCard
             )
         }
     }

@@ -95,7 +95,7 @@ fun AmpolDiscountCardContent(
             .background(Color.Transparent)
             .zIndex(value.zIndex)
             .padding(
-                top = value.yOffset
+                top = value.yOffset.dp
             )
     ) {
         Column {
@@ -114,8 +114,8 @@ fun AmpolDiscountCardContent(
                 ) {
                     CardHeader(
                         stringResource(R.string.caltex_discount),
-                        themeColor = themeColor10,
-                        resId = R.drawable.ic_fuel_logo_ampol,
+                        color = themeColor10,
+                        iconRes = R.drawable.ic_fuel_logo_ampol,
                         contentDescription = "Ampol Logo"
                     )
 
@@ -140,7 +140,7 @@ fun AmpolDiscountCardContent(
                         } else if (state.qrCode == null) {
                             ErrorWithRetry(
                                 modifier = Modifier.align(Alignment.Center),
-                                message = stringResource(R.string.barcode_error_message),
+                                errorMessage = stringResource(R.string.barcode_error_message),
                                 onRetry = onRetry
                             )
                         } else {
@@ -150,7 +150,7 @@ fun AmpolDiscountCardContent(
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .padding(scaleHeightDp(12)),
-                                imageBitmap = state.qrCode!!.qrCode
+                                content = state.qrCode!!.qrCode
                             )
                         }
                     }
@@ -185,7 +185,7 @@ fun AmpolDiscountCardContent(
                     exit = fadeOut()
                 ) {
                     WalletPersonalisedOffer(
-                        personalisedOffer = it,
+                        offer = it,
                         onClickLearnMore = {
                             showPersonalisedOfferDetail.value = true
                         },

@@ -96,7 +96,7 @@ fun MembershipCardContent(
     // sets the draw order among the stacked sibling cards.
     val modifier = Modifier
         .scale(scale = value.scale)
-        .padding(top = value.yOffset)
+        .padding(top = value.yOffset.dp)
         .zIndex(value.zIndex)
         .fillMaxWidth()
         .height(scaleHeightDp(480))
@@ -145,7 +145,7 @@ fun MembershipCardContent(
                             // because stringResource can only be called from composable code, not
                             // from a click lambda.
                             val toastMsg = context.resources.getString(R.string.copied)
-                            copyTextToClipboard(context, state.memberNumber, toastMsg)
+                            state.memberNumber.copyTextToClipboard(context, toastMsg)
                         }
                 ) {
                     Text(
@@ -174,7 +174,7 @@ fun MembershipCardContent(
                         .size(scaleHeightDp(15))
                         .clickable {
                             val toastMsg = context.resources.getString(R.string.copied)
-                            copyTextToClipboard(context, state.memberNumber, toastMsg)
+                            state.memberNumber.copyTextToClipboard(context, toastMsg)
                         },
                     tint = themeColor9
                 )
@@ -222,7 +222,7 @@ fun MembershipCardContent(
                                     .weight(1f)
                                     .fillMaxWidth()
                                     .height(scaleHeightDp(56)),
-                                contentScale = ContentScale.FillBounds,
+                                scale = ContentScale.FillBounds,
                                 content = barcode.content
                             )
                             Row(
@@ -251,7 +251,7 @@ fun MembershipCardContent(
                         }
                     } else {
                         ErrorWithRetry(
-                            message = stringResource(R.string.barcode_error_message),
+                            errorMessage = stringResource(R.string.barcode_error_message),
                             onRetry = onRetry
                         )
                     }

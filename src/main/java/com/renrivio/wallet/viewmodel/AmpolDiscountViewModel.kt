@@ -33,7 +33,7 @@ class AmpolDiscountViewModel(
             try {
                 val personalisedOffer = withContext(dispatcher) {
                     // Only an offer of type PERSONALISED is kept.
-                    offerRepo.loadPersonalisedOffer(member.contactId, force = false)
+                    offerRepo.loadPersonalisedOffer(member.contactId, false)
                         .filter { it.type == OfferType.PERSONALISED }
                         .await()
                 }

@@ -9,7 +9,7 @@ import com.renrivio.wallet.card.MembershipCard
  */
 public data class ProfileUiState(
     val activeCard: MembershipCard? = null,
-    val accountDeletion: UiState<AccountDeletion> = UiState.Success(
+    val accountDeletion: UiState = UiState.Success(
         AccountDeletion(true)
     ),
 )

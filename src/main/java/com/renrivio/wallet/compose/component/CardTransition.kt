@@ -31,5 +31,5 @@ fun calculateTransition(isFront: Boolean): CardTransitionValue {
             30
         )
     }
-    return CardTransitionValue(elevation, scale, yOffset, isFront)
+    return CardTransitionValue(elevation, scale, yOffset.value, isFront)
 }

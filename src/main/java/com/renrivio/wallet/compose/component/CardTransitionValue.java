@@ -1,9 +1,6 @@
 package com.renrivio.wallet.compose.component;
 
-import helper.ComposeNodeHelper;
 
-import androidx.compose.foundation.b;
-import androidx.compose.ui.unit.Dp;
 
 /**
  * Holds one card's animated state. equals and hashCode cover all four fields.
@@ -27,20 +24,21 @@ public final class CardTransitionValue {
 
     @Override
     public final String toString() {
-        StringBuilder builder = ComposeNodeHelper.builderOf("CardTransitionValue(zIndex=");
+        StringBuilder builder = new StringBuilder("CardTransitionValue(zIndex=");
         builder.append(this.zIndex);
         builder.append(", scale=");
         builder.append(this.scale);
         builder.append(", yOffset=");
-        b.x(this.yOffset, builder, ", isFront=");
-        return ComposeNodeHelper.appendBooleanAndClose(builder, this.isFront, ')');
+        builder.append(this.yOffset).append(".dp");
+        builder.append(", isFront=");
+        return builder.append(this.isFront).append(')').toString();
     }
 
     @Override
     public final int hashCode() {
         int result = Float.hashCode(this.zIndex) * 31;
-        int withScale = ComposeNodeHelper.mixFloatHash(this.scale, result, 31);
-        int withOffset = b.b(this.yOffset, withScale, 31);
+        int withScale = (result + Float.hashCode(this.scale)) * 31;
+        int withOffset = (withScale + Float.hashCode(this.yOffset)) * 31;
         int front = this.isFront ? 1 : 0;
         // The flag adds 1 when true and 0 when false as the last term.
         return withOffset + (front != 0 ? 1 : front);
@@ -53,7 +51,7 @@ public final class CardTransitionValue {
         }
         // zIndex and scale use Float.compare, so NaN matches NaN and 0.0 differs from -0.0.
         // yOffset is compared as a Dp.
-        if (!(other instanceof CardTransitionValue) || Float.compare(this.zIndex, ((CardTransitionValue) other).zIndex) != 0 || Float.compare(this.scale, ((CardTransitionValue) other).scale) != 0 || !Dp.equals_impl0(this.yOffset, ((CardTransitionValue) other).yOffset)) {
+        if (!(other instanceof CardTransitionValue) || Float.compare(this.zIndex, ((CardTransitionValue) other).zIndex) != 0 || Float.compare(this.scale, ((CardTransitionValue) other).scale) != 0 || Float.compare(this.yOffset, ((CardTransitionValue) other).yOffset) != 0) {
             return false;
         }
         return this.isFront == ((CardTransitionValue) other).isFront;
