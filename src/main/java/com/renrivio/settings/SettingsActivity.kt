@@ -278,7 +278,7 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
     override fun navigateToJobTracker(displayJobTracker: Boolean) {
         // Does nothing when displayJobTracker is false.
         if (displayJobTracker) {
-            trackerNavigator.navigate()
+            trackerNavigator.showTrackMyPatrolPageIfNeeded()
         }
     }
 }

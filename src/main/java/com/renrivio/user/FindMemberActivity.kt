@@ -37,9 +37,9 @@ class FindMemberActivity : BaseActivity() {
         }
     }
 
-    override fun setTrackingEnabled(enabled: Boolean) {
+    fun setTrackingEnabled(enabled: Boolean) {
         if (enabled) {
-            trackerNavigator.track()
+            trackerNavigator.showTrackMyPatrolPageIfNeeded()
         }
     }
 }

@@ -110,9 +110,9 @@ class MembershipCardsActivity : BaseFragmentActivity(), MembershipCardsContract.
     override fun showCards() {
     }
 
-    override fun setTrackingEnabled(enabled: Boolean) {
+    fun setTrackingEnabled(enabled: Boolean) {
         if (enabled) {
-            trackerNavigator.track()
+            trackerNavigator.showTrackMyPatrolPageIfNeeded()
         }
     }
 

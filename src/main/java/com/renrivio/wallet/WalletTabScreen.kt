@@ -59,8 +59,8 @@ fun WalletTabScreen(
         ) {
             // The two flags are always opposite: the default card shows the membership card, and
             // any other card shows the discount card.
-            val ampolTransition = calculateTransition(activeCard != MembershipCard.default)
-            val membershipTransition = calculateTransition(activeCard == MembershipCard.default)
+            val ampolTransition = calculateTransition(activeCard != MembershipCard.DEFAULT)
+            val membershipTransition = calculateTransition(activeCard == MembershipCard.DEFAULT)
 
             AmpolDiscountCard(
                 ampolTransition,

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.renrivio.guide.fragment.PreLoginFragment
 import com.renrivio.guide.fragment.SlidePageFragment
-import com.renrivio.guide.model.slidePages
+import com.renrivio.guide.model.SlidePageInfoKt.slidePages
 import java.lang.ref.WeakReference
 
 /**

@@ -27,8 +27,8 @@ class SlidePageFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view =  inflater.inflate(R.layout.fragment_slide_page, container, false)
-        view.findViewById<TextView>(R.id.title).setText(mPageInfo.titleRes)
-        view.findViewById<TextView>(R.id.body).setText(mPageInfo.bodyRes)
+        view.findViewById<TextView>(R.id.title).setText(mPageInfo.title)
+        view.findViewById<TextView>(R.id.body).setText(mPageInfo.body)
         animationView = view.findViewById<LottieAnimationView>(R.id.animation_view)
         animationView?.setAnimation(mPageInfo.animFile)
         return view
