@@ -6,7 +6,6 @@ import com.renrivio.basic.net.NetSingleObserver
 import com.renrivio.basic.net.ServerException
 import com.renrivio.basic.net.SingleResumeFunc
 import com.renrivio.basic.util.BaseSchedulerProvider
-import com.renrivio.common.extensions.validateMemberSingle
 import com.renrivio.login.contract.MemberLoginContract
 import com.renrivio.repo.member.MemberDataSource
 import com.renrivio.repo.member.model.Member
@@ -36,12 +35,12 @@ class MemberLoginPresenter(
 
     override fun validateMember(member: String, postcode: String) {
         memberDataSource.validateMemberSingle(member, postcode)
-            .m(SingleResumeFunc())
-            .q(schedulerProvider.io())
-            .l(schedulerProvider.mainThread())
-            .d(object : NetSingleObserver<Member>() {
+            .onErrorResumeNext(SingleResumeFunc())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.uiScheduler())
+            .subscribe(object : NetSingleObserver<Member>(null) {
 
-                override fun onSubscribe(d: Disposable) {
+                override fun bindDisposable(d: Disposable) {
                     // Clearing disposes any request still in flight, so only the latest request's
                     // callbacks reach the view.
                     disposables.clear()
@@ -49,11 +48,11 @@ class MemberLoginPresenter(
                     view?.showLoading()
                 }
 
-                override fun onSuccess(t: Member) {
+                override fun handleSuccess(t: Member) {
                     view?.resetForm()
                 }
 
-                override fun onError(error: NetException) {
+                override fun handleError(error: NetException) {
                     // Loading is hidden on both error paths; server errors and all other failures
                     // get separate messages.
                     view?.hideLoading()
@@ -89,15 +88,14 @@ class MemberLoginPresenter(
         }
     }
 
-    override fun detachView() {
+    override fun release() {
         view = null
         // Disposing pending work stops its callbacks; with view null, any that still run become
         // no-ops.
         disposables.clear()
     }
 
-    override fun attachView(view: BaseContract.IView?) {
-        // A view of another type throws ClassCastException; null stays null.
-        this.view = view as MemberLoginContract.View?
+    override fun attachView(view: MemberLoginContract.View) {
+        this.view = view
     }
 }

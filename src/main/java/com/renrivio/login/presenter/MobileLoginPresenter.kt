@@ -14,7 +14,7 @@ import com.renrivio.repo.member.model.Member
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.regex.Pattern
-import functions.MemberSessionFunc
+import com.renrivio.common.extensions.validateSmsAndGetCmsCookies
 
 class MobileLoginPresenter(
     private val memberDataSource: MemberDataSource,
@@ -42,24 +42,23 @@ class MobileLoginPresenter(
 
     override fun requestSmsCode(mobile: String) {
         memberDataSource.validateMobile(mobile)
-            .d(CompletableResumeFunc())
-            .f(schedulerProvider.io())
-            .b(schedulerProvider.mainThread())
-            .a(object : NetCompletableObserver(mobileStepView) {
+            .onErrorResumeNext(CompletableResumeFunc())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.uiScheduler())
+            .subscribe(object : NetCompletableObserver(mobileStepView) {
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun bindDisposable(d: Disposable) {
                     // All three requests share one CompositeDisposable, so starting any of them
                     // disposes whichever was still running.
                     disposables.clear()
                     disposables.add(d)
                 }
 
-                override fun onComplete() {
+                override fun handleComplete() {
                     view?.showMobileForm()
                 }
 
-                override fun onError(e: NetException?) {
-                    // A null error fails the type check and is shown as a network error.
+                override fun handleError(e: NetException) {
                     if (e is ServerException) {
                         view?.showServerError(e)
                     } else {
@@ -70,24 +69,23 @@ class MobileLoginPresenter(
     }
 
     override fun validateMember(mobile: String, smsCode: String) {
-        memberDataSource.validateSms(mobile, smsCode)
-            .h(MemberSessionFunc(memberDataSource, 1))
-            .m(SingleResumeFunc())
-            .q(schedulerProvider.io())
-            .l(schedulerProvider.mainThread())
-            .d(object : NetSingleObserver<Member>() {
+        memberDataSource.validateSmsAndGetCmsCookies(mobile, smsCode)
+            .onErrorResumeNext(SingleResumeFunc())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.uiScheduler())
+            .subscribe(object : NetSingleObserver<Member>(null) {
 
-                override fun onSubscribe(d: Disposable) {
+                override fun bindDisposable(d: Disposable) {
                     disposables.clear()
                     disposables.add(d)
                     view?.showLoading()
                 }
 
-                override fun onSuccess(t: Member) {
+                override fun handleSuccess(t: Member) {
                     smsStepView?.onSmsVerified()
                 }
 
-                override fun onError(error: NetException) {
+                override fun handleError(error: NetException) {
                     // On failure, loading is hidden and the countdown is shown before the error
                     // message.
                     view?.hideLoading()
@@ -103,21 +101,21 @@ class MobileLoginPresenter(
 
     override fun validateSmsCode(mobile: String) {
         memberDataSource.validateMobile(mobile)
-            .d(CompletableResumeFunc())
-            .f(schedulerProvider.io())
-            .b(schedulerProvider.mainThread())
-            .a(object : NetCompletableObserver(smsStepView) {
+            .onErrorResumeNext(CompletableResumeFunc())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.uiScheduler())
+            .subscribe(object : NetCompletableObserver(smsStepView) {
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun bindDisposable(d: Disposable) {
                     disposables.clear()
                     disposables.add(d)
                 }
 
-                override fun onComplete() {
+                override fun handleComplete() {
                     smsStepView?.onSmsExpired()
                 }
 
-                override fun onError(e: NetException?) {
+                override fun handleError(e: NetException) {
                     if (e is ServerException) {
                         view?.showServerError(e)
                     } else {
@@ -144,13 +142,13 @@ class MobileLoginPresenter(
      */
     fun isSessionActive() = view?.isMobileStepVisible() == true
 
-    override fun detachView() {
+    override fun release() {
         view = null
         disposables.clear()
     }
 
-    override fun attachView(v: BaseContract.IView?) {
-        this.view = v as MobileLoginContract.View?
+    override fun attachView(v: MobileLoginContract.View) {
+        this.view = v
         if (isSessionActive()) {
             view?.showMobileForm()
         } else {
