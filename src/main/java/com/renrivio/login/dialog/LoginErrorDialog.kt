@@ -10,6 +10,7 @@ import com.jakewharton.rxbinding4.view.RxView
 import com.renrivio.R
 import com.renrivio.basic.common.BaseDialogFragment
 import com.renrivio.basic.net.ServerException
+import com.renrivio.basic.util.Utils
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -48,35 +49,35 @@ class LoginErrorDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(mError) {
-            mTitleView.text = title
+            mTitleView.text = serverMessage
             mMessageView.text = message
         }
         // Only the exact code "409102" switches the action button to member-number login; every
         // other code offers a retry.
-        if (mError.code == "409102") mActionButton.setText(R.string.log_in_with_member_number)
+        if (mError.serverCode == "409102") mActionButton.setText(R.string.log_in_with_member_number)
         else mActionButton.setText(R.string.try_again)
 
         // bindToLifecycle ties each click stream to this dialog's lifecycle; both buttons use the
         // same 500 ms interval.
-        RxView.a(mCallButton)
+        RxView.clicks(mCallButton)
             .bindToLifecycle(this)
-            .v(BUFFER_INTERVAL, TimeUnit.MILLISECONDS)
-            .s(
-                Consumer<Any> { context?.let { ctx -> ctx.makeCall("0255550100") } },
-                Functions.e,
-                Functions.c)
-        RxView.a(mActionButton)
+            .throttleFirst(BUFFER_INTERVAL, TimeUnit.MILLISECONDS)
+            .subscribe(
+                Consumer<Any> { context?.let { ctx -> Utils.dialPhone(ctx, "0255550100") } },
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION)
+        RxView.clicks(mActionButton)
             .bindToLifecycle(this)
-            .v(BUFFER_INTERVAL, TimeUnit.MILLISECONDS)
-            .s(
+            .throttleFirst(BUFFER_INTERVAL, TimeUnit.MILLISECONDS)
+            .subscribe(
                 Consumer<Any> {
                     // The dialog is dismissed before the listener is told; with no listener set,
                     // the click only dismisses.
                     dismiss()
                     listener?.onRetry()
                 },
-                Functions.e,
-                Functions.c)
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION)
     }
 
     interface LoginErrorDialogListener {

@@ -77,16 +77,16 @@ abstract class AbsCardFragment : BaseFragment(), AbsCardContract.View, Injectabl
         super.onViewCreated(view, savedInstanceState)
         // On each emission, the shadow overlay shows if the card body is flat, which is how the
         // swipe subscription below leaves it while swiping.
-        RxView.a(cardBody)
+        RxView.clicks(cardBody)
             .bindToLifecycle(this)
-            .v(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ if (cardBody.elevation == 0f) { shadowOverlay.visibility = View.VISIBLE } }, Functions.e, Functions.c)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe({ if (cardBody.elevation == 0f) { shadowOverlay.visibility = View.VISIBLE } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         // Flatten the card while it is being swiped
         ViewSwipeObservable(cardBody)
             .bindToLifecycle(this)
-            .v(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ cardBody.elevation = if (it) 0f else resources.getDimension(R.dimen.card_elevation) }, Functions.e, Functions.c)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe({ cardBody.elevation = if (it) 0f else resources.getDimension(R.dimen.card_elevation) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     override fun showLoading() {

@@ -43,10 +43,10 @@ class BenefitsCardFragment : AbsCardFragment(), BenefitsCardContract.View {
         mErrorMsgView.text = getString(R.string.barcode_error_message)
 
         // Retry reloads through the same presenter call as the first load.
-        RxView.a(mTryAgainButton)
+        RxView.clicks(mTryAgainButton)
             .bindToLifecycle(this)
-            .v(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ mPresenter.loadBarcode() }, Functions.e, Functions.c)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe({ mPresenter.loadBarcode() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         // Attach before loading so the result has a view to reach.
         mPresenter.attachView(this)
