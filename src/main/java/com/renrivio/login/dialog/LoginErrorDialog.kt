@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.common.BaseDialogFragment
 import com.renrivio.basic.net.ServerException
@@ -59,14 +59,14 @@ class LoginErrorDialog : BaseDialogFragment() {
 
         // bindToLifecycle ties each click stream to this dialog's lifecycle; both buttons use the
         // same 500 ms interval.
-        RxView.clicks(mCallButton)
+        mCallButton.clicks()
             .bindToLifecycle(this)
             .throttleFirst(BUFFER_INTERVAL, TimeUnit.MILLISECONDS)
             .subscribe(
                 Consumer<Any> { context?.let { ctx -> Utils.dialPhone(ctx, "0255550100") } },
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION)
-        RxView.clicks(mActionButton)
+        mActionButton.clicks()
             .bindToLifecycle(this)
             .throttleFirst(BUFFER_INTERVAL, TimeUnit.MILLISECONDS)
             .subscribe(

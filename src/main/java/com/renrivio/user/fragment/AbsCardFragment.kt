@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.renrivio.R
 import com.renrivio.basic.common.BaseFragment
@@ -77,7 +77,7 @@ abstract class AbsCardFragment : BaseFragment(), AbsCardContract.View, Injectabl
         super.onViewCreated(view, savedInstanceState)
         // On each emission, the shadow overlay shows if the card body is flat, which is how the
         // swipe subscription below leaves it while swiping.
-        RxView.clicks(cardBody)
+        cardBody.clicks()
             .bindToLifecycle(this)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ if (cardBody.elevation == 0f) { shadowOverlay.visibility = View.VISIBLE } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)

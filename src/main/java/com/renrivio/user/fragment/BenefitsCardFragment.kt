@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.repo.member.model.MemberBarcode
@@ -43,7 +43,7 @@ class BenefitsCardFragment : AbsCardFragment(), BenefitsCardContract.View {
         mErrorMsgView.text = getString(R.string.barcode_error_message)
 
         // Retry reloads through the same presenter call as the first load.
-        RxView.clicks(mTryAgainButton)
+        mTryAgainButton.clicks()
             .bindToLifecycle(this)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ mPresenter.loadBarcode() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)

@@ -45,7 +45,7 @@ open class NrmaWebViewFragment : Hilt_NrmaWebViewFragment(), NrmaWebViewContract
     }
 
     override fun loadHtml(
-        url: String?,
+        url: String,
         headers: Map<String, String>
     ) {
         webView.loadUrl(url, headers)
