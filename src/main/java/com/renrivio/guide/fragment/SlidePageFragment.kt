@@ -42,13 +42,13 @@ class SlidePageFragment : BaseFragment() {
         super.onResume()
         // Pages in a pager are resumed while off-screen, so only the visible one acts here.
         if (userVisibleHint) {
-            animationView?.e()
+            animationView?.resumeAnimation()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        animationView?.a()
+        animationView?.pauseAnimation()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -56,7 +56,7 @@ class SlidePageFragment : BaseFragment() {
         // This can be called before onCreateView, when animationView is still null; onResume
         // covers that case.
         if (isVisibleToUser) {
-            animationView?.e()
+            animationView?.resumeAnimation()
         }
     }
 }

@@ -28,7 +28,7 @@ class WelcomeFragment: BaseFragment() {
         animatorListener?.let {
             mAnimationView.addAnimatorListener(it)
         }
-        mAnimationView.b()
+        mAnimationView.playAnimation()
     }
 
     override fun onStop() {

@@ -65,12 +65,12 @@ abstract class AbsCardFragment : BaseFragment(), AbsCardContract.View, Injectabl
 
     override fun onStart() {
         super.onStart()
-        mCardLogoView.e()
+        mCardLogoView.resumeAnimation()
     }
 
     override fun onStop() {
         super.onStop()
-        mCardLogoView.a()
+        mCardLogoView.pauseAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,16 +46,16 @@ class BenefitsCardFragment : AbsCardFragment(), BenefitsCardContract.View {
         mTryAgainButton.clicks()
             .bindToLifecycle(this)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ mPresenter.loadBarcode() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            .subscribe({ mPresenter.reload() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         // Attach before loading so the result has a view to reach.
         mPresenter.attachView(this)
-        mPresenter.loadBarcode()
+        mPresenter.reload()
     }
 
     override fun onDestroyView() {
         // Detach while the views still exist, before the base class tears them down.
-        mPresenter.detachView()
+        mPresenter.release()
         super.onDestroyView()
     }
 
@@ -65,12 +65,12 @@ class BenefitsCardFragment : AbsCardFragment(), BenefitsCardContract.View {
         mPresenter.onBenefitsRequested()
     }
 
-    override fun updateQrCode(barcode: MemberBarcode) {
+    override fun showBarcode(barcode: MemberBarcode) {
         mAnalyticsUtils.logEvent("member_card_view_succeed") {
             putString("membership_card_type", MembershipCard.BENEFITS_CARD.toString())
         }
         // Show the card number in groups of four digits
-        mBarcodeNumberView.text = barcode.cardNumber.foldIndexed(StringBuilder()) { index, builder, c ->
+        mBarcodeNumberView.text = barcode.number.foldIndexed(StringBuilder()) { index, builder, c ->
             if (index % 4 == 0 && index != 0) builder.append(" ")
             // A space goes in before index 4, 8 and so on, so "123456789" becomes "1234 5678 9";
             // an empty number shows nothing.

@@ -70,7 +70,7 @@ class CaltexCardFragment : AbsCardFragment(), FuelCardContract.View {
         return root
     }
 
-    override fun showQrCode(qrCode: CaltexQRCode) {
+    override fun showQRCode(qrCode: CaltexQRCode) {
         mAnalyticsUtils.logEvent("member_card_view_succeed") {
             putString("membership_card_type", MembershipCard.FUEL_DISCOUNT.toString())
         }
@@ -79,7 +79,7 @@ class CaltexCardFragment : AbsCardFragment(), FuelCardContract.View {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mPresenter.detachView()
+        mPresenter.release()
     }
 
     /**
@@ -95,9 +95,9 @@ class CaltexCardFragment : AbsCardFragment(), FuelCardContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shadowOverlay.alpha = 0.4f
-        cardTitleView.text = getString(R.string.caltex_discount)
-        cardLogoView.setAnimation("caltex-card.json")
-        errorMessageView.text = getString(R.string.qrcode_error_message)
+        mCardTitleView.text = getString(R.string.caltex_discount)
+        mCardLogoView.setAnimation("caltex-card.json")
+        mErrorMsgView.text = getString(R.string.qrcode_error_message)
 
         // Taps within 500 ms of an accepted tap are dropped, so a burst of taps causes one reload;
         // the subscription ends with the lifecycle.
@@ -112,12 +112,12 @@ class CaltexCardFragment : AbsCardFragment(), FuelCardContract.View {
     }
 
     override fun showFuelDetails() {
-        cardSubtitleView.visibility = GONE
+        mCardSubtitleView.visibility = GONE
     }
 
     override fun showMessage(message: String) {
-        cardSubtitleView.text = getString(R.string.member_number_info, message)
-        cardSubtitleView.visibility = VISIBLE
+        mCardSubtitleView.text = getString(R.string.member_number_info, message)
+        mCardSubtitleView.visibility = VISIBLE
     }
 
     override fun showOffer(offer: PersonalisedOffer) {
@@ -128,8 +128,8 @@ class CaltexCardFragment : AbsCardFragment(), FuelCardContract.View {
         // Locale.US keeps English month names whatever the device locale: unpadded day, full month
         // name, four-digit year.
         val dateFormatter = SimpleDateFormat("d MMMM yyyy", Locale.US)
-        val date = dateFormatter.format(offer.expiryDate)
-        offerDescriptionView.text = offer.description + " Expires ${date}."
+        val date = dateFormatter.format(offer.endDate)
+        offerDescriptionView.text = offer.shortDescription + " Expires ${date}."
         offerDescriptionView.visibility = VISIBLE
     }
 }

@@ -22,13 +22,13 @@ class BenefitsCardPresenter(
   private var view: BenefitsCardContract.View? = null
   private val disposables = CompositeDisposable()
 
-  override fun attachView(view: IView<Any>) {
-    this.view = view as BenefitsCardContract.View
+  override fun attachView(view: BenefitsCardContract.View) {
+    this.view = view
   }
 
-  override fun detachView() {
+  override fun release() {
     view = null
-    disposables.d()
+    disposables.clear()
   }
 
   override fun onBenefitsRequested() {
@@ -37,28 +37,28 @@ class BenefitsCardPresenter(
     // Use the cached barcode if there is one, otherwise fetch it
     val barcodeSource = memberRepository.getCachedMemberBarcode()
       ?.let { Single.just(it) }
-      ?: memberRepository.getMemberBarcode(memberRepository.getCurrentMember()!!.memberNumber)
+      ?: memberRepository.getMemberBarcode(memberRepository.getCurrentMember()!!.number)
 
     // Errors pass through SingleResumeFunc before reaching the observer. The work runs on the io
     // scheduler and the results are delivered on the ui scheduler.
     val source = barcodeSource
       .onErrorResumeNext(SingleResumeFunc())
-      .subscribeOn(scheduler.io())
-      .observeOn(scheduler.ui())
+      .subscribeOn(scheduler.ioScheduler())
+      .observeOn(scheduler.uiScheduler())
 
     source.subscribe(object : NetSingleObserver<MemberBarcode>(view) {
-      override fun onSuccess(result: MemberBarcode) {
+      override fun handleSuccess(result: MemberBarcode) {
         view?.showProgress()
         view?.showBarcode(result)
       }
 
-      override fun onError(error: NetException) {
+      override fun handleError(error: NetException) {
         view?.showCardError(MembershipCard.BENEFITS_CARD, error)
       }
 
-      // Each subscription is kept in disposables, so detachView can act on all pending requests at
+      // Each subscription is kept in disposables, so release can act on all pending requests at
       // once.
-      override fun onSubscribe(d: Disposable) {
+      override fun bindDisposable(d: Disposable) {
         disposables.add(d)
         view?.hideProgress()
         view?.showEmptyState()
@@ -69,7 +69,7 @@ class BenefitsCardPresenter(
   override fun reload() {
     val member = memberRepository.getCurrentMember()
     // A current member shows their member number; without one the benefits view is shown instead.
-    member?.let { view?.showMessage(it.memberNumber) } ?: view?.showBenefits()
+    member?.let { view?.showMessage(it.number) } ?: view?.showBenefits()
   }
 
 }

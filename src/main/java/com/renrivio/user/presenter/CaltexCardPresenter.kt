@@ -8,6 +8,7 @@ import com.renrivio.basic.util.BaseSchedulerProvider
 import com.renrivio.repo.member.MemberDataSource
 import com.renrivio.repo.member.model.CaltexQRCode
 import com.renrivio.repo.offer.OfferDataSource
+import com.renrivio.repo.offer.model.OfferType
 import com.renrivio.repo.offer.model.PersonalisedOffer
 import com.renrivio.user.card.MembershipCard
 import com.renrivio.user.contract.FuelCardContract
@@ -25,39 +26,39 @@ class CaltexCardPresenter(
   private var view: FuelCardContract.View? = null
   private val disposables = CompositeDisposable()
 
-  override fun attachView(view: IView<Any>) {
-    this.view = view as FuelCardContract.View
+  override fun attachView(view: FuelCardContract.View) {
+    this.view = view
   }
 
-  override fun detachView() {
+  override fun release() {
     view = null
-    disposables.d()
+    disposables.clear()
   }
 
   override fun onFuelCardRequested() {
-    // The fuel card is shown first. It stays visible when there is no member, and onError shows it
+    // The fuel card is shown first. It stays visible when there is no member, and handleError shows it
     // again when the offer fails or is invalid.
     view?.showFuelCard()
     val member = memberRepository.getCurrentMember() ?: return
-    // Only a valid offer reaches onSuccess. filter turns an invalid offer into an empty result,
+    // Only a personalised offer reaches handleSuccess. filter turns any other offer into an empty result,
     // and toSingle turns that empty result into an error.
-    val source = offerRepository.getPersonalisedOffer(member.memberId)
-            .filter { it.isValid() }
+    val source = offerRepository.getPersonalisedOffer(member.contactId)
+            .filter { it.type == OfferType.PERSONALISED }
             .toSingle()
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(scheduler.ioScheduler())
+            .observeOn(scheduler.uiScheduler())
 
     source.subscribe(object : NetSingleObserver<PersonalisedOffer>(view) {
-      override fun onSuccess(result: PersonalisedOffer) {
+      override fun handleSuccess(result: PersonalisedOffer) {
         view?.showOffer(result)
       }
 
-      override fun onError(error: NetException) {
+      override fun handleError(error: NetException) {
         view?.showFuelCard()
       }
 
-      // Kept in disposables so detachView reaches this request too.
-      override fun onSubscribe(d: Disposable) {
+      // Kept in disposables so release reaches this request too.
+      override fun bindDisposable(d: Disposable) {
         disposables.add(d)
       }
     })
@@ -70,26 +71,26 @@ class CaltexCardPresenter(
     // Use the cached QR code if there is one, otherwise fetch it
     val qrCodeSource = memberRepository.getCachedCaltexQRCode()
             ?.let { Single.just(it) }
-            ?: memberRepository.getCaltexQRCode(memberRepository.getCurrentMember()!!.memberNumber)
+            ?: memberRepository.getCaltexQRCode(memberRepository.getCurrentMember()!!.number)
 
     // Errors pass through SingleResumeFunc before reaching the observer. The work runs on the io
     // scheduler and the results are delivered on the ui scheduler.
     val source = qrCodeSource
             .onErrorResumeNext(SingleResumeFunc())
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(scheduler.ioScheduler())
+            .observeOn(scheduler.uiScheduler())
 
     source.subscribe(object : NetSingleObserver<CaltexQRCode>(view) {
-      override fun onSuccess(result: CaltexQRCode) {
+      override fun handleSuccess(result: CaltexQRCode) {
         view?.showProgress()
         view?.showQRCode(result)
       }
 
-      override fun onError(error: NetException) {
+      override fun handleError(error: NetException) {
         view?.showCardError(MembershipCard.FUEL_DISCOUNT, error)
       }
 
-      override fun onSubscribe(d: Disposable) {
+      override fun bindDisposable(d: Disposable) {
         disposables.add(d)
         view?.hideProgress()
         view?.showEmptyState()
@@ -100,7 +101,7 @@ class CaltexCardPresenter(
   override fun reload() {
     val member = memberRepository.getCurrentMember()
     // A current member shows their member number; without one the fuel details are shown.
-    member?.let { view?.showMessage(it.memberNumber) } ?: view?.showFuelDetails()
+    member?.let { view?.showMessage(it.number) } ?: view?.showFuelDetails()
   }
 
 }
