@@ -104,10 +104,10 @@ class MembershipCardsActivity : BaseFragmentActivity(), MembershipCardsContract.
             cardContainer.post { animateSwipe(false, SwipeDirection.LEFT) }
     }
 
-    override fun hideCards() {
+    override fun hideLoading() {
     }
 
-    override fun showCards() {
+    override fun showLoading() {
     }
 
     fun setTrackingEnabled(enabled: Boolean) {

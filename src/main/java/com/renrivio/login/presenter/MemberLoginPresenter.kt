@@ -45,21 +45,21 @@ class MemberLoginPresenter(
                     // callbacks reach the view.
                     disposables.clear()
                     disposables.add(d)
-                    view?.showLoading()
+                    this@MemberLoginPresenter.view?.showLoading()
                 }
 
                 override fun handleSuccess(t: Member) {
-                    view?.resetForm()
+                    this@MemberLoginPresenter.view?.resetForm()
                 }
 
                 override fun handleError(error: NetException) {
                     // Loading is hidden on both error paths; server errors and all other failures
                     // get separate messages.
-                    view?.hideLoading()
+                    this@MemberLoginPresenter.view?.hideLoading()
                     if (error is ServerException) {
-                        view?.showServerError(error)
+                        this@MemberLoginPresenter.view?.showServerError(error)
                     } else {
-                        view?.showNetworkError(error)
+                        this@MemberLoginPresenter.view?.showNetworkError(error)
                     }
                 }
             })

@@ -78,7 +78,7 @@ class MobileLoginPresenter(
                 override fun bindDisposable(d: Disposable) {
                     disposables.clear()
                     disposables.add(d)
-                    view?.showLoading()
+                    this@MobileLoginPresenter.view?.showLoading()
                 }
 
                 override fun handleSuccess(t: Member) {
@@ -88,12 +88,12 @@ class MobileLoginPresenter(
                 override fun handleError(error: NetException) {
                     // On failure, loading is hidden and the countdown is shown before the error
                     // message.
-                    view?.hideLoading()
+                    this@MobileLoginPresenter.view?.hideLoading()
                     smsStepView?.showCountdown()
                     if (error is ServerException) {
-                        view?.showServerError(error)
+                        this@MobileLoginPresenter.view?.showServerError(error)
                     } else {
-                        view?.showNetworkError(error)
+                        this@MobileLoginPresenter.view?.showNetworkError(error)
                     }
                 }
             })

@@ -20,6 +20,7 @@ import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.user.card.MembershipCard
 import com.renrivio.user.contract.AbsCardContract
 import com.renrivio.user.contract.MembershipCardsContract
+import com.renrivio.user.helper.SwipeDirection
 import com.renrivio.user.helper.ViewSwipeObservable
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -82,11 +83,11 @@ abstract class AbsCardFragment : BaseFragment(), AbsCardContract.View, Injectabl
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ if (cardBody.elevation == 0f) { shadowOverlay.visibility = View.VISIBLE } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
-        // Flatten the card while it is being swiped
+        // Flatten the card when it is swiped sideways, as when the cards swap
         ViewSwipeObservable(cardBody)
             .bindToLifecycle(this)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ cardBody.elevation = if (it) 0f else resources.getDimension(R.dimen.card_elevation) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            .subscribe({ cardBody.elevation = if (it == SwipeDirection.LEFT || it == SwipeDirection.RIGHT) 0f else resources.getDimension(R.dimen.card_elevation) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     override fun showLoading() {

@@ -57,14 +57,14 @@ class ViewSwipeObservable(private val view: View) :
             }
 
             override fun onFling(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
                 var result = false
                 try {
-                    val diffY = e2.y - e1.y
+                    val diffY = e2.y - e1!!.y
                     val diffX = e2.x - e1.x
                     // The dominant axis decides the direction; equal distances count as vertical.
                     if (abs(diffX) > abs(diffY)) {
@@ -98,7 +98,7 @@ class ViewSwipeObservable(private val view: View) :
              * The touch listener consumes taps, so they are passed back as a click for click
              * listeners and accessibility.
              */
-            override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 view.performClick()
                 return super.onSingleTapConfirmed(e)
             }

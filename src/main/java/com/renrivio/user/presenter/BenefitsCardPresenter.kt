@@ -48,20 +48,20 @@ class BenefitsCardPresenter(
 
     source.subscribe(object : NetSingleObserver<MemberBarcode>(view) {
       override fun handleSuccess(result: MemberBarcode) {
-        view?.showProgress()
-        view?.showBarcode(result)
+        this@BenefitsCardPresenter.view?.showProgress()
+        this@BenefitsCardPresenter.view?.showBarcode(result)
       }
 
       override fun handleError(error: NetException) {
-        view?.showCardError(MembershipCard.BENEFITS_CARD, error)
+        this@BenefitsCardPresenter.view?.showCardError(MembershipCard.BENEFITS_CARD, error)
       }
 
       // Each subscription is kept in disposables, so release can act on all pending requests at
       // once.
       override fun bindDisposable(d: Disposable) {
         disposables.add(d)
-        view?.hideProgress()
-        view?.showEmptyState()
+        this@BenefitsCardPresenter.view?.hideProgress()
+        this@BenefitsCardPresenter.view?.showEmptyState()
       }
     })
   }

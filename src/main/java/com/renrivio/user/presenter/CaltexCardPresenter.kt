@@ -50,11 +50,11 @@ class CaltexCardPresenter(
 
     source.subscribe(object : NetSingleObserver<PersonalisedOffer>(view) {
       override fun handleSuccess(result: PersonalisedOffer) {
-        view?.showOffer(result)
+        this@CaltexCardPresenter.view?.showOffer(result)
       }
 
       override fun handleError(error: NetException) {
-        view?.showFuelCard()
+        this@CaltexCardPresenter.view?.showFuelCard()
       }
 
       // Kept in disposables so release reaches this request too.
@@ -82,18 +82,18 @@ class CaltexCardPresenter(
 
     source.subscribe(object : NetSingleObserver<CaltexQRCode>(view) {
       override fun handleSuccess(result: CaltexQRCode) {
-        view?.showProgress()
-        view?.showQRCode(result)
+        this@CaltexCardPresenter.view?.showProgress()
+        this@CaltexCardPresenter.view?.showQRCode(result)
       }
 
       override fun handleError(error: NetException) {
-        view?.showCardError(MembershipCard.FUEL_DISCOUNT, error)
+        this@CaltexCardPresenter.view?.showCardError(MembershipCard.FUEL_DISCOUNT, error)
       }
 
       override fun bindDisposable(d: Disposable) {
         disposables.add(d)
-        view?.hideProgress()
-        view?.showEmptyState()
+        this@CaltexCardPresenter.view?.hideProgress()
+        this@CaltexCardPresenter.view?.showEmptyState()
       }
     })
   }

@@ -8,9 +8,12 @@ class MembershipCardsPresenter : MembershipCardsContract.Presenter {
 
   private var view: MembershipCardsContract.View? = null
 
-  override fun attachView(view: IView<Any>) {
-    // The cast throws ClassCastException for any other view type.
-    this.view = view as MembershipCardsContract.View
+  override fun attachView(view: MembershipCardsContract.View) {
+    this.view = view
+  }
+
+  override fun release() {
+    view = null
   }
 
   override fun onSwipe(direction: SwipeDirection) {
