@@ -146,7 +146,7 @@ fun FindMemberNumberScreen(context: Context = LocalContext.current) {
             outlinedButton(
                 modifier = Modifier.height(46.dp),
                 onClick = {
-                    PhoneUtils.call(context)
+                    PhoneUtils.callSupport(context)
                 },
                 label = stringResource(R.string.call_us)
             )

@@ -62,7 +62,7 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
 
     override fun navigateBack() {
         // Restore brightness only if this screen changed it, before the activity goes away.
-        if (ScreenBrightnessTool.wasChanged(this)) {
+        if (ScreenBrightnessTool.isBrightnessAdjusted(this)) {
             ScreenBrightnessTool.restoreBrightness(this)
         }
         finish()
@@ -89,7 +89,7 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
         when (tab.getTabIndex()) {
             0 -> mAnalyticsUtils.sendEvent(null, "settings_view_m")
             1 -> {
-                if (ScreenBrightnessTool.wasChanged(this)) {
+                if (ScreenBrightnessTool.isBrightnessAdjusted(this)) {
                     ScreenBrightnessTool.restoreBrightness(this)
                 }
                 mAnalyticsUtils.sendEvent(null, "wallet_view_m")
@@ -151,7 +151,7 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
 
         // Post the map tab event first, then dispatch the fuel category link, then close this
         // screen.
-        deepLinkProxy.tryToPostEventWhenAvailable(MapTabEvent())
+        deepLinkProxy.postEventWhenAvailable(MapTabEvent())
         MapDispatcher(deepLinkProxy).dispatch(uri)
 
         finish()

@@ -35,7 +35,7 @@ fun WalletTabScreen(
         // Puts screen brightness back when leaving if it was changed; the check avoids a restore
         // when nothing was adjusted.
         onDispose {
-            if (ScreenBrightnessTool.wasChanged(context)) {
+            if (ScreenBrightnessTool.isBrightnessAdjusted(context)) {
                 ScreenBrightnessTool.restoreBrightness(context)
             }
         }

@@ -1,23 +1,29 @@
 package com.renrivio.common.button
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.renrivio.theme.subtitleMedium
+import com.renrivio.theme.themeColor17
 import com.renrivio.theme.themeColor4
 import com.renrivio.theme.themeColor9
-import com.renrivio.theme.util.scaleHeightDp
+import com.renrivio.theme.typography
 
 /**
- * The app's filled, rounded button. The content is laid out in a Box that fills the button's width,
- * so callers place it with Modifier.align.
+ * Flat, fully rounded filled button. The content sits in a Box that fills the button's width, so
+ * it can align itself.
  */
 @Composable
 fun BaseButton(
@@ -29,7 +35,7 @@ fun BaseButton(
 ) {
     Button(
         onClick = onClick,
-        modifier = modifier.height(scaleHeightDp(56)),
+        modifier = modifier,
         enabled = enabled,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
         shape = RoundedCornerShape(50),
@@ -38,3 +44,37 @@ fun BaseButton(
         Box(modifier = Modifier.fillMaxWidth(), content = content)
     }
 }
+
+/**
+ * Fully rounded outlined button with a centred label.
+ */
+@Composable
+fun BaseOutlinedButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    stroke: BorderStroke = BorderStroke(1.dp, themeColor17),
+    onClick: () -> Unit
+) {
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier,
+        shape = RoundedCornerShape(50),
+        border = stroke,
+        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = themeColor9)
+    ) {
+        Text(
+            text, modifier = Modifier.align(Alignment.CenterVertically), color = themeColor4,
+            textAlign = TextAlign.Center, style = subtitleMedium(typography)
+        )
+    }
+}
+
+/**
+ * An outlined button that shows only its label.
+ */
+@Composable
+fun OutlinedButtonWithoutIcon(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit
+) = BaseOutlinedButton(modifier = modifier, text = text, onClick = onClick)

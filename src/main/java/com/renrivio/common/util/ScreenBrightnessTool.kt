@@ -4,24 +4,32 @@ import android.content.Context
 import android.provider.Settings
 
 /**
- * Keeps the system brightness a card screen replaced, so it can be put back later. savedBrightness
- * is null while nothing is replaced.
+ * Keeps the system brightness and mode from before a screen raised them, so they can be put back.
  */
 object ScreenBrightnessTool {
+
+    /**
+     * Null when nothing was saved, that is when the brightness was not changed.
+     */
     var savedBrightness: Int? = null
+
     var savedBrightnessMode: Int = Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
 
-    /** Writing system settings needs the user's WRITE_SETTINGS grant. */
+    /**
+     * Writing system settings needs the user's grant (WRITE_SETTINGS).
+     */
     fun canModify(context: Context): Boolean = Settings.System.canWrite(context)
 
-    fun wasChanged(context: Context): Boolean = canModify(context) && savedBrightness != null
+    fun isBrightnessAdjusted(context: Context): Boolean = savedBrightness != null && canModify(context)
 
-    /** Puts back the saved brightness and mode, then forgets them. */
+    /**
+     * Puts back the saved brightness and mode and forgets them, so a second call does nothing.
+     */
     fun restoreBrightness(context: Context) {
-        val brightness = savedBrightness ?: return
-        if (!canModify(context)) return
-        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness)
-        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, savedBrightnessMode)
-        savedBrightness = null
+        savedBrightness?.let {
+            Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, it)
+            Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, savedBrightnessMode)
+            savedBrightness = null
+        }
     }
 }

@@ -183,7 +183,7 @@ internal fun OnBoardingScreen(
             override fun onCustomTabsDisconnected() {
                 // When the tab service disconnects, the custom tab is opened with the joinUrl
                 // current when this effect started.
-                CustomTabActivityHelper.openCustomTab(tabHelper, Uri.parse(uiState.joinUrl))
+                tabHelper.openCustomTab(context, Uri.parse(uiState.joinUrl))
             }
         }
         tabHelper.bindCustomTabsService(context)
@@ -206,7 +206,7 @@ internal fun OnBoardingScreen(
             tertiaryOption = ActionSheetOption(stringResource(R.string.upgrade_string_call)) {
                 model.showErrorDialog(showDialog = false)
 
-                PhoneUtils.dialSupportNumber(context)
+                PhoneUtils.callSupport(context)
             },
             onDismiss = {},
             properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)

@@ -97,7 +97,7 @@ class CarouselFragment : Hilt_CarouselFragment(), OnBoardingNavigator {
     }
 
     override fun onSkip() {
-        PhoneUtils.callNumber(requireContext(), "0491 570 006")
+        PhoneUtils.dial(requireContext(), "0491 570 006")
     }
 
     override fun navigateToRoute(url: String) {

@@ -42,7 +42,7 @@ fun SignInErrorDialog(
                 stringResource(id = R.string.call_membership_enquiries)
             ) {
                 analytics.sendEvent(null, "sign_in_failed_call_click_m")
-                PhoneUtils.makeCall(context)
+                PhoneUtils.callSupport(context)
             }
 
         // The "close" option runs toggleLoginMode directly rather than onDismiss.
@@ -53,7 +53,7 @@ fun SignInErrorDialog(
             ) to ActionSheetOption(
                 stringResource(id = R.string.call_membership_enquiries)
             ) {
-                PhoneUtils.makeCall(context)
+                PhoneUtils.callSupport(context)
             }
 
         else -> {
@@ -70,7 +70,7 @@ fun SignInErrorDialog(
                 stringResource(id = R.string.call_membership_enquiries)
             ) {
                 analytics.sendEvent(null, "sign_in_failed_call_click_m")
-                PhoneUtils.makeCall(context)
+                PhoneUtils.callSupport(context)
             }
         }
     }

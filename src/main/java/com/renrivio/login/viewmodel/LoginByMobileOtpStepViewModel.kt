@@ -32,7 +32,7 @@ class LoginByMobileOtpStepViewModel(
      */
     fun handleOtpCodeInput(otpCode: String): Job = viewModelScope.launch {
         otpState.update {
-            val isFormFilled = PhoneUtils.otpCodePattern.matcher(otpCode).matches()
+            val isFormFilled = PhoneUtils.isValidOtpCode(otpCode)
             // Input containing any non-digit keeps the previously stored code.
             it.copy(
                 otpCode = if (otpCode.isAllDigits()) otpCode else uiState.value.otpCode,

@@ -70,7 +70,7 @@ fun ProfileScreen(
                 1 -> {
                     // Any brightness override still in place is restored before the wallet tab is
                     // reported.
-                    if (ScreenBrightnessTool.wasChanged(context))
+                    if (ScreenBrightnessTool.isBrightnessAdjusted(context))
                         ScreenBrightnessTool.restoreBrightness(context)
 
                     analyticsUtils.sendEvent(null, "wallet_view_m")

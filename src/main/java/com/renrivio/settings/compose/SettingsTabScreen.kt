@@ -155,7 +155,7 @@ fun SettingsTabScreen(
                                 idmClientId
                             )
                         },
-                        { PhoneUtils.prompt(context) }
+                        { PhoneUtils.callSupport(context) }
                         )
         SettingsState.ConfirmedSignOut -> navigator.settingsDismissed()
         SettingsState.ToSignOut -> {
