@@ -4,5 +4,5 @@ package com.renrivio.web;
  * Here inject receives the activity it fills in.
  */
 public interface DefaultWebActivity_GeneratedInjector {
-    void inject(DefaultWebActivity defaultWebActivity);
+    void injectDefaultWebActivity(DefaultWebActivity defaultWebActivity);
 }

@@ -14,7 +14,7 @@ public abstract class Hilt_DefaultWebActivity extends NrmaWebViewActivity {
         // Guarded by injected, so the context listener and any other caller inject only once.
         if (!injected) {
             injected = true;
-            ((DefaultWebActivity_GeneratedInjector) generatedComponent()).inject((DefaultWebActivity) this);
+            ((DefaultWebActivity_GeneratedInjector) generatedComponent()).injectDefaultWebActivity((DefaultWebActivity) this);
         }
     }
 }

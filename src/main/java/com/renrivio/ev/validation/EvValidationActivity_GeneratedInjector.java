@@ -5,5 +5,5 @@ package com.renrivio.ev.validation;
  * fields into EvValidationActivity.
  */
 public interface EvValidationActivity_GeneratedInjector {
-  void inject(EvValidationActivity unsafeCastContext);
+  void injectEvValidationActivity(EvValidationActivity unsafeCastContext);
 }

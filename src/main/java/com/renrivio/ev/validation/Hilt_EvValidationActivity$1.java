@@ -21,7 +21,7 @@ class Hilt_EvValidationActivity$1 implements OnContextAvailableListener {
   			// The flag is set before inject, so a later callback never injects again, even if the
   			// first inject threw.
   			activity.injected = true;
-  			((EvValidationActivity_GeneratedInjector) activity.generatedComponent()).inject((EvValidationActivity) activity);
+  			((EvValidationActivity_GeneratedInjector) activity.generatedComponent()).injectEvValidationActivity((EvValidationActivity) activity);
   		}
   	}
 }

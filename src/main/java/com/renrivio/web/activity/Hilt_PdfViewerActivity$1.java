@@ -15,7 +15,7 @@ class Hilt_PdfViewerActivity$1 implements OnContextAvailableListener {
             return;
         }
         this.activity.injected = true;
-        ((PdfViewerActivity_GeneratedInjector) this.activity.generatedComponent()).inject((PdfViewerActivity) this.activity);
+        ((PdfViewerActivity_GeneratedInjector) this.activity.generatedComponent()).injectPdfViewerActivity((PdfViewerActivity) this.activity);
     }
 
     public Hilt_PdfViewerActivity$1(Hilt_PdfViewerActivity activity) {

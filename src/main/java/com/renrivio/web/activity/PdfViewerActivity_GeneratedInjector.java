@@ -4,5 +4,5 @@ package com.renrivio.web.activity;
  * Receives the PdfViewerActivity instance, cast from its Hilt base class.
  */
 public interface PdfViewerActivity_GeneratedInjector {
-    void inject(PdfViewerActivity pdfViewerActivity);
+    void injectPdfViewerActivity(PdfViewerActivity pdfViewerActivity);
 }
