@@ -1,0 +1,13 @@
+package com.renrivio.user
+
+import com.alibaba.android.arouter.facade.template.ISyringe
+
+// The injector ARouter's annotation processor writes for RenewWebViewActivity's @Autowired fields; no processor
+// runs in this build. ARouter.inject finds it by this name.
+class `RenewWebViewActivity$$ARouter$$Autowired` : ISyringe {
+  override fun inject(`object`: Any) {
+    val substitute = `object` as RenewWebViewActivity
+    val intent = substitute.intent
+    intent.getStringExtra("url")?.let { substitute.mUrl = it }
+  }
+}
