@@ -203,13 +203,13 @@ fun AmpolDiscountCardContent(
             onDismiss = {
                 showPersonalisedOfferDetail.value = false
             },
-            title = stringResource(R.string.home_offer_dialog_header),
-            offer = PersonalisedOfferContent(it.title, it.longDescription),
-            redeem = PersonalisedOfferContent(
+            header = stringResource(R.string.home_offer_dialog_header),
+            offer1 = PersonalisedOfferContent(it.title, it.longDescription),
+            offer2 = PersonalisedOfferContent(
                 it.redeemInfo.title,
                 it.redeemInfo.description
             ),
-            termsAndConditions = PersonalisedOfferContent(
+            offer3 = PersonalisedOfferContent(
                 it.termsAndConditions.title,
                 it.termsAndConditions.description
             )

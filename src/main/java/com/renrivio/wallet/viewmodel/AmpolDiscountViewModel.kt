@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 
 class AmpolDiscountViewModel(
     private val mMemberRepo: MemberDataSource,
@@ -35,7 +35,7 @@ class AmpolDiscountViewModel(
                     // Only an offer of type PERSONALISED is kept.
                     offerRepo.loadPersonalisedOffer(member.contactId, false)
                         .filter { it.type == OfferType.PERSONALISED }
-                        .await()
+                        .awaitSingleOrNull()
                 }
                 mutableUiState.update { it.copy(personalisedOffer = personalisedOffer) }
             } catch (error: Exception) {
