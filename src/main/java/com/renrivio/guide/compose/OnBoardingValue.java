@@ -1,10 +1,8 @@
 package com.renrivio.guide.compose;
 
-import util.ComposeNodeHelper;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
-import androidx.compose.foundation.b;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
@@ -22,18 +20,18 @@ public final class OnBoardingValue {
         // Integer.hashCode returns the value itself, so this starts at imageRes * 31. For example,
         // imageRes 2 gives 62.
         int result = Integer.hashCode(this.imageRes) * 31;
-        result = b.c(this.titleRes, result, 31);
+        result = (result + Integer.hashCode(this.titleRes)) * 31;
         return Integer.hashCode(this.bodyRes) + result;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = ComposeNodeHelper.newBuilder("OnBoardingValue(image=");
+        StringBuilder builder = new StringBuilder("OnBoardingValue(image=");
         builder.append(this.imageRes);
         builder.append(", title=");
         builder.append(this.titleRes);
         builder.append(", body=");
-        return b.o(builder, this.bodyRes, (char)41);
+        return builder.append(this.bodyRes).append(')').toString();
     }
 
     /**

@@ -33,9 +33,9 @@ fun ProfileScreen(
 ) {
     val context = LocalContext.current
     val state by model.state.collectAsStateWithLifecycle()
-    val accountDeletionParams = UiState.toParams(state.accountDeletion)
+    val accountDeletionParams = UiState.toParams<AccountDeletion>(state.accountDeletion)
     // A null result hides account deletion in the settings tab.
-    val accountDeletion = accountDeletionParams.second as AccountDeletion?
+    val accountDeletion = accountDeletionParams.data
     val tabs = listOf(
         TabContent(stringResource(R.string.settings)) {
             SettingsTabScreen(idmRouter, navigator, accountDeletion?.showAccountDeletion ?: false)

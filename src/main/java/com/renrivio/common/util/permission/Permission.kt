@@ -1,6 +1,8 @@
 package com.renrivio.common.util.permission
 
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.renrivio.basic.util.Utils
 import java.util.Random
 
 class Permission(
@@ -42,6 +44,28 @@ class Permission(
   }
 
   var callback: PermissionCallback? = null
+
+  /**
+   * Calls back at once when every permission is already granted; otherwise asks for them through
+   * the fragment, and onRequestPermissionsResult calls back.
+   */
+  fun request(callback: PermissionCallback) {
+    this.callback = callback
+    val context = permissionContext.fragment.requireContext()
+    if (permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) {
+      callback.onGranted()
+    } else {
+      permissionContext.fragment.requestPermissions(permissions.toTypedArray(), requestCode)
+    }
+  }
+
+  /**
+   * Results for other request codes are ignored.
+   */
+  fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    if (requestCode != this.requestCode) return
+    if (Utils.allGranted(grantResults)) callback?.onGranted() else callback?.onDenied()
+  }
 
   companion object {
     private val random = Random()

@@ -37,7 +37,7 @@ class EvAccountErrorViewModel constructor(private val idmManager: IDMManager) : 
             mutableActions.emit(EvAccountErrorAction.NavigateToSelfServe(title, url, registrationState))
         } catch (e: Exception) {
             // A failed fetch emits no navigation action; it only flags the error for the snackbar.
-            mutableState.update { it.copy(showLoading = it.showLoading, showError = true) }
+            mutableState.update { EvAccountErrorState(it.showLoading, true) }
         } finally {
             setLoading(isLoading = false)
         }
@@ -51,13 +51,13 @@ class EvAccountErrorViewModel constructor(private val idmManager: IDMManager) : 
                 is EvAccountErrorEvent.OnClickUpdate -> navigateToSelfServe(event.title, event.url, event.clientId)
                 is EvAccountErrorEvent.OnResetSnackbar -> mutableState.update {
                     // Clears only the error flag; loading is left as it is.
-                    it.copy(showLoading = it.showLoading, showError = false)
+                    EvAccountErrorState(it.showLoading, false)
                 }
             }
         }
     }
 
     private fun setLoading(isLoading: Boolean) {
-        mutableState.update { it.copy(showLoading = isLoading, showError = it.showError) }
+        mutableState.update { EvAccountErrorState(isLoading, it.showError) }
     }
 }

@@ -1,6 +1,5 @@
 package com.renrivio.ev.validation.event.evAccountError;
 
-import helper.ComposeNodeHelper;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -37,7 +36,7 @@ public final class EvAccountErrorState {
 
     @Override
     public final String toString() {
-        return ComposeNodeHelper.appendAndBuild(ComposeNodeHelper.newBuilder("EvAccountErrorState(showLoading=").append(this.showLoading).append(", showError="), this.showError, ')');
+        return "EvAccountErrorState(showLoading=" + this.showLoading + ", showError=" + this.showError + ")";
     }
 
     /**
