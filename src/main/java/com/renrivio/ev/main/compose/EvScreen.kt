@@ -1,6 +1,7 @@
 package com.renrivio.ev.main.compose
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.with
@@ -108,6 +109,7 @@ fun EvScreen(
     LoadEv(state.loadingStatus, onCloseScreen, dialEvHotline)
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun LoadEv(status: LoadingStatus, onClick: () -> Unit, onRetry: () -> Unit) {
     // Each branch uses the status handed to the AnimatedContent lambda, so the outgoing content

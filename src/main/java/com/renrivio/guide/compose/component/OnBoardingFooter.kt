@@ -1,5 +1,6 @@
 package com.renrivio.guide.compose.component
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -26,6 +27,7 @@ import com.renrivio.theme.util.scaleWidthDp
 import com.renrivio.web.util.WebViewUtils
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun OnBoardingFooter(
     indicatorCount: Int,
