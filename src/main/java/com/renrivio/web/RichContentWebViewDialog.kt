@@ -22,12 +22,8 @@ class RichContentWebViewDialog : BaseDialogFragment() {
      * Valid only once the layout is inflated, because the fragment comes from the layout; the
      * first lookup is then cached.
      */
-    private val webViewFragment: NrmaWebViewFragment by lazy {
+    val webViewFragment: NrmaWebViewFragment by lazy {
         childFragmentManager.findFragmentById(R.id.webview) as NrmaWebViewFragment
-    }
-
-    fun getWebViewFragment(): NrmaWebViewFragment {
-        return webViewFragment
     }
 
     private lateinit var content: String
@@ -79,7 +75,7 @@ class RichContentWebViewDialog : BaseDialogFragment() {
         super.onDestroyView()
         // State may already be saved by now, so the commit allows state loss.
         childFragmentManager.beginTransaction()
-            .remove(getWebViewFragment())
+            .remove(webViewFragment)
             .commitAllowingStateLoss()
         EventBus.getDefault().unregister(this)
 

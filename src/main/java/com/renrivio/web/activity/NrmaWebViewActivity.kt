@@ -16,7 +16,7 @@ abstract class NrmaWebViewActivity : Hilt_NrmaWebViewActivity() {
 
     private val toolbar by lazy{ findViewById<MaterialToolbar>(R.id.toolbar)!! }
 
-    private val webViewFragment by lazy { supportFragmentManager.findFragmentById(R.id.webview) as NrmaWebViewFragment }
+    val webViewFragment by lazy { supportFragmentManager.findFragmentById(R.id.webview) as NrmaWebViewFragment }
 
     private val toolbarShareIcon by lazy { findViewById<ImageView>(R.id.toolbar_share_icon)!! }
 
@@ -80,9 +80,5 @@ abstract class NrmaWebViewActivity : Hilt_NrmaWebViewActivity() {
         if (webViewFragment.shouldRequireLogin()) {
             super.onBackPressed()
         }
-    }
-
-    fun getWebViewFragment(): NrmaWebViewFragment {
-        return webViewFragment
     }
 }
