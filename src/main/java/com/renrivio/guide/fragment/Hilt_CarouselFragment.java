@@ -31,7 +31,7 @@ public abstract class Hilt_CarouselFragment extends BaseFragment implements Gene
 	 */
 	public final void initContextWrapper() {
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			// When the getContext fix is disabled, getContext keeps returning the wrapper even
 			// after the base context becomes null.
 			contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -74,7 +74,7 @@ public abstract class Hilt_CarouselFragment extends BaseFragment implements Gene
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Each call wraps a fresh fragment-bound context around the inflater, so views inflated
 		// through it see this fragment.
-		return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@CallSuper

@@ -29,7 +29,7 @@ public abstract class Hilt_IDMWebViewFragment extends NrmaWebViewFragment {
    */
   private void ensureContextWrapper() {
     if (this.contextWrapper2 == null) {
-      this.contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.contextWrapper2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Reads the context-fix flag from the first host context and keeps it for later calls.
       this.contextFixEnabled2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -42,7 +42,7 @@ public abstract class Hilt_IDMWebViewFragment extends NrmaWebViewFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(paramBundle);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
