@@ -51,8 +51,8 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
         setContent {
             NrmaAppTheme {
                 ProfileScreen(
-                    selectedTab = tab,
-                    profileNavigator = this,
+                    activeTab = tab,
+                    navigator = this,
                     analyticsUtils = mAnalyticsUtils,
                     idmRouter = idmRouter
                 )
@@ -62,7 +62,7 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
 
     override fun navigateBack() {
         // Restore brightness only if this screen changed it, before the activity goes away.
-        if (ScreenBrightnessTool.wasChanged(this)) {
+        if (ScreenBrightnessTool.isBrightnessAdjusted(this)) {
             ScreenBrightnessTool.restoreBrightness(this)
         }
         finish()
@@ -86,11 +86,11 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
         super.onResume()
         // The tab index picks the view event: 0 settings, 1 wallet, 2 notifications. Any other
         // index sends nothing. Resuming the wallet tab also resets brightness if it was changed.
-        when (tab.tabIndex()) {
+        when (tab.getTabIndex()) {
             0 -> mAnalyticsUtils.sendEvent(null, "settings_view_m")
             1 -> {
-                if (ScreenBrightnessTool.wasChanged(this)) {
-                    ScreenBrightnessTool.reset(this)
+                if (ScreenBrightnessTool.isBrightnessAdjusted(this)) {
+                    ScreenBrightnessTool.restoreBrightness(this)
                 }
                 mAnalyticsUtils.sendEvent(null, "wallet_view_m")
             }
@@ -101,12 +101,12 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
 
     override fun onLogout() {
         // Logout here only opens the account-deletion screen. The user id is cleared later, in
-        // that screen or in onSettingsDismissed.
+        // that screen or in settingsDismissed.
         ARouter.getInstance().build("/app/settings/account-deletion").navigation()
     }
 
     @SuppressLint("WrongConstant")
-    override fun onSettingsDismissed() {
+    override fun settingsDismissed() {
         // Same sign-out reset as in account deletion, but no error is passed to splash.
         mAnalyticsUtils.setUserId(null)
         mCrashUtils.setUserId(null)
@@ -132,16 +132,16 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileNavigator {
         // sub, and Error is handed to the router.
         when (val registrationState = settingsState.registrationState) {
             is RegistrationState.SignedIn -> {
-                idmRouter.openWebView(
+                IdmRouter.openWebView(
                     settingsState.title,
                     settingsState.url,
                     registrationState.auth
                 )
             }
 
-            RegistrationState.Registered -> idmRouter.openCustomTab(settingsState.url)
-            is RegistrationState.NeedsActivation -> idmRouter.openCurrentLoginIssues(registrationState.sub)
-            RegistrationState.Error -> idmRouter.handleError()
+            RegistrationState.Registered -> idmRouter.openCustomTab(idmRouter.linkProvider.buildSignInUrl(settingsState.url))
+            is RegistrationState.NeedsActivation -> idmRouter.openCustomTab(idmRouter.linkProvider.buildActivateUrl(registrationState.sub))
+            RegistrationState.Error -> idmRouter.openCustomTab()
         }
     }
 

@@ -20,8 +20,8 @@ class FindMemberActivity : BaseActivity() {
      */
     lateinit var trackerNavigator: JobTrackerPageNavigator
 
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val needHelpButton: Button by lazy { findViewById<Button>(R.id.need_help) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val needHelpButton: Button by lazy { findViewById<Button>(R.id.need_help)!! }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,13 +33,13 @@ class FindMemberActivity : BaseActivity() {
         toolbar.setNavigationOnClickListener { finish() }
 
         needHelpButton.setOnClickListener {
-            startActivity(Intent(this, FindMemberHelpActivity::class.java))
+            startActivity(Intent(this, com.renrivio.login.FindMemberActivity::class.java))
         }
     }
 
-    override fun setTrackingEnabled(enabled: Boolean) {
+    fun setTrackingEnabled(enabled: Boolean) {
         if (enabled) {
-            trackerNavigator.track()
+            trackerNavigator.showTrackMyPatrolPageIfNeeded()
         }
     }
 }

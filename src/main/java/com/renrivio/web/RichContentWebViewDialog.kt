@@ -22,12 +22,8 @@ class RichContentWebViewDialog : BaseDialogFragment() {
      * Valid only once the layout is inflated, because the fragment comes from the layout; the
      * first lookup is then cached.
      */
-    private val webViewFragment: NrmaWebViewFragment by lazy {
+    val webViewFragment: NrmaWebViewFragment by lazy {
         childFragmentManager.findFragmentById(R.id.webview) as NrmaWebViewFragment
-    }
-
-    fun getWebViewFragment(): NrmaWebViewFragment {
-        return webViewFragment
     }
 
     private lateinit var content: String
@@ -58,7 +54,7 @@ class RichContentWebViewDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         webViewFragment.setHasOptionsMenu(false)
-        webViewFragment.getPresenter().setDynamicTitle(false)
+        webViewFragment.mWebPresenter.setRefreshing(false)
         // An empty listener replaces any earlier one, so URL changes inside the dialog do nothing.
         webViewFragment.urlChangeListener = {}
         webViewFragment.updateBenefitToolbar(null)
@@ -69,7 +65,7 @@ class RichContentWebViewDialog : BaseDialogFragment() {
             .subscribe {
                 dismiss()
             }
-        webViewFragment.getWebView().loadDataWithBaseURL(null, content, "text/html", Charsets.UTF_8.name(), null)
+        webViewFragment.webView.loadDataWithBaseURL(null, content, "text/html", Charsets.UTF_8.name(), null)
         // Pairs with unregister in onDestroyView. Any DismissEvent posted while the view exists
         // closes the dialog on the main thread.
         EventBus.getDefault().register(this)
@@ -79,7 +75,7 @@ class RichContentWebViewDialog : BaseDialogFragment() {
         super.onDestroyView()
         // State may already be saved by now, so the commit allows state loss.
         childFragmentManager.beginTransaction()
-            .remove(getWebViewFragment())
+            .remove(webViewFragment)
             .commitAllowingStateLoss()
         EventBus.getDefault().unregister(this)
 

@@ -10,7 +10,7 @@ import com.renrivio.theme.NrmaAppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EvWebViewActivity : BaseActivity() {
+class EvWebViewActivity : Hilt_EvWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,11 +21,11 @@ class EvWebViewActivity : BaseActivity() {
                 // Read once from the composition, so every callback below uses this same context.
                 val context = LocalContext.current
                 EvWebViewScreen(
-                    onBack = { finish() },
-                    onOpenSettings = {
+                    navigateBack = { finish() },
+                    openAppSettings = {
                         Utils.openAppSettings(context)
                     },
-                    onDialServicePhoneNumber = {
+                    dialEvHotline = {
                         Utils.dialPhone(
                             context = context,
                             phoneNumber = "1300555000"

@@ -41,7 +41,6 @@ import com.renrivio.theme.themeColor9
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 internal fun OnBoardingScreen(
@@ -63,19 +62,19 @@ internal fun OnBoardingScreen(
     val pageValues = remember {
         listOf(
             OnBoardingValue(
-                image = R.drawable.onboarding_01_be_rewarded,
-                titleStringRes = R.string.onBoarding_1_title,
-                bodyStringRes = R.string.onBoarding_1_body
+                R.drawable.onboarding_01_be_rewarded,
+                R.string.onBoarding_1_title,
+                R.string.onBoarding_1_body
             ),
             OnBoardingValue(
-                image = R.drawable.onboarding_02_go_exploring,
-                titleStringRes = R.string.onBoarding_2_title,
-                bodyStringRes = R.string.onBoarding_2_body
+                R.drawable.onboarding_02_go_exploring,
+                R.string.onBoarding_2_title,
+                R.string.onBoarding_2_body
             ),
             OnBoardingValue(
-                image = R.drawable.onboarding_03_get_involved,
-                titleStringRes = R.string.onBoarding_3_title,
-                bodyStringRes = R.string.onBoarding_3_body
+                R.drawable.onboarding_03_get_involved,
+                R.string.onBoarding_3_title,
+                R.string.onBoarding_3_body
             )
         )
     }
@@ -83,7 +82,8 @@ internal fun OnBoardingScreen(
     // index, 3, equals pageValues.size, which is where a locked screen starts.
     val paperCount = pageValues.size + 1
     val pagerState = rememberPagerState(
-        initialPage = if (!isUnlocked) pageValues.size else 0
+        initialPage = if (!isUnlocked) pageValues.size else 0,
+        pageCount = { paperCount }
     )
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -102,27 +102,27 @@ internal fun OnBoardingScreen(
         exit = fadeOut()
     ) {
         OnBoardingPager(
-            pagerState = pagerState,
-            paperCount = paperCount,
+            state = pagerState,
+            pageCount = paperCount,
             modifier = Modifier
                 .fillMaxSize()
                 .background(themeColor9),
-            pageValues = pageValues,
-            getPagerHeight = { height -> pagerHeight.value = height },
-            getPageObjectHeight = { height -> footerHeight.value = height },
+            properties = pageValues,
+            onDetermineGuideHeight = { height -> pagerHeight.value = height },
+            onDetermineLandingHeight = { height -> footerHeight.value = height },
         )
 
         OnBoardingFooter(
-            paperCount = paperCount,
+            indicatorCount = paperCount,
             pagerState = pagerState,
-            pageValues = pageValues,
-            pagerHeight = pagerHeight.value.value,
-            footerHeight = footerHeight.value.value,
-            isUnlocked = isUnlocked,
-            joinJourneyText = uiState.joinTitle,
-            joinUrlClick = uiState.joinUrl,
-            joinEvButtonText = uiState.joinEvTitle,
-            onboardingNavigator = navigator,
+            properties = pageValues,
+            outerPadding = pagerHeight.value,
+            innerPadding = footerHeight.value,
+            showIndicator = isUnlocked,
+            joinTitle = uiState.joinTitle,
+            joinUrl = uiState.joinUrl,
+            joinEvTitle = uiState.joinEvTitle,
+            navigator = navigator,
             tabHelper = tabHelper,
             context = context
         ) {
@@ -143,7 +143,7 @@ internal fun OnBoardingScreen(
         model.loadLockPageButton()
 
         if(error != null) {
-            model.showErrorDialog(show = true)
+            model.showErrorDialog(showDialog = true)
         }
 
         // The pager's scroll is held at PreventUserInput until the effect is cancelled, so swipes
@@ -162,8 +162,7 @@ internal fun OnBoardingScreen(
         // cancelled on STOP, so no navigation happens while stopped.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                // receiveAsFlow reads a channel, so each action goes to one collector only.
-                model.actions.receiveAsFlow().collectLatest { onBoardingAction ->
+                model.actions.collectLatest { onBoardingAction ->
                     when (onBoardingAction) {
                         is OnBoardingAction.GoToJoinEvPage -> {
                             navigator.navigateToRoute(onBoardingAction.url)
@@ -184,7 +183,7 @@ internal fun OnBoardingScreen(
             override fun onCustomTabsDisconnected() {
                 // When the tab service disconnects, the custom tab is opened with the joinUrl
                 // current when this effect started.
-                CustomTabActivityHelper.openCustomTab(tabHelper, Uri.parse(uiState.joinUrl))
+                tabHelper.openCustomTab(context, Uri.parse(uiState.joinUrl))
             }
         }
         tabHelper.bindCustomTabsService(context)
@@ -202,14 +201,14 @@ internal fun OnBoardingScreen(
                 ActionSheetMessage(message = error.message.toString())
             },
             primaryOption = ActionSheetOption(stringResource(R.string.close)) {
-                model.showErrorDialog(show = false)
+                model.showErrorDialog(showDialog = false)
             },
             tertiaryOption = ActionSheetOption(stringResource(R.string.upgrade_string_call)) {
-                model.showErrorDialog(show = false)
+                model.showErrorDialog(showDialog = false)
 
-                PhoneUtils.dialSupportNumber(context)
+                PhoneUtils.callSupport(context)
             },
-            onDismissRequest = {},
+            onDismiss = {},
             properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
         )
     }

@@ -27,8 +27,8 @@ class SlidePageFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view =  inflater.inflate(R.layout.fragment_slide_page, container, false)
-        view.findViewById<TextView>(R.id.title).setText(mPageInfo.titleRes)
-        view.findViewById<TextView>(R.id.body).setText(mPageInfo.bodyRes)
+        view.findViewById<TextView>(R.id.title).setText(mPageInfo.title)
+        view.findViewById<TextView>(R.id.body).setText(mPageInfo.body)
         animationView = view.findViewById<LottieAnimationView>(R.id.animation_view)
         animationView?.setAnimation(mPageInfo.animFile)
         return view
@@ -42,13 +42,13 @@ class SlidePageFragment : BaseFragment() {
         super.onResume()
         // Pages in a pager are resumed while off-screen, so only the visible one acts here.
         if (userVisibleHint) {
-            animationView?.e()
+            animationView?.resumeAnimation()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        animationView?.a()
+        animationView?.pauseAnimation()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -56,7 +56,7 @@ class SlidePageFragment : BaseFragment() {
         // This can be called before onCreateView, when animationView is still null; onResume
         // covers that case.
         if (isVisibleToUser) {
-            animationView?.e()
+            animationView?.resumeAnimation()
         }
     }
 }

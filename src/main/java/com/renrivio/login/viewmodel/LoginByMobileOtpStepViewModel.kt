@@ -23,7 +23,7 @@ class LoginByMobileOtpStepViewModel(
     private val mobileValidator: MobileValidator
 ) : ViewModel() {
 
-    private val otpState = MutableStateFlow(LoginByMobileOtpStepUiState())
+    val otpState = MutableStateFlow(LoginByMobileOtpStepUiState())
 
     val uiState: StateFlow<LoginByMobileOtpStepUiState> = otpState.asStateFlow()
 
@@ -32,7 +32,7 @@ class LoginByMobileOtpStepViewModel(
      */
     fun handleOtpCodeInput(otpCode: String): Job = viewModelScope.launch {
         otpState.update {
-            val isFormFilled = PhoneUtils.otpCodePattern.matcher(otpCode).matches()
+            val isFormFilled = PhoneUtils.isValidOtpCode(otpCode)
             // Input containing any non-digit keeps the previously stored code.
             it.copy(
                 otpCode = if (otpCode.isAllDigits()) otpCode else uiState.value.otpCode,
@@ -60,12 +60,12 @@ class LoginByMobileOtpStepViewModel(
                         otpCode = "",
                         loginState = if (e is ServerException) {
                             LoginState.Error(
-                                errorCode = LoginErrorCode.fromCode(e.serverCode.toInt()),
-                                message = e.serverMessage,
-                                description = e.message
+                                code = LoginErrorCode.Companion.fromCode(e.serverCode.toInt()),
+                                title = e.serverMessage,
+                                message = e.message
                             )
                         } else {
-                            LoginState.Error(LoginErrorCode.PROBLEM_VALIDATING, description = e.message)
+                            LoginState.Error(LoginErrorCode.PROBLEM_VALIDATING, message = e.message)
                         }
                     )
                 }
@@ -90,12 +90,12 @@ class LoginByMobileOtpStepViewModel(
                         otpCode = "",
                         loginState = if (e is ServerException) {
                             LoginState.Error(
-                                errorCode = LoginErrorCode.fromCode(e.serverCode.toInt()),
-                                message = e.serverMessage,
-                                description = e.message
+                                code = LoginErrorCode.Companion.fromCode(e.serverCode.toInt()),
+                                title = e.serverMessage,
+                                message = e.message
                             )
                         } else {
-                            LoginState.Error(LoginErrorCode.PROBLEM_VALIDATING, description = e.message)
+                            LoginState.Error(LoginErrorCode.PROBLEM_VALIDATING, message = e.message)
                         },
                         confirmButtonEnabled = false
                     )

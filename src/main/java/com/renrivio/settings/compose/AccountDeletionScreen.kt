@@ -54,7 +54,6 @@ import com.renrivio.theme.button
 import com.renrivio.theme.themeColor20
 import com.renrivio.theme.typography
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 internal fun AccountDeletionScreen(
@@ -77,9 +76,7 @@ internal fun AccountDeletionScreen(
     // there. This keeps navigation from running while the screen is in the background.
     LaunchedEffect(true) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // receiveAsFlow hands each action to exactly one collector, so a restarted collection
-            // does not replay actions that were already handled.
-            viewModel.actions.receiveAsFlow().collectLatest { action ->
+            viewModel.actions.collectLatest { action ->
                 when(action){
                     is AccountDeletionAction.ClearAndExit->{
                         // Both outcomes log the same event name. The "title" parameter is the only
@@ -111,20 +108,20 @@ internal fun AccountDeletionScreen(
         // The close icon calls the navigator directly rather than going through the view model, so
         // it logs no cancel analytics event.
         TopBar(
-            topBarTitle = "",
-            closeButton = true,
-            onClickClose = navigator::navigateBack,
+            title = "",
+            showBackButton = true,
+            onBackPressed = navigator::navigateBack,
         )
         // An error replaces the whole form. Retry and close are routed through the view model
         // rather than handled here.
         if (state.deletionScreenState is UiState.Error) {
             ErrorRefreshScreen(
-                modifier = Modifier
+                containerModifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 40.dp),
-                title = stringResource(R.string.error_main_message),
-                rightTextClick = stringResource(R.string.close),
-                onClickReloadButton = { onEvent(AccountDeletionEvent.OnClickRetryBtn) },
+                bodyMessage = stringResource(R.string.error_main_message),
+                closeLabel = stringResource(R.string.close),
+                onClickRetry = { onEvent(AccountDeletionEvent.OnClickRetryBtn) },
                 onClickClose = { onEvent(AccountDeletionEvent.OnClickCancelBtn) }
             )
         } else
@@ -220,8 +217,8 @@ fun AccountDeletionButton(
             modifier = Modifier
                 .height(56.dp)
                 .fillMaxSize(),
-            text = outlineText,
-            border = BorderStroke(1.dp, themeColor20),
+            label = outlineText,
+            stroke = BorderStroke(1.dp, themeColor20),
             enabled = !isLoading,
             onClick = { onClick(AccountDeletionEvent.OnClickCancelBtn) }
         )
@@ -258,7 +255,7 @@ fun CheckBoxTextContainer(
                 verticalAlignment = Alignment.Top
             ) {
                 CustomCheckBox(
-                    isChecked = isChecked,
+                    checked = isChecked,
                     onClick = { onEvent(AccountDeletionEvent.OnClickCheckBox(isChecked)) },
                     enabled = enabled
                 )

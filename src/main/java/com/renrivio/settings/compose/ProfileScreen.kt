@@ -33,20 +33,20 @@ fun ProfileScreen(
 ) {
     val context = LocalContext.current
     val state by model.state.collectAsStateWithLifecycle()
-    val accountDeletionParams = UiState.toParams(state.accountDeletion)
+    val accountDeletionParams = UiState.toParams<AccountDeletion>(state.accountDeletion)
     // A null result hides account deletion in the settings tab.
-    val accountDeletion = accountDeletionParams.second as AccountDeletion?
+    val accountDeletion = accountDeletionParams.data
     val tabs = listOf(
         TabContent(stringResource(R.string.settings)) {
-            settingsTabScreen(idmRouter, navigator, accountDeletion?.showAccountDeletion ?: false)
+            SettingsTabScreen(idmRouter, navigator, accountDeletion?.showAccountDeletion ?: false)
         },
         TabContent(stringResource(R.string.wallet_tab)) {
             // The wallet tab stays empty until the view model has an active card.
             state.activeCard?.let {
                 WalletTabScreen(
                     navigator = navigator,
-                    card = it,
-                    onSwapCardClick = {
+                    activeCard = it,
+                    onSwapCard = {
                         model.onSwapCard()
                     }
                 )
@@ -60,7 +60,7 @@ fun ProfileScreen(
     Column(verticalArrangement = Arrangement.Top) {
         TopBar(
             title = stringResource(R.string.profile),
-            displayBackButton = true
+            showBackButton = true
         ) { navigator.navigateBack() }
         ProfileHeaderTabWithContent(tabs, activeTab) { pageIndex ->
             when (pageIndex) {
@@ -70,8 +70,8 @@ fun ProfileScreen(
                 1 -> {
                     // Any brightness override still in place is restored before the wallet tab is
                     // reported.
-                    if (ScreenBrightnessTool.isBrightnessOverridden(context))
-                        ScreenBrightnessTool.resetBrightness(context)
+                    if (ScreenBrightnessTool.isBrightnessAdjusted(context))
+                        ScreenBrightnessTool.restoreBrightness(context)
 
                     analyticsUtils.sendEvent(null, "wallet_view_m")
                 }

@@ -155,15 +155,15 @@ fun SettingsTabScreen(
                                 idmClientId
                             )
                         },
-                        { PhoneUtils.prompt(context) }
+                        { PhoneUtils.callSupport(context) }
                         )
-        SettingsState.ConfirmedSignOut -> navigator.onSettingsDismissed()
+        SettingsState.ConfirmedSignOut -> navigator.settingsDismissed()
         SettingsState.ToSignOut -> {
                         // Logged from composition, so this fires each time this branch composes,
                         // not once per tap.
                         utils.sendEvent(null, "settings_signout_click_m")
                         SignOutOverlay(
-                            onSignOut = { viewModel.confirmSignOut() },
+                            onSignOutConfirm = { viewModel.confirmSignOut() },
                             onDismiss = { viewModel.dismiss() }
                         )
                     }

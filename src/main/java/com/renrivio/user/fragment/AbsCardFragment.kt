@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.renrivio.R
 import com.renrivio.basic.common.BaseFragment
@@ -20,6 +20,7 @@ import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.user.card.MembershipCard
 import com.renrivio.user.contract.AbsCardContract
 import com.renrivio.user.contract.MembershipCardsContract
+import com.renrivio.user.helper.SwipeDirection
 import com.renrivio.user.helper.ViewSwipeObservable
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -65,28 +66,28 @@ abstract class AbsCardFragment : BaseFragment(), AbsCardContract.View, Injectabl
 
     override fun onStart() {
         super.onStart()
-        mCardLogoView.e()
+        mCardLogoView.resumeAnimation()
     }
 
     override fun onStop() {
         super.onStop()
-        mCardLogoView.a()
+        mCardLogoView.pauseAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // On each emission, the shadow overlay shows if the card body is flat, which is how the
         // swipe subscription below leaves it while swiping.
-        RxView.a(cardBody)
+        cardBody.clicks()
             .bindToLifecycle(this)
-            .v(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ if (cardBody.elevation == 0f) { shadowOverlay.visibility = View.VISIBLE } }, Functions.e, Functions.c)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe({ if (cardBody.elevation == 0f) { shadowOverlay.visibility = View.VISIBLE } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
-        // Flatten the card while it is being swiped
+        // Flatten the card when it is swiped sideways, as when the cards swap
         ViewSwipeObservable(cardBody)
             .bindToLifecycle(this)
-            .v(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ cardBody.elevation = if (it) 0f else resources.getDimension(R.dimen.card_elevation) }, Functions.e, Functions.c)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe({ cardBody.elevation = if (it == SwipeDirection.LEFT || it == SwipeDirection.RIGHT) 0f else resources.getDimension(R.dimen.card_elevation) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     override fun showLoading() {

@@ -12,7 +12,7 @@ import com.renrivio.web.fragment.IDMWebViewFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class IDMWebViewActivity : BaseActivity() {
+class IDMWebViewActivity : Hilt_IDMWebViewActivity() {
 
     @Autowired(name = "title")
     lateinit var mTitle: String
@@ -24,7 +24,7 @@ class IDMWebViewActivity : BaseActivity() {
     @Autowired(name = "idm_auth_response")
     var idmAuthResponse: IDMAuthResponse? = null
 
-    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
 
     private val webViewFragment by lazy { supportFragmentManager.findFragmentById(R.id.webview) as IDMWebViewFragment }
 

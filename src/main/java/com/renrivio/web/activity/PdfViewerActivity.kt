@@ -29,16 +29,16 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/app/pdfviewer")
-class PdfViewerActivity : BaseActivity(), PdfViewerContract.View {
+class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfViewerContract.View {
     @Inject
     lateinit var presenter: PdfViewerContract.Presenter
 
     @JvmField
     var mPdfUri: String? = null
 
-    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val pdfView by lazy { findViewById<PDFView>(R.id.pdfView) }
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progress_bar) }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val pdfView by lazy { findViewById<PDFView>(R.id.pdfView)!! }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progress_bar)!! }
 
     companion object {
 

@@ -1,6 +1,7 @@
 package com.renrivio.ev.main.compose
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.with
@@ -27,7 +28,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.renrivio.R
 import com.renrivio.common.composable.rememberAnalytics
 import com.renrivio.common.dialog.ActionSheetModal
-import com.renrivio.common.dialog.ActionSheetMessageWithLinks
+import com.renrivio.common.dialog.ActionSheetMessage
 import com.renrivio.common.dialog.ActionSheetOption
 import com.renrivio.common.loader.LoadingLabelOverlay
 import com.renrivio.ev.main.event.EvAction
@@ -39,7 +40,6 @@ import com.renrivio.ev.validation.domain.EvErrorCode
 import com.renrivio.login.compose.component.TopBar
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 fun EvScreen(
@@ -61,9 +61,7 @@ fun EvScreen(
         // repeatOnLifecycle suspends until the owner is destroyed and relaunches the block each
         // time the screen reaches STARTED, so navigation never fires while the screen is stopped.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // receiveAsFlow hands each action to only one collector, so an action is consumed once
-            // and is not replayed when collection restarts.
-            model.actions.receiveAsFlow().collectLatest { action ->
+            model.actions.collectLatest { action ->
                 when (action) {
                     is EvAction.NavigateToEvAccountErrorScreen ->
                         navigateToEvErrorScreen(action.errorCode)
@@ -93,7 +91,7 @@ fun EvScreen(
                 putString("title", agreeLabel)
             }
 
-            model.onEvent(EvEvent.OnTermsAndConditionsAgreement)
+            model.onEvent(EvEvent.OnTermsAndConditionsAgreement.INSTANCE)
         }, onDisagree = { disagreeLabel ->
             analytics.logEvent(
                 "ev_consent_click_m"
@@ -111,6 +109,7 @@ fun EvScreen(
     LoadEv(state.loadingStatus, onCloseScreen, dialEvHotline)
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun LoadEv(status: LoadingStatus, onClick: () -> Unit, onRetry: () -> Unit) {
     // Each branch uses the status handed to the AnimatedContent lambda, so the outgoing content
@@ -118,7 +117,7 @@ fun LoadEv(status: LoadingStatus, onClick: () -> Unit, onRetry: () -> Unit) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         scaffoldState = rememberScaffoldState(),
-        topBar = { TopBar(showCloseButton = true, onClickClose = onClick) },
+        topBar = { TopBar(showBackButton = true, onBackPressed = onClick) },
     ) { insets ->
         AnimatedContent(targetState = status, transitionSpec = {
             fadeIn() with fadeOut()
@@ -140,15 +139,15 @@ fun LoadEv(status: LoadingStatus, onClick: () -> Unit, onRetry: () -> Unit) {
 
                 LoadingStatus.API_ERROR -> {
                     EvAccountErrorContent(
-                        onClickContactDetails = { },
+                        onEvent = { },
                         modifier = Modifier
                             .fillMaxSize()
                             .background(Color.White),
-                        message = stringResource(id = R.string.ev_error_generic),
-                        "",
-                        showControls = true,
+                        content = stringResource(id = R.string.ev_error_generic),
+                        underlinedTextLabel = "",
+                        isGenericError = true,
                         context = LocalContext.current,
-                        onRetry = onRetry
+                        dialEvHotline = onRetry
                     )
                 }
 
@@ -179,24 +178,24 @@ fun ShowTermsAndConditions(
     val disagree = stringResource(id = R.string.ev_cancel)
 
     ActionSheetModal(
-        message = {
+        content = {
             val links = listOf(
                 stringResource(id = R.string.ev_hyperlink_terms_label),
                 stringResource(id = R.string.ev_hyperlink_faqs_label),
             )
-            ActionSheetMessageWithLinks(
+            ActionSheetMessage(
                 stringResource(R.string.ev_terms_and_conditions),
-                links = links,
-                onLabelSelected
+                hyperLinks = links,
+                onClick = onLabelSelected
             )
         },
-        positiveOption = ActionSheetOption(
+        primaryOption = ActionSheetOption(
             label = agree,
-            onClick = { onAgree(agree) }
+            action = { onAgree(agree) }
         ),
-        negativeOption = ActionSheetOption(
+        secondaryOption = ActionSheetOption(
             label = disagree,
-            onClick = { onDisagree(disagree) }
+            action = { onDisagree(disagree) }
         )
     )
 }

@@ -22,7 +22,7 @@ import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -84,6 +84,7 @@ fun EvAccountErrorScreen(
             content = context.getString(R.string.ev_error_mobile)
             underlinedTextLabel = context.getString(R.string.ev_update_mobile_number)
         }
+        else -> {}
     }
 
     val uiState by model.state.collectAsStateWithLifecycle()
@@ -119,7 +120,7 @@ fun EvAccountErrorScreen(
             .fillMaxSize()
             .background(Color.White),
         scaffoldState = scaffoldState,
-        topBar = { TopBar(showBackButton = true, onClickBack = navigateBack) },
+        topBar = { TopBar(showBackButton = true, onBackPressed = navigateBack) },
         bottomBar = { EvAccountErrorFooter(errorCode == EvErrorCode.EV_GENERIC_ERROR, dialEvHotline)},
         content = { innerPadding ->
             EvAccountErrorContent(
@@ -197,12 +198,12 @@ fun EvAccountErrorContent(
             // IntrinsicSize.Max sizes the link to its text rather than to the full column width.
             ClickableUnderlinedText(
                 modifier = Modifier.width(IntrinsicSize.Max),
-                text = underlinedTextLabel,
-                textStyle = TextStyle(
+                label = underlinedTextLabel,
+                style = TextStyle(
                     color = themeColor4,
                     fontWeight = FontWeight.W500
                 ),
-                underlineColor = themeColor4,
+                color = themeColor4,
                 onClick = {
                     val title = context.resources.getString(R.string.my_details)
                     val url = context.resources.getString(R.string.idm_my_details_endpoint)
@@ -247,7 +248,7 @@ fun EvAccountErrorCallButton(dialEvHotline: () -> Unit) {
             .clip(RoundedCornerShape(8.dp))
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = { dialEvHotline() }
             ),
         contentAlignment = Alignment.Center

@@ -27,7 +27,6 @@ import com.renrivio.ev.validation.viewmodel.EvMobileConfirmationViewModel
 import com.renrivio.login.compose.MobileNumberContent
 import com.renrivio.login.compose.component.ButtonWithLoaderState
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 
 @Composable
 fun EvMobileConfirmationScreen(
@@ -45,13 +44,11 @@ fun EvMobileConfirmationScreen(
         // Collection stops when the screen drops below STARTED and restarts when it is started
         // again, so actions sent meanwhile are only handled once the screen is visible.
         lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-            // receiveAsFlow hands each action to a single receiver, so a restarted collector never
-            // replays actions that were already handled.
-            model.actions.receiveAsFlow().collectLatest {
+            model.actions.collectLatest {
                 when (it) {
-                    MobileConfirmationAction.NavigateToOtp -> navigateToOtp()
-                    MobileConfirmationAction.CloseScreen -> onCloseScreen()
-                    MobileConfirmationAction.CallHotline -> dialHotline()
+                    is MobileConfirmationAction.NavigateToOtp -> navigateToOtp()
+                    is MobileConfirmationAction.CloseScreen -> onCloseScreen()
+                    is MobileConfirmationAction.CallHotline -> dialHotline()
                 }
             }
         }
@@ -62,8 +59,8 @@ fun EvMobileConfirmationScreen(
     if (state.value.error != null) {
         EvMobileValidationErrorDialog(
             error = state.value.error!!,
-            onCloseScreen = onCloseScreen,
-            dialHotline = dialHotline,
+            onAccountDeleted = onCloseScreen,
+            onDialHotlineClick = dialHotline,
             onDismiss = {
                 onEvent(MobileConfirmationEvent.OnErrorDialogDismiss)
             }
@@ -87,9 +84,9 @@ fun EvMobileConfirmationScreen(
     ) {
         item {
             MobileNumberContent(
-                headingText = stringResource(id = R.string.mobile_validation_title),
-                prompt = stringResource(id = R.string.mobile_validation_instructions),
-                showMemberButton = state.value.showMemberButton,
+                title = stringResource(id = R.string.mobile_validation_title),
+                body = stringResource(id = R.string.mobile_validation_instructions),
+                isMembershipLinkVisible = state.value.showMemberButton,
                 mobileNumber = state.value.mobileNumber,
                 buttonState = when {
                     // isLoading is nullable; null counts as not loading. Loading is checked first,
@@ -99,12 +96,12 @@ fun EvMobileConfirmationScreen(
 
                     else -> ButtonWithLoaderState.DISABLED
                 },
-                onClose = onCloseScreen,
-                onMobileNumber = { onEvent(MobileConfirmationEvent.MobileNumberInput(it)) },
-                onMemberClick = {
+                navigateToPreviousScreen = onCloseScreen,
+                onTextInputValueChange = { onEvent(MobileConfirmationEvent.MobileNumberInput(it)) },
+                onMembershipNumberLinkClick = {
 
                 },
-                onSendCodeClick = {
+                onSendSmsClick = {
                     onEvent(MobileConfirmationEvent.SendSmsClick)
                 }
 

@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.with
@@ -48,7 +49,6 @@ import com.renrivio.ev.webView.event.EvWebViewEvent
 import com.renrivio.login.compose.component.TopBar
 import com.renrivio.web.util.WebViewUtils
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import java.net.URLDecoder
 
 @Composable
@@ -63,7 +63,7 @@ fun EvWebViewScreen(
     val context = LocalContext.current
     LaunchedEffect(lifecycleOwner) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            model.actions.receiveAsFlow().collectLatest { action ->
+            model.actions.collectLatest { action ->
                 when (action) {
                     EvWebViewAction.NavigateBack -> navigateBack()
                     is EvWebViewAction.NotifyFileDownload ->
@@ -83,12 +83,12 @@ fun EvWebViewScreen(
         LocationPermissionDialog(
             onPermissionGranted = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
             onPermissionDenied = { model.onEvent(EvWebViewEvent.OnLocationPermissionsDenied) },
-            onDismiss = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
+            onDialogDismissed = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
         )
     } else if (state.showLocationPermissionsRationale) {
         RationaleModal(
-            openAppSettings = openAppSettings,
-            onDismiss = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
+            onAllowClick = openAppSettings,
+            onDialogDismissed = { model.onEvent(EvWebViewEvent.OnLocationPermissionsFinished) },
         )
     }
 
@@ -104,6 +104,7 @@ fun EvWebViewScreen(
     )
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun EvWebViewContent(
     showLoading: Boolean,
@@ -122,10 +123,10 @@ fun EvWebViewContent(
         scaffoldState = scaffoldState,
         topBar = {
             TopBar(
-                label = stringResource(R.string.ev_charging),
-                actionLabel = stringResource(R.string.close),
-                navigateUpContentDescription = navigateBack,
-                actionMethod = navigateBack,
+                title = stringResource(R.string.ev_charging),
+                actionText = stringResource(R.string.close),
+                onActionClick = navigateBack,
+                onBackPressed = navigateBack,
             )
         },
     ) { paddingInsets ->
@@ -136,7 +137,7 @@ fun EvWebViewContent(
             if (isLoading) {
                 LoadingLabelOverlay(
                     modifier = Modifier.consumeWindowInsets(paddingInsets),
-                    label = stringResource(R.string.ev_loading_please_wait)
+                    loadingText = stringResource(R.string.ev_loading_please_wait)
                 )
             } else {
                 EvWebView(
@@ -152,18 +153,18 @@ fun EvWebViewContent(
         error?.let {
             when (it.code) {
                 EvWebViewErrorCode.GENERIC -> EvAccountErrorContent(
-                    loadEvDashboard = { },
+                    onEvent = { },
                     modifier = Modifier.fillMaxSize().background(Color.White),
-                    title = stringResource(R.string.ev_error_generic),
-                    description = "",
-                    isErrorButton = true,
+                    content = stringResource(R.string.ev_error_generic),
+                    underlinedTextLabel = "",
+                    isGenericError = true,
                     context = LocalContext.current,
                     dialEvHotline = dialEvHotline,
                 )
 
                 EvWebViewErrorCode.SESSION_EXPIRED ->
-                    sessionExpiryDialog(
-                        loadEvDashboard = navigateBack,
+                    EvSessionExpiryDialog(
+                        onDismiss = navigateBack,
                     )
                 else -> {}
             }
