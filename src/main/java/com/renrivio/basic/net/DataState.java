@@ -4,7 +4,7 @@ package com.renrivio.basic.net;
  * A load result is either Success with its data or Error with its exception, and the Error code
  * may be null.
  */
-public abstract class DataState<T> {
+public abstract sealed class DataState<T> permits DataState.Success, DataState.Error {
 
     public static final class Success<T> extends DataState<T> {
         public final T data;

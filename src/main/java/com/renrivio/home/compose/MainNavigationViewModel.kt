@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class MainNavigationViewModel() : ViewModel() {
+open class MainNavigationViewModel() : ViewModel() {
 
     /**
      * With no replay or buffer, emit suspends until current collectors receive the action; with no
@@ -19,7 +19,7 @@ class MainNavigationViewModel() : ViewModel() {
      * A flow of actions for the main navigation tabs
      * e.g. scroll home tab to top
      */
-    val actions: SharedFlow<MainNavigationTabAction> = mutableActions.asSharedFlow()
+    val tabActions: SharedFlow<MainNavigationTabAction> = mutableActions.asSharedFlow()
 
     /**
      * Invoked when the home tab is clicked
@@ -27,7 +27,7 @@ class MainNavigationViewModel() : ViewModel() {
     fun onHomeTabClick() {
         // emit may suspend, so it runs in a coroutine tied to this ViewModel's lifetime.
         viewModelScope.launch {
-            mutableActions.emit(MainNavigationTabAction.ScrollTabToTop)
+            mutableActions.emit(MainNavigationTabAction.ScrollTabToTop.INSTANCE)
         }
     }
 }

@@ -6,5 +6,5 @@ package com.renrivio.home.compose.articles;
 public interface ArticlesNavigator {
    void navigateBack();
 
-   void openArticle(String articleId, String title);
+   void openArticle(String title, String link);
 }

@@ -4,13 +4,13 @@ package com.renrivio.home.compose.benefits;
  * Navigation requests the benefits screen can make.
  */
 public interface BenefitsNavigator {
-   void openBenefitDetails(String id, String title);
+   void openBenefitDetails(String perkId, String businessUnit);
 
    void openBenefitLink(String url, String title);
 
-   void openBenefitWebPage(String url, String title, boolean openExternal);
+   void openBenefitWebPage(String title, String link, boolean showShareIcon);
 
-   void openPartnerOffer(String offerId, String title);
+   void openPartnerOffer(String section, String headerTitle);
 
-   void openPerkCategory(String category);
+   void openPerkCategory(String query);
 }

@@ -6,5 +6,5 @@ package com.renrivio.home.compose.collection;
 public interface CollectionPageNavigator {
    void navigateBack();
 
-   void openCollectionItem(String articleId, String title);
+   void openCollectionItem(String title, String link);
 }

@@ -4,5 +4,5 @@ package com.renrivio.home.compose.community;
  * Navigation requests the community screen can make.
  */
 public interface CommunityNavigator {
-   void openCommunityPost(String id, String title);
+   void openCommunityPost(String title, String link);
 }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.collectLatest
  * Turns each one-shot home action into a UI side effect; actions not matched here fall to else and
  * are dropped.
  */
-private suspend fun collectHomeActions(
+internal suspend fun collectHomeActions(
     context: Context,
     analytics: AnalyticsUtils,
     navigator: HomeNavigator,
     model: HomeViewModel,
 ) {
     // collectLatest cancels an unfinished handler as soon as the next action arrives.
-    model.homeActions.collectLatest { action ->
+    model.actions.collectLatest { action ->
         when (action) {
             is HomeScreenAction.ShowToast -> Toast.makeText(context, action.message, Toast.LENGTH_SHORT).show()
             is HomeScreenAction.CopyMemberNumber -> context.copyTextToClipboard(action.memberNumber, "Copied")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * collectLatest cancels an unfinished scroll animation when a newer tab action arrives.
  */
-private suspend fun collectScrollTabToTop(model: HomeViewModel, scrollState: ScrollState) {
+internal suspend fun collectScrollTabToTop(model: HomeViewModel, scrollState: ScrollState) {
     model.tabActions.collectLatest { action ->
         if (action is MainNavigationTabAction.ScrollTabToTop) {
             scrollState.animateScrollTo(0, spring())

@@ -11,7 +11,7 @@ internal fun HomeViewModel.getFeaturedBenefits() {
         // Any DataState other than Error or Success leaves featuredBenefitState as it was.
         when (val data = recoData.getRecommendationById(10)) {
             is DataState.Error -> {
-                mutableScreenState.update { it.copy(featuredBenefitState = UiState.Error) }
+                mutableScreenState.update { it.copy(benefitsArticle = UiState.Error) }
             }
             is DataState.Success -> {
                 val recommendation = data.data
@@ -19,11 +19,11 @@ internal fun HomeViewModel.getFeaturedBenefits() {
                 // always holds items.
                 if (recommendation.list.isNotEmpty()) {
                     mutableScreenState.update {
-                        it.copy(featuredBenefitState = UiState.Success(recommendation))
+                        it.copy(benefitsArticle = UiState.Success(recommendation))
                     }
                 } else {
                     mutableScreenState.update {
-                        it.copy(featuredBenefitState = UiState.Error)
+                        it.copy(benefitsArticle = UiState.Error)
                     }
                 }
             }

@@ -4,19 +4,18 @@ import com.renrivio.repo.common.model.PoiCategory;
 import com.renrivio.wallet.card.MembershipCard;
 
 /**
- * Navigation requests the home screen can make. openPoiByName takes both id and name, while
- * openPoiDetails takes only the id.
+ * Navigation requests the home screen can make.
  */
 public interface HomeNavigator {
    void navigateBack();
 
-   void openBenefitLink(String url, String title);
+   void openWebLink(String url, String title);
 
-   void openBenefitWebPage(String url, String title, boolean openExternal);
+   void openTabLink(String title, String link, boolean showAndHideShareIcon);
 
    void openFuelFinder();
 
-   void openHelp(String deeplink);
+   void openHelp();
 
    void openMapView();
 
@@ -26,11 +25,11 @@ public interface HomeNavigator {
 
    void openParking();
 
-   void openPoiByName(String poiId, String poiName);
+   void openInAppLink(String sectionTag, String sectionHeader);
 
    void openPoiCategory(PoiCategory category);
 
-   void openPoiDetails(String poiId);
+   void openPoiDetails(String uri);
 
    void openProfile();
 
@@ -40,7 +39,7 @@ public interface HomeNavigator {
 
    void openSettings();
 
-   void showMemberBlocked();
+   void openPlaceById(String content);
 
    void showMembershipCard(MembershipCard card);
 }

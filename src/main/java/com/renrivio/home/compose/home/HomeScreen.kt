@@ -60,8 +60,8 @@ import com.renrivio.home.compose.home.component.PersonalisedOfferCard
 import com.renrivio.home.compose.home.component.PersonalisedOfferContent
 import com.renrivio.home.compose.home.component.PersonalisedOfferDetail
 import com.renrivio.home.compose.home.component.RsaBrokenAndWalletCard
-import com.renrivio.home.compose.home.component.exploreButtonsContainer
-import com.renrivio.home.compose.home.component.slideUpPanel
+import com.renrivio.home.compose.home.component.ExploreButtonsContainer
+import com.renrivio.home.compose.home.component.SlideUpPanel
 import com.renrivio.home.compose.home.event.HomeScreenEvent
 import com.renrivio.repo.common.model.PoiCategory
 import com.renrivio.repo.featuredarticle.model.HeroBannerArticle
@@ -78,7 +78,7 @@ import com.renrivio.theme.util.scaleWidthDp
 import com.evdenor.manager.EvdeNorManager
 
 @Composable
-fun HomeScreen(
+fun showHomeScreen(
     fragmentNavigator: HomeNavigator,
     mAnalyticsUtils: AnalyticsUtils,
     model: HomeViewModel = hiltViewModel()
@@ -94,17 +94,14 @@ fun HomeScreen(
     // the state at first composition.
     LaunchedEffect(true) {
         activeLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            model.uiEffect.collect { effect ->
-                handleHomeEffect(
-                    effect = effect,
-                    model = model,
-                    scrollState = scrollState,
-                    state = stateObserver.value,
-                    context = context,
-                    analytics = mAnalyticsUtils,
-                    navigator = fragmentNavigator
-                )
-            }
+            homeScreenEffects(
+                model = model,
+                scrollState = scrollState,
+                heroState = stateObserver,
+                context = context,
+                analytics = mAnalyticsUtils,
+                navigator = fragmentNavigator
+            )
         }
     }
     val homeState = stateObserver.value
@@ -116,9 +113,9 @@ fun HomeScreen(
             .padding(bottom = scaleHeightDp(20))
     ) {
         Spacer(Modifier.height(scaleHeightDp(20)))
-        HomeScreenTermsConditions(onEvent = onEvent, show = homeState.showTerms)
+        HomeScreenTermsConditions(onEvent = onEvent, show = homeState.showTermsAndConditionsModal)
         HomeScreenHeader(
-            firstName = homeState.firstName,
+            firstName = homeState.memberFirstName,
             memberNumber = homeState.memberNumber,
             isNotified = homeState.hasNotification,
             onEvent = onEvent
@@ -126,8 +123,8 @@ fun HomeScreen(
         Spacer(Modifier.height(height = scaleHeightDp(24)))
         HomeScreenRsa(
             onEvent = onEvent,
-            isActive = homeState.isRsaActive,
-            memberType = homeState.rsaMemberType,
+            isActive = homeState.hasExistingJob,
+            memberType = homeState.memberType,
             rsaDisableReason = homeState.rsaDisableReason,
             showRSADialog = homeState.showRsaDialog
         )
@@ -135,11 +132,11 @@ fun HomeScreen(
         HomeScreenEv(onClick = {
             mAnalyticsUtils.sendEvent(null, "home_ev_charge_click_m")
             onEvent(HomeScreenEvent.OnClickContinueToEv)
-        }, show = homeState.showEvCharge)
+        }, show = homeState.showEvButton)
         Spacer(Modifier.height(scaleHeightDp(32)))
         HomeScreenPersonalizedOffer(
             onEvent = onEvent,
-            showOffer = homeState.showOffer,
+            showOffer = homeState.showPersonalisedOffer,
             showOfferDetails = homeState.showOfferDetails,
             personalisedOffer = homeState.personalisedOffer
         )
@@ -147,21 +144,21 @@ fun HomeScreen(
         Spacer(Modifier.height(scaleHeightDp(32)))
         HomeScreenHeroArticle(
             onEvent = onEvent,
-            show = homeState.showHeroArticle,
-            heroArticle = homeState.heroArticle,
+            show = homeState.showHeroBannerArticle,
+            heroArticle = homeState.heroBannerArticle,
         )
         // The three recommendation sections share one composable. They differ in the source tag
         // sent with "view all", which tells the handler which section was tapped.
         HomeScreenRecoArticle(
-            state = homeState.inspiredArticles,
+            state = homeState.inspiredArticle,
             onEvent = onEvent,
             onViewAllClick = { section, viewAllText, viewAllLink ->
                 onEvent(
                     HomeScreenEvent.OnClickViewAllArticle(
-                        metaData = section,
+                        sectionHeader = section,
                         title = viewAllText,
-                        viewAllLink = viewAllLink,
-                        source = "inspired_article"
+                        link = viewAllLink,
+                        sectionTag = "inspired_article"
                     )
                 )
             },
@@ -170,19 +167,19 @@ fun HomeScreen(
         )
         HomeScreenGetInvolved(onEvent = onEvent)
         HomeScreenExploreBenefits(
-            uiState = homeState.exploreBenefits,
+            uiState = homeState.benefitsBtnList,
             onEvent = onEvent
         )
         HomeScreenRecoArticle(
-            state = homeState.featuredBenefits,
+            state = homeState.benefitsArticle,
             onEvent = onEvent,
             onViewAllClick = { section, viewAllText, viewAllLink ->
                 onEvent(
                     HomeScreenEvent.OnClickViewAllArticle(
-                        metaData = section,
+                        sectionHeader = section,
                         title = viewAllText,
-                        viewAllLink = viewAllLink,
-                        source = "featured_benefits"
+                        link = viewAllLink,
+                        sectionTag = "featured_benefits"
                     )
                 )
             },
@@ -193,15 +190,15 @@ fun HomeScreen(
         // the section supplies. Its cards are also marked shareable, unlike the other two
         // sections.
         HomeScreenRecoArticle(
-            state = homeState.latestArticles,
+            state = homeState.latestArticle,
             onEvent = onEvent,
             onViewAllClick = { section, _, _ ->
                 onEvent(
                     HomeScreenEvent.OnClickViewAllArticle(
-                        metaData = section,
+                        sectionHeader = section,
                         title = null,
-                        viewAllLink = null,
-                        source = "latest_article"
+                        link = null,
+                        sectionTag = "latest_article"
                     )
                 )
             },
@@ -214,15 +211,15 @@ fun HomeScreen(
     }
 
     // The panel sits outside the scrolling column, so it does not scroll with the content.
-    slideUpPanel(
-        slideUpPanel = homeState.showEvPanel,
-        text = stringResource(id = R.string.home_ev_panel_title),
-        buttonText = stringResource(id = R.string.home_ev_panel_button),
+    SlideUpPanel(
+        visible = homeState.showEvPanel,
+        title = stringResource(id = R.string.home_ev_panel_title),
+        buttonLabel = stringResource(id = R.string.home_ev_panel_button),
         onDismiss = {
             mAnalyticsUtils.sendEvent(null, "ev_charge_modal_cancel_m")
             onEvent(HomeScreenEvent.OnDismissEvPanel)
         },
-        onContinue = {
+        onButtonClick = {
             mAnalyticsUtils.sendEvent(null, "ev_charge_now_modal_click_m")
             onEvent(HomeScreenEvent.OnClickContinueToEv)
         }
@@ -347,7 +344,7 @@ fun HomeScreenTermsConditions(
                     stringResource(R.string.read_terms_and_condition),
                     true
                 ) {
-                    onEvent(HomeScreenEvent.OnClickReadTerms)
+                    onEvent(HomeScreenEvent.OnClickReadTermsCondition)
                 }
             },
             okAction = ActionSheetOption(
@@ -521,18 +518,14 @@ fun HomeScreenPersonalizedOffer(
                     modifier = Modifier.padding(bottom = scaleHeightDp(15))
                 )
                 PersonalisedOfferCard(
-                    offerTitle = offer.title,
-                    shortDesc = offer.shortDescription + ". Expires " + DateUtils.DATE_FORMAT.format(
+                    title = offer.title,
+                    description = offer.shortDescription + ". Expires " + DateUtils.DATE_FORMAT.format(
                         offer.endDate
                     ),
-                    thumbNail = offer.thumbnail,
-                    onClickOfferCard = {
-                        onEvent(HomeScreenEvent.OnClickOfferDetail(offer))
-                    }, viewOffer = {
-                        onEvent(HomeScreenEvent.OnClickViewAnotherOffer)
-                    }, clickLearnForFree = {
-                        onEvent(HomeScreenEvent.OnClickLearnAnotherOffer)
-                    }
+                    imageUrl = offer.thumbnail,
+                    onClickRedeem = HomeScreenPersonalizedOfferRedeem(onEvent, offer),
+                    onClickFuelLocation = HomeScreenFuelLocationClick(onEvent),
+                    onClickDetails = HomeScreenOfferDetailsClick(onEvent)
                 )
             }
         }
@@ -647,14 +640,14 @@ fun HomeScreenHeroArticle(
                     tagText = content.tagText,
 
                     onCardTapped = {
-                        heroArticleClick(onEvent, heroArticle, content)
+                        HomeScreenHeroArticleClick(onEvent, heroArticle, content)()
                     }
                 )
                 // Keyed on true, so the view is tracked once each time the loaded card enters
                 // composition. A new heroArticle while the card stays shown does not track again.
                 // Returning to the loader and back to the card tracks again.
                 LaunchedEffect(key1 = true) {
-                    trackHeroArticleView(heroArticle, context)
+                    trackHeroArticleDisplay(heroArticle, context)
                 }
             }
         }
@@ -703,17 +696,17 @@ fun HomeScreenExploreBenefits(
     uiState: UiState, onEvent: (HomeScreenEvent) -> Unit
 ) {
     val articleList = UiState.toParams(uiState)
-    exploreButtonsContainer(
+    ExploreButtonsContainer(
         title = stringResource(R.string.home_explore_offer),
-        state = articleList,
-        onClickItem = { url, title ->
+        buttonState = articleList,
+        onClickButton = { url, title ->
             onEvent(
                 HomeScreenEvent.OnClickBenefitsItem(
                     endPoint = url, label = title
                 )
             )
         },
-        modifier = Modifier
+        boxModifier = Modifier
             .fillMaxWidth()
             .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 32.dp)
 

@@ -10,7 +10,6 @@ import com.renrivio.repo.common.model.NavigationContentType
 import com.evdenor.manager.EvdeNorManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -27,12 +26,11 @@ fun CoroutineScope.homeScreenEffects(
 
     // Each observer runs in its own coroutine so one endless collection cannot block the others;
     // all of them end when this scope is cancelled.
-    launch { observeScrollState(model, scrollState) }
-    launch { observeHomeState(model, heroState) }
-    launch { observeNavigationEvents(context, analytics, navigator, model) }
-    // receiveAsFlow hands each action to only one collector, so an action is handled once;
+    launch { collectScrollTabToTop(model, scrollState) }
+    launch { collectHomeActions(context, analytics, navigator, model) }
+    // Both collectors see every action; each handles its own subset and skips the rest;
     // collectLatest cancels an unfinished handler when a newer action arrives.
-    launch { model.actions3.receiveAsFlow().collectLatest { event ->
+    launch { model.actions.collectLatest { event ->
 
         when (event) {
             is HomeScreenAction.NavigateToProfile -> {
@@ -118,6 +116,8 @@ fun CoroutineScope.homeScreenEffects(
             is HomeScreenAction.NavigateToEv -> {
                 navigator.openHelp()
             }
+
+            else -> {}
         }
 
 

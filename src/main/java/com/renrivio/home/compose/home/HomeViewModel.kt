@@ -14,6 +14,7 @@ import com.renrivio.domain.rsa.RsaData
 import com.renrivio.ev.webView.domain.EvChargerValidator
 import com.renrivio.home.compose.MainNavigationViewModel
 import com.renrivio.home.compose.home.event.HomeScreenAction
+import com.renrivio.home.compose.home.event.HomeScreenEvent
 import com.renrivio.home.compose.home.event.HomeScreenState
 import com.renrivio.repo.global.GlobalDataSource
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,25 +27,25 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val memberData: MemberData,
-    private val rsaData: RsaData,
-    private val heroArticleData: HeroArticleData,
-    private val offerData: OfferData,
-    private val globalDataSource: GlobalDataSource,
-    private val recoData: RecoData,
-    private val messageData: MessageData,
-    private val appConfigData: AppConfigData,
+    internal val memberData: MemberData,
+    internal val rsaData: RsaData,
+    internal val heroArticleData: HeroArticleData,
+    internal val offerData: OfferData,
+    internal val globalDataSource: GlobalDataSource,
+    internal val recoData: RecoData,
+    internal val messageData: MessageData,
+    internal val appConfigData: AppConfigData,
     private val evChargerValidator: EvChargerValidator,
 ) : MainNavigationViewModel() {
 
-    private val mutableScreenState = MutableStateFlow(HomeScreenState())
+    internal val mutableScreenState = MutableStateFlow(HomeScreenState())
     val screenState: StateFlow<HomeScreenState> = mutableScreenState.asStateFlow()
 
     /**
      * With no replay or buffer, an action emitted while nothing collects is dropped, and a late
      * collector never sees it.
      */
-    private val mutableActions = MutableSharedFlow<HomeScreenAction>()
+    internal val mutableActions = MutableSharedFlow<HomeScreenAction>()
     val actions: SharedFlow<HomeScreenAction> = mutableActions.asSharedFlow()
 
     init {
@@ -55,7 +56,7 @@ class HomeViewModel(
                 // at the same time keep each other's changes.
                 mutableScreenState.update {
                     it.copy(
-                        wallet = true
+                        showTermsAndConditionsModal = true
                     )
                 }
 
@@ -66,14 +67,21 @@ class HomeViewModel(
             }
         }
 
-        syncAccountDeletionConfig()
+        viewModelScope.launch(CoroutineHandler.exceptionHandler) { syncAccountDeletionConfig(this@HomeViewModel) }
 
-        getMemberData()
+        viewModelScope.launch(CoroutineHandler.exceptionHandler) { loadMemberData() }
+    }
+
+    /** Hands the event to the reducer in a coroutine, so the screen can call it directly. */
+    fun onEvent(event: HomeScreenEvent) {
+        viewModelScope.launch(CoroutineHandler.exceptionHandler) {
+            com.renrivio.home.compose.home.onEvent(event, this@HomeViewModel)
+        }
     }
 
     private suspend fun validateDriivsAccountExists(): Boolean {
         // Needs a current member; a null one throws. Any Error result counts as no account.
-        return when (evChargerValidator.validateEvMember(evChargerValidator.memberRepo.currentMember()!!.number)) {
+        return when (evChargerValidator.validateEvMember(evChargerValidator.memberRepo.currentMember!!.number)) {
             is DataState.Success -> {
                 true
             }
@@ -89,44 +97,44 @@ class HomeViewModel(
         // These three run at once as children of one job, so a failure in one cancels the others.
         viewModelScope.launch(CoroutineHandler.exceptionHandler) {
             launch {
-                hasMemberJobs(memberNumber)
+                hasMemberJobs(this@HomeViewModel, memberNumber)
             }
             launch {
-                getPersonalizedOffer(contactId)
+                loadPersonalizedOffer(contactId)
             }
             launch {
-                getNotifListWithState()
+                loadNotifListWithState()
             }
         }
     }
 
-    private fun getBenefitsButton() {
+    internal fun getBenefitsButton() {
         viewModelScope.launch {
             when (val isBenefitButton = appConfigData.getBenefitButtons()) {
                 is DataState.Error -> {
-                    mutableScreenState.update { it.copy(uiBenefitBtnState = UiState.Error) }
+                    mutableScreenState.update { it.copy(benefitsBtnList = UiState.Error) }
                 }
 
                 is DataState.Success -> {
                     val benifitList = isBenefitButton.data
                     // An empty list is shown as Error, never as an empty Success.
                     if (benifitList.benefitBtnList.isNotEmpty())
-                        mutableScreenState.update { it.copy(uiBenefitBtnState = UiState.Success(benifitList)) }
-                    else mutableScreenState.update { it.copy(uiBenefitBtnState = UiState.Error) }
+                        mutableScreenState.update { it.copy(benefitsBtnList = UiState.Success(benifitList)) }
+                    else mutableScreenState.update { it.copy(benefitsBtnList = UiState.Error) }
                 }
             }
         }
     }
 
     // The EV panel button shows for members with a Driivs account or an EV product.
-    private fun getEvButtonState(productType: String) {
+    internal fun getEvButtonState(productType: String) {
         viewModelScope.launch {
             if (!validateDriivsAccountExists())
                 // The case-insensitive EV check only matters when no Driivs account was found.
                 if (productType.uppercase() != "EV") {
                     return@launch
                 }
-            mutableScreenState.update { it.copy(showEvPanelButton = true) }
+            mutableScreenState.update { it.copy(showEvButton = true) }
         }
     }
 }

@@ -17,14 +17,14 @@ internal suspend fun hasMemberJobs(
             // A failed lookup reads as not eligible, so a stale true is not kept.
             viewModel.mutableScreenState.update {
                 it.copy(
-                    isMemberRsaEligible = false,
+                    hasExistingJob = false,
                 )
             }
         }
         is DataState.Success -> {
             viewModel.mutableScreenState.update {
                 it.copy(
-                    isMemberRsaEligible = result.data,
+                    hasExistingJob = result.data,
                 )
             }
         }

@@ -47,7 +47,7 @@ internal suspend fun onEvent(
 
         // Only clears the flag; it is set again only by a non-RSA new request.
         HomeScreenEvent.OnClickCloseRsaDialog -> {
-            viewModel.mutableScreenState.update { it.copy(showNonRsaMemberModal = false) }
+            viewModel.mutableScreenState.update { it.copy(showRsaDialog = false) }
         }
 
         HomeScreenEvent.OnClickMemberHotline -> {
@@ -69,7 +69,7 @@ internal suspend fun onEvent(
 
         HomeScreenEvent.OnClickCloseOfferDetails -> {
             viewModel.mutableScreenState.update {
-                it.copy(visibleOfferDetailPanel = false)
+                it.copy(showOfferDetails = false)
             }
         }
 
@@ -118,7 +118,7 @@ internal suspend fun onEvent(
             // The flag is set before OpenDetailsModal is emitted, so anything reacting to the
             // action already sees the panel visible.
             viewModel.mutableScreenState.update {
-                it.copy(visibleOfferDetailPanel = true)
+                it.copy(showOfferDetails = true)
             }
             viewModel.mutableActions.emit(HomeScreenAction.OpenDetailsModal)
         }
@@ -129,7 +129,7 @@ internal suspend fun onEvent(
                 viewModel.viewModelScope.launch { getRsaState(viewModel) }
             } else {
                 viewModel.mutableScreenState.update {
-                    it.copy(showNonRsaMemberModal = true)
+                    it.copy(showRsaDialog = true)
                 }
             }
         }
@@ -137,7 +137,7 @@ internal suspend fun onEvent(
         HomeScreenEvent.OnClickAgreeTermsCondition -> {
             // The sheet is hidden before the agreement is recorded and the EV panel state is
             // loaded.
-            viewModel.mutableScreenState.update { it.copy(isTermsDialogSheetVisible = false) }
+            viewModel.mutableScreenState.update { it.copy(showTermsAndConditionsModal = false) }
             // Record the agreement before loading the EV panel state.
             viewModel.globalDataSource.acceptTerms()
             // Launched so onEvent returns without waiting for the panel load; failures go to

@@ -11,16 +11,16 @@ internal suspend fun HomeViewModel.loadMemberData() {
             is DataState.Error -> {
                 // Only the name and number are blanked; memberId and membershipType keep any
                 // earlier values.
-                mutableScreenState.update { it.copy(userName = "", mobileNumber = "") }
+                mutableScreenState.update { it.copy(memberFirstName = "", memberNumber = "") }
             }
 
             is DataState.Success -> {
                 mutableScreenState.update {
                     it.copy(
-                        memberId = member.data.contactId,
-                        userName = member.data.firstName,
-                        mobileNumber = member.data.number,
-                        membershipType = member.data.memberType,
+                        contactId = member.data.contactId,
+                        memberFirstName = member.data.firstName,
+                        memberNumber = member.data.number,
+                        memberType = member.data.memberType,
                     )
                 }
                 // Called before any child load is launched.
@@ -28,7 +28,7 @@ internal suspend fun HomeViewModel.loadMemberData() {
 
                 // coroutineScope waits for these children. Several of them start their own
                 // viewModelScope jobs and return at once, so that work is not awaited here.
-                launch { loadMemberAccount(member.data) }
+                launch { onMemberLoaded(member.data) }
                 launch { loadMemberFlags() }
                 launch { loadFeaturedBenefits() }
                 launch { loadLatestArticles() }

@@ -7,7 +7,7 @@ internal suspend fun HomeViewModel.loadNotifListWithState() {
     when (val messageListState = messageData.getMessages()) {
         is DataState.Error -> {
             mutableScreenState.update {
-                it.copy(hasNotifications = false)
+                it.copy(hasNotification = false)
             }
         }
         is DataState.Success -> {
@@ -19,11 +19,11 @@ internal suspend fun HomeViewModel.loadNotifListWithState() {
             // The indicator shows only when at least one message is unread.
             if (unreadNotifCount > 0) {
                 mutableScreenState.update {
-                    it.copy(hasNotifications = true)
+                    it.copy(hasNotification = true)
                 }
             } else {
                 mutableScreenState.update {
-                    it.copy(hasNotifications = false)
+                    it.copy(hasNotification = false)
                 }
             }
         }

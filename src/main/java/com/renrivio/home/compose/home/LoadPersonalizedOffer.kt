@@ -10,17 +10,17 @@ internal suspend fun HomeViewModel.loadPersonalizedOffer(offerId: String) {
     when (val result = offerData.getOffer(offerId)) {
         is DataState.Error -> {
             mutableScreenState.update {
-                it.copy(showGiftIcon = false)
+                it.copy(showPersonalisedOffer = false)
             }
         }
         is DataState.Success -> {
             if (result.data.type == OfferType.PERSONALISED) {
                 mutableScreenState.update {
-                    it.copy(showGiftIcon = true, offer = result.data)
+                    it.copy(showPersonalisedOffer = true, personalisedOffer = result.data)
                 }
             } else {
                 mutableScreenState.update {
-                    it.copy(showGiftIcon = false)
+                    it.copy(showPersonalisedOffer = false)
                 }
             }
         }

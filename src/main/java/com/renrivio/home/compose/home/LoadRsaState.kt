@@ -10,7 +10,7 @@ internal suspend fun HomeViewModel.loadRsaState() {
     when (val rsaState = rsaData.getRsaAvailability()) {
         is DataState.Error -> {
             // A failed check and an available service both open the new-request page.
-            mutableActions2.emit(HomeScreenAction.NavigateToRsaPageNewRequest)
+            mutableActions.emit(HomeScreenAction.NavigateToRsaPageNewRequest)
         }
         is DataState.Success -> {
             when (val data = rsaState.data) {
@@ -19,13 +19,13 @@ internal suspend fun HomeViewModel.loadRsaState() {
                     // given reason.
                     mutableScreenState.update {
                         it.copy(
-                            showRsaMotorist = true,
-                            sosEnquiry = data.reason,
+                            showRsaDialog = true,
+                            rsaDisableReason = data.reason,
                         )
                     }
                 }
                 is RsaAvailable -> {
-                    mutableActions2.emit(HomeScreenAction.NavigateToRsaPageNewRequest)
+                    mutableActions.emit(HomeScreenAction.NavigateToRsaPageNewRequest)
                 }
             }
         }

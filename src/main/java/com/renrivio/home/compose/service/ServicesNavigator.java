@@ -11,17 +11,17 @@ public interface ServicesNavigator {
 
    void openInsurance();
 
-   void openPoiCategory(PoiCategory category);
+   void openServicePoi(PoiCategory category);
 
-   void openRoadside();
+   void openRoadAssist();
 
-   void openServiceInfo();
+   void openHelpCentre();
 
-   void openServiceLink(String url, String title);
+   void openServiceLink(String title, String pageUrl);
 
-   void openServiceWebPage(String url, String title);
+   void openServiceWebPage(String title, String link);
 
    void openTravelServices();
 
-   void showMemberBlocked();
+   void openServiceMap();
 }
