@@ -31,7 +31,7 @@ import com.renrivio.theme.util.scaleWidthDp
 @Composable
 fun ArticlesScreen(
     navigator: ArticlesNavigator,
-    mAnalyticsUtils: AnalyticsUtils,
+    analyticsUtils: AnalyticsUtils,
     context: Context = LocalContext.current
 ) {
     Column(
@@ -44,27 +44,27 @@ fun ArticlesScreen(
         val tabs = listOf(
             TabContent(stringResource(R.string.travel_page)) {
                 TravelTabPage(
-                    analyticsUtils = mAnalyticsUtils,
+                    analyticsUtils = analyticsUtils,
                     navigator = navigator
                 )
             },
             TabContent(stringResource(R.string.electric_vehicles)) {
                 ElectricVehiclesPage(
-                    analyticsUtils = mAnalyticsUtils,
+                    analyticsUtils = analyticsUtils,
                     navigator = navigator
                 )
 
             },
             TabContent(stringResource(R.string.driving_page)) {
                 drivingPage(
-                    analyticsUtils = mAnalyticsUtils,
+                    analyticsUtils = analyticsUtils,
                     navigator = navigator
                 )
 
             },
             TabContent(stringResource(R.string.community_page)) {
                 CommunityPage(
-                    analyticsUtils = mAnalyticsUtils,
+                    analyticsUtils = analyticsUtils,
                     navigator = navigator
                 )
             }
@@ -83,16 +83,16 @@ fun ArticlesScreen(
         // is the localized string, not a fixed key. Indices outside 0..3 log nothing.
         HeaderTabWithContent(tabs, 0) { index ->
             when (index) {
-                0 -> mAnalyticsUtils.logEvent("articles_view_m") {
+                0 -> analyticsUtils.logEvent("articles_view_m") {
                     putString("section_name", context.getString(R.string.travel_page))
                 }
-                1 -> mAnalyticsUtils.logEvent("articles_view_m") {
+                1 -> analyticsUtils.logEvent("articles_view_m") {
                     putString("section_name", context.getString(R.string.electric_vehicles))
                 }
-                2 -> mAnalyticsUtils.logEvent("articles_view_m") {
+                2 -> analyticsUtils.logEvent("articles_view_m") {
                     putString("section_name", context.getString(R.string.driving_page))
                 }
-                3 -> mAnalyticsUtils.logEvent("articles_view_m") {
+                3 -> analyticsUtils.logEvent("articles_view_m") {
                     putString("section_name", context.getString(R.string.community_page))
                 }
             }

@@ -51,10 +51,10 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun BenefitsScreen(
-    initialTab: BenefitsTab,
-    mAnalyticsUtils: AnalyticsUtils,
-    onTabChanged: (Int) -> Unit = {},
-    navigator: BenefitsNavigator,
+    currentTab: BenefitsTab,
+    analyticsUtils: AnalyticsUtils,
+    onTabSelected: (Int) -> Unit = {},
+    benefitsNavigator: BenefitsNavigator,
     model: BenefitsViewModel = hiltViewModel()
 ) {
     val state = model.state.collectAsStateWithLifecycle()
@@ -70,7 +70,7 @@ fun BenefitsScreen(
                 model.actions2.receiveAsFlow().collectLatest { action ->
                     when (action) {
                         is BenefitsAction.GoToSearchPage -> {
-                            navigator.openPerkCategory(action.keyWord)
+                            benefitsNavigator.openPerkCategory(action.keyWord)
                         }
                     }
                 }
@@ -88,13 +88,13 @@ fun BenefitsScreen(
             TabContent(
                 title = stringResource(R.string.benefits_first_tab_title),
                 content = {
-                    AllBenefitsTab(mAnalyticsUtils, navigator)
+                    AllBenefitsTab(analyticsUtils, benefitsNavigator)
                 }
             ),
             TabContent(
                 title = stringResource(R.string.benefits_second_tab_title),
                 content = {
-                    myPerksTab(mAnalyticsUtils, navigator)
+                    myPerksTab(analyticsUtils, benefitsNavigator)
                 }
             )
         )
@@ -149,12 +149,12 @@ fun BenefitsScreen(
                 )
             }
         }
-        // The selection comes only from initialTab and the header keeps no state of its own. A tab
-        // switch only appears once the caller recomposes with a new initialTab.
+        // The selection comes only from currentTab and the header keeps no state of its own. A tab
+        // switch only appears once the caller recomposes with a new currentTab.
         BenefitsTabHeader(
             list = headerTabs,
-            index = initialTab.index(),
-            onTabChanged = onTabChanged
+            index = currentTab.index(),
+            onTabChanged = onTabSelected
         )
 
         // The dialog's visibility is driven entirely by state. Closing it through back press or an

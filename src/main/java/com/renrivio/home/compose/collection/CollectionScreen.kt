@@ -97,8 +97,8 @@ fun CollectionListView(onEvent: (CollectionEvent) -> Unit, recommendation: Recom
 @Composable
 fun CollectionScreen(
     navigator: CollectionPageNavigator,
-    mAnalyticsUtils: AnalyticsUtils,
-    headerParams: CollectionPageParameter,
+    analyticsUtils: AnalyticsUtils,
+    parameter: CollectionPageParameter,
     viewModel: CollectionViewModel = hiltViewModel()
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -110,7 +110,7 @@ fun CollectionScreen(
         // Runs in its own coroutine so the action collector below starts without waiting for the
         // load to finish.
         launch {
-            viewModel.loadArticle(headerParams.sectionTag.toString())
+            viewModel.loadArticle(parameter.sectionTag.toString())
         }
         // Suspends until the lifecycle is destroyed. Actions are collected only while the screen
         // is at least STARTED, and collection restarts each time it returns to STARTED.
@@ -121,7 +121,7 @@ fun CollectionScreen(
                 viewModel.actions.receiveAsFlow().collectLatest { action ->
                     if (action is CollectionAction.NavigateToRecommendationArticle) {
                         // The click is logged before navigating.
-                        mAnalyticsUtils.logEvent("benefits_and_perks_article_click_m") {
+                        analyticsUtils.logEvent("benefits_and_perks_article_click_m") {
                             putString("article_source", "benefits page")
                             putString("section_name", action.section)
                             putString("title", action.title)
@@ -137,7 +137,7 @@ fun CollectionScreen(
 
     Column(verticalArrangement = Arrangement.Top) {
         TopBar(
-            title = headerParams.headerTitle.toString(),
+            title = parameter.headerTitle.toString(),
             showText = true,
             onClickBack = { navigator.navigateBack() }
         )

@@ -6,7 +6,7 @@ import com.renrivio.home.compose.home.event.HomeScreenAction
 /**
  * Only valid for NavigateToArticlePage; any other action throws ClassCastException on invoke.
  */
-private class ArticlePageBundleWriter(
+internal class ArticlePageBundleWriter(
     private val action: HomeScreenAction,
 ) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) =

@@ -22,7 +22,7 @@ internal suspend fun collectHomeActions(
     model.actions.collectLatest { action ->
         when (action) {
             is HomeScreenAction.ShowToast -> Toast.makeText(context, action.message, Toast.LENGTH_SHORT).show()
-            is HomeScreenAction.CopyMemberNumber -> context.copyTextToClipboard(action.memberNumber, "Copied")
+            is HomeScreenAction.CopyMemberNumber -> action.memberNumber.copyTextToClipboard(context, "Copied")
             is HomeScreenAction.OpenDetailsModal -> analytics.sendEvent(event = "home_bonus_offer_learn_more_click_m")
             is HomeScreenAction.NavigateToMapTab -> {
                 // Each analytics event is sent before its navigation call.

@@ -7,7 +7,7 @@ import com.renrivio.home.compose.home.event.HomeScreenAction
  * Only valid for NavigateToCollectionPage; section_name takes its sectionHeader, else
  * ClassCastException.
  */
-private class CollectionPageBundleWriter(
+internal class CollectionPageBundleWriter(
     private val action: HomeScreenAction,
 ) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) =

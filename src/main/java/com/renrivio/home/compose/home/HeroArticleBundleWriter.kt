@@ -6,7 +6,7 @@ import com.renrivio.home.compose.home.event.HomeScreenAction
 /**
  * Only valid for NavigateToHeroArticle; any other action throws ClassCastException on invoke.
  */
-private class HeroArticleBundleWriter(
+internal class HeroArticleBundleWriter(
     private val action: HomeScreenAction,
 ) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) =

@@ -68,6 +68,7 @@ import com.renrivio.repo.featuredarticle.model.HeroBannerArticle
 import com.renrivio.repo.member.model.RsaMemberType
 import com.renrivio.repo.offer.model.PersonalisedOffer
 import com.renrivio.repo.reco.model.Recommendation
+import com.renrivio.repo.appconfig.model.BenefitButtonList
 import com.renrivio.theme.bodySmallLight
 import com.renrivio.theme.themeColor16
 import com.renrivio.theme.themeColor7
@@ -228,13 +229,13 @@ fun showHomeScreen(
     // destroy. The hero article is fetched only when a contact id is already present. The id is
     // read at callback time, so a blank id here means no fetch on this create.
     DisposableEffectWithLifeCycle(
-        onCreate = {
+        onStart = {
             EvdeNorManager.getInstance(context).onMessageCenterViewVisible()
             if (stateObserver.value.contactId.isNotBlank()) {
                 model.getHeroArticle(contactId = stateObserver.value.contactId)
             }
         },
-        onDestroy = {
+        onStop = {
             EvdeNorManager.getInstance(context).onMessageCenterViewFinish()
         }
     )
@@ -338,7 +339,7 @@ fun HomeScreenTermsConditions(
         val modalTitle = stringResource(R.string.terms_and_conditions_title)
         ActionSheetModal(
             title = modalTitle,
-            message = {
+            content = {
                 ActionSheetMessage(
                     stringResource(R.string.terms_and_conditions_desc),
                     stringResource(R.string.read_terms_and_condition),
@@ -347,18 +348,18 @@ fun HomeScreenTermsConditions(
                     onEvent(HomeScreenEvent.OnClickReadTermsCondition)
                 }
             },
-            okAction = ActionSheetOption(
+            primaryOption = ActionSheetOption(
                 stringResource(id = R.string.i_agree),
             ) {
                 onEvent(HomeScreenEvent.OnClickAgreeTermsCondition)
             },
-            cancelAction = ActionSheetOption(
+            secondaryOption = ActionSheetOption(
                 stringResource(id = R.string.do_not_agree),
             ) {
                 onEvent(HomeScreenEvent.OnClickDisagreeTermsCondition)
             },
-            dismissAction = {},
-            dialogProperties = DialogProperties(
+            onDismiss = {},
+            properties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false
             )
@@ -406,19 +407,19 @@ fun HomeScreenRsa(
         RsaMemberType.NonRsaMember -> {
             if (showRSADialog) {
                 ActionSheetModal(
-                    message = {
+                    content = {
                         ActionSheetMessage(stringResource(id = R.string.upgrade_string_message))
                     },
-                    okAction = ActionSheetOption(stringResource(id = R.string.upgrade_string_call)) {
+                    primaryOption = ActionSheetOption(stringResource(id = R.string.upgrade_string_call)) {
                         onEvent(HomeScreenEvent.OnClickMemberHotline)
                     },
-                    cancelAction = ActionSheetOption(
+                    secondaryOption = ActionSheetOption(
                         stringResource(id = R.string.cancel),
                     ) {},
-                    dismissAction = {
+                    onDismiss = {
                         onEvent(HomeScreenEvent.OnClickCloseRsaDialog)
                     },
-                    dialogProperties = DialogProperties(
+                    properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
                     )
@@ -429,14 +430,14 @@ fun HomeScreenRsa(
         RsaMemberType.OnlyNCOBlueMember -> {
             if (showRSADialog) {
                 ActionSheetModal(
-                    message = {
+                    content = {
                         ActionSheetMessage(stringResource(id = R.string.nco_only_message))
                     },
-                    okAction = ActionSheetOption(stringResource(id = R.string.ok)) {},
-                    dismissAction = {
+                    primaryOption = ActionSheetOption(stringResource(id = R.string.ok)) {},
+                    onDismiss = {
                         onEvent(HomeScreenEvent.OnClickCloseRsaDialog)
                     },
-                    dialogProperties = DialogProperties(
+                    properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
                     )
@@ -449,14 +450,14 @@ fun HomeScreenRsa(
         RsaMemberType.RsaMember -> {
             if (showRSADialog) {
                 ActionSheetModal(
-                    message = {
+                    content = {
                         ActionSheetMessage(rsaDisableReason)
                     },
-                    okAction = ActionSheetOption(stringResource(id = R.string.ok)) {},
-                    dismissAction = {
+                    primaryOption = ActionSheetOption(stringResource(id = R.string.ok)) {},
+                    onDismiss = {
                         onEvent(HomeScreenEvent.OnClickCloseRsaDialog)
                     },
-                    dialogProperties = DialogProperties(
+                    properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
                     )
@@ -473,14 +474,14 @@ fun HomeScreenRsa(
         modifier = Modifier
             .padding(horizontal = scaleWidthDp(24)),
     ) {
-        TrackYourPatrolCard(isActive = isActive) {
+        TrackYourPatrolCard(isVisible = isActive) {
             onEvent(HomeScreenEvent.OnClickTrackMyPatrol)
         }
         val heroTileBoxColor = if (isActive) themeColor16 else themeColor7
         RsaBrokenAndWalletCard(
-            heroTileBoxColor = heroTileBoxColor,
-            onRequestService = { onEvent(HomeScreenEvent.OnClickRsaNewRequest(memberType)) },
-            onTapWallet = {
+            backgroundColor = heroTileBoxColor,
+            onClickNewRsaCard = { onEvent(HomeScreenEvent.OnClickRsaNewRequest(memberType)) },
+            onClickWalletCard = {
                 onEvent(HomeScreenEvent.OnClickWallet)
             }
         )
@@ -519,7 +520,7 @@ fun HomeScreenPersonalizedOffer(
                 )
                 PersonalisedOfferCard(
                     title = offer.title,
-                    description = offer.shortDescription + ". Expires " + DateUtils.DATE_FORMAT.format(
+                    description = offer.shortDescription + ". Expires " + DateUtils.dateFormat.format(
                         offer.endDate
                     ),
                     imageUrl = offer.thumbnail,
@@ -533,15 +534,15 @@ fun HomeScreenPersonalizedOffer(
             val redeemInfo = offer.redeemInfo
             val termsAndCondition = offer.termsAndConditions
             PersonalisedOfferDetail(
-                onClose = {
+                onDismiss = {
                     onEvent(HomeScreenEvent.OnClickCloseOfferDetails)
-                }, title = stringResource(R.string.home_offer_dialog_header),
-                offerDetail = PersonalisedOfferContent(
-                    itemTitle = offer.title, itemContent = offer.longDescription
-                ), redeemInfo = PersonalisedOfferContent(
-                    itemTitle = redeemInfo.title, itemContent = redeemInfo.description
-                ), termsAndCondition = PersonalisedOfferContent(
-                    itemTitle = termsAndCondition.title, itemContent = termsAndCondition.description
+                }, header = stringResource(R.string.home_offer_dialog_header),
+                offer1 = PersonalisedOfferContent(
+                    title = offer.title, description = offer.longDescription
+                ), offer2 = PersonalisedOfferContent(
+                    title = redeemInfo.title, description = redeemInfo.description
+                ), offer3 = PersonalisedOfferContent(
+                    title = termsAndCondition.title, description = termsAndCondition.description
                 )
             )
         }
@@ -570,9 +571,9 @@ fun HomeScreenMapCategory(onEvent: (HomeScreenEvent) -> Unit) {
                 onClick = {
                     onEvent(HomeScreenEvent.OnClickNearCategory(PoiCategory.FUEL))
                 },
-                painter = painterResource(id = R.drawable.ic_fuel),
-                modifier_ = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = stringResource(R.string.home_near_fuel)
+                image = painterResource(id = R.drawable.ic_fuel),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = stringResource(R.string.home_near_fuel)
             )
             Spacer(
                 Modifier.width(
@@ -584,9 +585,9 @@ fun HomeScreenMapCategory(onEvent: (HomeScreenEvent) -> Unit) {
                 onClick = {
                     onEvent(HomeScreenEvent.OnClickNearCategory(PoiCategory.FOOD_AND_DRINK))
                 },
-                painter = painterResource(id = R.drawable.ic_food_dining),
-                modifier_ = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = stringResource(R.string.home_near_food_dinning)
+                image = painterResource(id = R.drawable.ic_food_dining),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = stringResource(R.string.home_near_food_dinning)
             )
             Spacer(
                 Modifier.width(
@@ -598,9 +599,9 @@ fun HomeScreenMapCategory(onEvent: (HomeScreenEvent) -> Unit) {
                 onClick = {
                     onEvent(HomeScreenEvent.OnClickNearCategory(PoiCategory.ATTRACTION))
                 },
-                painter = painterResource(id = R.drawable.ic_attractions),
-                modifier_ = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = stringResource(R.string.home_near_attractions)
+                image = painterResource(id = R.drawable.ic_attractions),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = stringResource(R.string.home_near_attractions)
             )
         }
     }
@@ -635,11 +636,11 @@ fun HomeScreenHeroArticle(
             } else {
                 HeroTileCard(
                     imageUrl = content.imageLink,
-                    articleTagLine = heroArticle.heading ?: "",
-                    heroTileTitle = content.title,
-                    tagText = content.tagText,
+                    title = heroArticle.heading ?: "",
+                    subtitle = content.title,
+                    badge = content.tagText,
 
-                    onCardTapped = {
+                    onClickCard = {
                         HomeScreenHeroArticleClick(onEvent, heroArticle, content)()
                     }
                 )
@@ -666,19 +667,19 @@ private fun HomeScreenRecoArticle(
     // recommendationState.data must be a Recommendation or null, otherwise this cast throws. If
     // hasViewAll is passed it wins. Otherwise "view all" shows only when the recommendation has a
     // non-empty viewAllLink, and a null recommendation hides it.
-    val recommendationState = UiState.toParams(state)
+    val recommendationState = UiState.toParams<Recommendation>(state)
     val articleList = recommendationState.data as Recommendation?
     val showViewAll = hasViewAll ?: !articleList?.viewAllLink.isNullOrEmpty()
     HeroAndSliderLoader(
         modifier = modifier,
-        isLoading = recommendationState.showUi,
+        visible = recommendationState.showUi,
         recommendation = articleList,
-        onClickArticle = { section, title, pageLink, tagText ->
+        onClickCard = { section, title, pageLink, tagText ->
             onEvent(
                 HomeScreenEvent.OnClickRecommendationCard(
-                    articleType = section,
-                    articleTitle = title,
-                    articleId = pageLink,
+                    section = section,
+                    title = title,
+                    link = pageLink,
                     isShareable = isShareable ?: false,
                     tagText = tagText
                 )
@@ -687,7 +688,7 @@ private fun HomeScreenRecoArticle(
         onViewAllClick = { section, viewAllText, viewAllLink ->
             onViewAllClick?.invoke(section, viewAllText, viewAllLink)
         },
-        hasViewAll = showViewAll
+        showViewAll = showViewAll
     )
 }
 
@@ -695,7 +696,7 @@ private fun HomeScreenRecoArticle(
 fun HomeScreenExploreBenefits(
     uiState: UiState, onEvent: (HomeScreenEvent) -> Unit
 ) {
-    val articleList = UiState.toParams(uiState)
+    val articleList = UiState.toParams<BenefitButtonList>(uiState)
     ExploreButtonsContainer(
         title = stringResource(R.string.home_explore_offer),
         buttonState = articleList,

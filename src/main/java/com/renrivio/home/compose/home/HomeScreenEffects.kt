@@ -57,11 +57,11 @@ fun CoroutineScope.homeScreenEffects(
                 // The click is logged before navigating, so it is recorded whatever the content
                 // type turns out to be.
                 analytics.logEventWithAction(
-                    action = "home_hero_banner_click_m",
-                    showAction = heroBannerClickLogger(event),
+                    event = "home_hero_banner_click_m",
+                    action = HeroArticleBundleWriter(event),
                 )
                 // Record the hero-banner click as a message-center open engagement.
-                event.articleId?.let {
+                event.id?.let {
                     // Skipped when the article has no id; navigation still proceeds.
                     EvdeNorManager.getInstance(context).trackMessageCenterOpenEngagement(it)
                 }
@@ -81,7 +81,7 @@ fun CoroutineScope.homeScreenEffects(
             is HomeScreenAction.NavigateToRecommendationArticle -> {
                 // The click is logged only when the article has a section; it opens regardless.
                 event.section?.let {
-                    analytics.logEventWithAction("home_article_click_m", recommendationArticleLogger(event))
+                    analytics.logEventWithAction("home_article_click_m", RecommendationArticleBundleWriter(event))
                 }
                 // Only this branch passes the article's own shareable flag; other tab links pass
                 // false.
@@ -89,7 +89,7 @@ fun CoroutineScope.homeScreenEffects(
             }
 
             is HomeScreenAction.NavigateToTermsAndConditionsWebViewPage -> {
-                navigator.openRoadside()
+                navigator.openHelp()
             }
 
             is HomeScreenAction.ForceToLogout -> {
@@ -99,22 +99,22 @@ fun CoroutineScope.homeScreenEffects(
             is HomeScreenAction.NavigateToArticlePage -> {
                 // These three see-more actions share one event name, each building its payload
                 // with its own logger.
-                analytics.logEventWithAction("home_article_see_more_click_m", articleSeeMoreLogger(event))
+                analytics.logEventWithAction("home_article_see_more_click_m", ArticlePageBundleWriter(event))
                 navigator.openMembershipCards()
             }
 
             is HomeScreenAction.NavigateToSeeMoreArticle -> {
-                analytics.logEventWithAction("home_article_see_more_click_m", seeMoreArticleLogger(event))
+                analytics.logEventWithAction("home_article_see_more_click_m", SeeMoreArticleBundleWriter(event))
                 navigator.openTabLink(event.title, event.link, false)
             }
 
             is HomeScreenAction.NavigateToCollectionPage -> {
-                analytics.logEventWithAction("home_article_see_more_click_m", collectionPageLogger(event))
+                analytics.logEventWithAction("home_article_see_more_click_m", CollectionPageBundleWriter(event))
                 navigator.openInAppLink(event.sectionTag, event.sectionHeader)
             }
 
             is HomeScreenAction.NavigateToEv -> {
-                navigator.openHelp()
+                navigator.openRoadside()
             }
 
             else -> {}

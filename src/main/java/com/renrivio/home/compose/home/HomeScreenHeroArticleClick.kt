@@ -20,7 +20,7 @@ internal class HomeScreenHeroArticleClick(
     override fun invoke() {
         onEvent(
             HomeScreenEvent.OnClickHeroArticle(
-                article_id = article.articleId,
+                id = article.id,
                 title = content.title.orEmpty(),
                 contentType = content.contentType,
                 tagText = content.tagText,

@@ -16,7 +16,7 @@ internal class HomeScreenPersonalizedOfferRedeem(
         onEvent(
             HomeScreenEvent.OnClickRedeem(
                 title = offer.title,
-                cardType = MembershipCard.FUEL_DISCOUNT,
+                card = MembershipCard.FUEL_DISCOUNT,
             ),
         )
     }

@@ -36,7 +36,7 @@ internal suspend fun launchArticleSection(
         "latest_article" -> {
             // The section header is what travels as the link here.
             viewModel.mutableActions.emit(
-                HomeScreenAction.NavigateToArticlePage(link = sectionHeader),
+                HomeScreenAction.NavigateToArticlePage(section = sectionHeader),
             )
         }
 

@@ -41,7 +41,7 @@ internal suspend fun onEvent(
 
         is HomeScreenEvent.OnClickNearCategory -> {
             viewModel.mutableActions.emit(
-                HomeScreenAction.NavigateToMapTab(tag = event.categoryName),
+                HomeScreenAction.NavigateToMapTab(category = event.category),
             )
         }
 
@@ -61,8 +61,8 @@ internal suspend fun onEvent(
         is HomeScreenEvent.OnClickRedeem -> {
             viewModel.mutableActions.emit(
                 HomeScreenAction.NavigateToMembershipCard(
-                    offerTitle = event.title,
-                    membershipCard = event.card,
+                    title = event.title,
+                    card = event.card,
                 ),
             )
         }
@@ -76,14 +76,14 @@ internal suspend fun onEvent(
         is HomeScreenEvent.OnClickBenefitsItem -> {
             viewModel.mutableActions.emit(
                 HomeScreenAction.NavigateToExploreBenefits(
-                    link = event.link,
-                    header = event.header,
+                    endPoint = event.endPoint,
+                    label = event.label,
                 ),
             )
         }
 
         is HomeScreenEvent.OnClickGetInvolved -> {
-            viewModel.mutableActions.emit(HomeScreenAction.NavigateToCommunityTab(event.link))
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToCommunityTab(event.title))
         }
 
         HomeScreenEvent.OnClickReadTermsCondition -> {
@@ -91,13 +91,12 @@ internal suspend fun onEvent(
         }
 
         is HomeScreenEvent.OnClickHeroArticle -> {
-            // The hero event's tag, not a link field, is passed as link.
             viewModel.mutableActions.emit(
                 HomeScreenAction.NavigateToHeroArticle(
                     id = event.id,
                     title = event.title,
-                    interactionType = event.interactionType,
-                    link = event.tag,
+                    contentType = event.contentType,
+                    tagText = event.tagText,
                 ),
             )
         }
@@ -105,11 +104,11 @@ internal suspend fun onEvent(
         is HomeScreenEvent.OnClickRecommendationCard -> {
             viewModel.mutableActions.emit(
                 HomeScreenAction.NavigateToRecommendationArticle(
-                    id = event.id,
+                    section = event.section,
                     title = event.title,
-                    interactionType = event.interactionType,
                     link = event.link,
-                    isExternalLink = event.isExternalLink,
+                    isShareable = event.isShareable,
+                    tagText = event.tagText,
                 ),
             )
         }
@@ -125,8 +124,8 @@ internal suspend fun onEvent(
 
         is HomeScreenEvent.OnClickRsaNewRequest -> {
             // Only RsaMember loads the RSA state; every other type just opens the non-RSA modal.
-            if (event.rsaType == RsaMemberType.RsaMember) {
-                viewModel.viewModelScope.launch { getRsaState(viewModel) }
+            if (event.memberType == RsaMemberType.RsaMember) {
+                viewModel.viewModelScope.launch { viewModel.loadRsaState() }
             } else {
                 viewModel.mutableScreenState.update {
                     it.copy(showRsaDialog = true)
@@ -143,7 +142,7 @@ internal suspend fun onEvent(
             // Launched so onEvent returns without waiting for the panel load; failures go to
             // CoroutineHandler.exceptionHandler.
             viewModel.viewModelScope.launch(CoroutineHandler.exceptionHandler) {
-                getEvPanelState(viewModel)
+                viewModel.getEvPanelState()
             }
         }
 

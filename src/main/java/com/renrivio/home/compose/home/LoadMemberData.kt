@@ -29,7 +29,6 @@ internal suspend fun HomeViewModel.loadMemberData() {
                 // coroutineScope waits for these children. Several of them start their own
                 // viewModelScope jobs and return at once, so that work is not awaited here.
                 launch { onMemberLoaded(member.data) }
-                launch { loadMemberFlags() }
                 launch { loadFeaturedBenefits() }
                 launch { loadLatestArticles() }
                 launch { loadBenefitsButton() }

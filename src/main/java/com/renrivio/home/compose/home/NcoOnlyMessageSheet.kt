@@ -11,6 +11,6 @@ import com.renrivio.common.dialog.ActionSheetMessage
 @Composable
 fun ncoOnlyMessageSheet() {
     ActionSheetMessage(
-        msg = stringResource(id = R.string.subscription_nco_only_message),
+        message = stringResource(id = R.string.subscription_nco_only_message),
     )
 }

@@ -8,12 +8,12 @@ import com.renrivio.home.compose.home.event.HomeScreenAction
  * The action must be NavigateToRecommendationArticle, else invoke throws ClassCastException.
  * article_type_flag is derived from tagText through contentTypeFor.
  */
-private class RecommendationArticleBundleWriter(
+internal class RecommendationArticleBundleWriter(
     private val action: HomeScreenAction,
 ) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         bundle.putString("title", (action as HomeScreenAction.NavigateToRecommendationArticle).title)
         bundle.putString("section_name", (action as HomeScreenAction.NavigateToRecommendationArticle).section)
-        bundle.putString("article_type_flag", contentTypeFor((action as HomeScreenAction.NavigateToRecommendationArticle).tagText))
+        bundle.putString("article_type_flag", (action as HomeScreenAction.NavigateToRecommendationArticle).tagText.contentTypeFor())
     }
 }

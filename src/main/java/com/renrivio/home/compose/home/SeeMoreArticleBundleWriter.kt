@@ -6,7 +6,7 @@ import com.renrivio.home.compose.home.event.HomeScreenAction
 /**
  * Only valid for NavigateToSeeMoreArticle; any other action throws ClassCastException on invoke.
  */
-private class SeeMoreArticleBundleWriter(
+internal class SeeMoreArticleBundleWriter(
     private val action: HomeScreenAction,
 ) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) =

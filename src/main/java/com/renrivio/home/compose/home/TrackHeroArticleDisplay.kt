@@ -8,7 +8,7 @@ import com.evdenor.manager.EvdeNorManager
 internal fun trackHeroArticleDisplay(article: HeroBannerArticle, context: Context) {
 
     // Articles without an id are never tracked; every call records another display.
-    article.articleId?.let {
+    article.id?.let {
         EvdeNorManager.getInstance(context).trackMessageCenterDisplayEngagement(it)
     }
 }

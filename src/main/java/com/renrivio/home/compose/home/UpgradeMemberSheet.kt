@@ -11,6 +11,6 @@ import com.renrivio.common.dialog.ActionSheetMessage
 @Composable
 fun upgradeMemberSheet() {
     ActionSheetMessage(
-        msg = stringResource(id = R.string.call_to_upgrade_member),
+        message = stringResource(id = R.string.call_to_upgrade_member),
     )
 }

@@ -23,9 +23,9 @@ import com.renrivio.theme.util.scaleHeightSp
 
 @Composable
 fun ServiceScreen(
-    fragmentNavigator: ServicesNavigator,
-    mAnalyticsUtils: AnalyticsUtils,
-    mSchemeValidator: SchemeValidator,
+    servicesNavigator: ServicesNavigator,
+    analyticsUtils: AnalyticsUtils,
+    schemeValidator: SchemeValidator,
     onTabClick: (Int) -> Unit,
 ) {
     Column(
@@ -37,11 +37,11 @@ fun ServiceScreen(
         val tabs = listOf(
 
             TabContent(title = stringResource(R.string.services_first_tab_title),
-                content = { CarPage(fragmentNavigator, mAnalyticsUtils, mSchemeValidator) }),
+                content = { CarPage(servicesNavigator, analyticsUtils, schemeValidator) }),
 
             TabContent(
                 title = stringResource(R.string.services_second_tab_title),
-                content = { TravelPage(fragmentNavigator, mAnalyticsUtils) }),
+                content = { TravelPage(servicesNavigator, analyticsUtils) }),
 
             )
 

@@ -189,9 +189,9 @@ class ServiceViewModel(
                     // Both branches pass the same section, title and pageUrl; only the kind of
                     // action differs.
                     if (event.isDeepLink) {
-                        mutableActions.emit(ServiceScreenAction.UseDeepLink(event.section, event.title, event.pageUrl))
+                        mutableActions.emit(ServiceScreenAction.UseDeepLink(event.section, event.title.orEmpty(), event.pageUrl.orEmpty()))
                     } else {
-                        mutableActions.emit(ServiceScreenAction.UseWebPage(event.section, event.title, event.pageUrl))
+                        mutableActions.emit(ServiceScreenAction.UseWebPage(event.section, event.title.orEmpty(), event.pageUrl.orEmpty()))
                     }
                 }
 
@@ -210,6 +210,15 @@ class ServiceViewModel(
         }
     }
 
+
+    /** Re-checks the member's existing job with the given number. */
+    fun updateMemberNumber(memberNumber: String) = hasMemberJobs(memberNumber)
+
+    /** On a tab re-tap: scrolls the page to the top and re-checks the existing job. */
+    fun refresh() {
+        onHomeTabClick()
+        hasMemberJobs(mutableState.value.memberNumber)
+    }
 
     fun hasMemberJobs(memberNumber: String) {
         viewModelScope.launch {

@@ -58,9 +58,9 @@ fun ExploreButtons(
                         btnUrls["benefits_btn_food"]?.title.orEmpty()
                     )
                 },
-                iconRes = painterResource(R.drawable.explore_dining_ic),
-                iconModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = btnUrls["benefits_btn_food"]?.title.orEmpty()
+                image = painterResource(R.drawable.explore_dining_ic),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = btnUrls["benefits_btn_food"]?.title.orEmpty()
             )
             // Spacers use scaled width, so the gaps grow or shrink with the same screen scaling as
             // the icons.
@@ -74,9 +74,9 @@ fun ExploreButtons(
                         btnUrls["benefits_btn_travel"]?.title.orEmpty()
                     )
                 },
-                iconRes = painterResource(R.drawable.explore_travel_ic),
-                iconModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = btnUrls["benefits_btn_travel"]?.title.orEmpty()
+                image = painterResource(R.drawable.explore_travel_ic),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = btnUrls["benefits_btn_travel"]?.title.orEmpty()
             )
             Spacer(modifier = Modifier.width(scaleWidthDp(12)))
             BoxItemContainer(
@@ -88,9 +88,9 @@ fun ExploreButtons(
                         btnUrls["benefits_btn_automotive"]?.title.orEmpty()
                     )
                 },
-                iconRes = painterResource(R.drawable.explore_automotive_ic),
-                iconModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = btnUrls["benefits_btn_automotive"]?.title.orEmpty()
+                image = painterResource(R.drawable.explore_automotive_ic),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = btnUrls["benefits_btn_automotive"]?.title.orEmpty()
             )
         }
         // Vertical gap uses the height scaler, unlike the horizontal gaps between buttons.
@@ -109,9 +109,9 @@ fun ExploreButtons(
                         btnUrls["benefits_btn_experiences"]?.title.orEmpty()
                     )
                 },
-                iconRes = painterResource(R.drawable.explore_attractions_ic),
-                iconModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = btnUrls["benefits_btn_experiences"]?.title.orEmpty()
+                image = painterResource(R.drawable.explore_attractions_ic),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = btnUrls["benefits_btn_experiences"]?.title.orEmpty()
             )
             Spacer(modifier = Modifier.width(scaleWidthDp(12)))
             BoxItemContainer(
@@ -123,9 +123,9 @@ fun ExploreButtons(
                         btnUrls["benefits_btn_shopping"]?.title.orEmpty()
                     )
                 },
-                iconRes = painterResource(R.drawable.explore_shopping_ic),
-                iconModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = btnUrls["benefits_btn_shopping"]?.title.orEmpty()
+                image = painterResource(R.drawable.explore_shopping_ic),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = btnUrls["benefits_btn_shopping"]?.title.orEmpty()
             )
             Spacer(modifier = Modifier.width(scaleWidthDp(12)))
             BoxItemContainer(
@@ -137,9 +137,9 @@ fun ExploreButtons(
                         btnUrls["benefits_btn_services"]?.title.orEmpty()
                     )
                 },
-                iconRes = painterResource(R.drawable.explore_services_ic),
-                iconModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = btnUrls["benefits_btn_services"]?.title.orEmpty()
+                image = painterResource(R.drawable.explore_services_ic),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = btnUrls["benefits_btn_services"]?.title.orEmpty()
             )
         }
     }
@@ -151,7 +151,7 @@ fun ExploreButtons(
 @Composable
 fun ExploreButtonsContainer(
     title: String? = null,
-    buttonState: UiState.UiStateParams<BenefitButtonList>,
+    buttonState: UiState.UiStateParams<BenefitButtonList?>,
     onClickButton: ((String, String) -> Unit)?,
     boxModifier: Modifier
 ) {
@@ -182,7 +182,7 @@ fun ExploreButtonsContainer(
                     }
                     // Buttons are looked up by their config key
                     ExploreButtons(
-                        data.btnUrls.associateBy { it.key },
+                        data.benefitBtnList.associateBy { it.id },
                         { url, buttonTitle -> onClickButton?.invoke(url, buttonTitle) }
                     )
                 }

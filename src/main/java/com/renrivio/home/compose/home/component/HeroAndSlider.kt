@@ -63,10 +63,10 @@ fun HeroAndSlider(
             // follows the heading directly.
             content?.let {
                 HeroTileCard(
-                    imageLink = it.imageLink,
+                    imageUrl = it.imageLink,
                     title = it.title,
-                    tagText = it.tagText,
-                    onClick = {
+                    badge = it.tagText,
+                    onClickCard = {
                         onClickCard(
                             it.title,
                             it.pageLink,
@@ -114,10 +114,10 @@ fun Slider(
             items(count = list.size) {
                 val item = list[it]
                 CarouselCard(
-                    imageLink = item.imageLink,
+                    imageUrl = item.imageLink,
                     title = item.title,
-                    tagText = item.tagText,
-                    onClick = {
+                    badge = item.tagText,
+                    onClickCard = {
                         onClickCard(
                             item.title,
                             item.pageLink,
@@ -181,8 +181,8 @@ fun HeroAndSliderLoader(
                 // callback gets (heading, title, pageLink, tagText).
                 HeroAndSlider(
                     heading = it.heading,
-                    content = it.list.firstOrNull { item -> item.heroTile },
-                    list = it.list.filter { item -> item.heroTile.not() },
+                    content = it.list.firstOrNull { item -> item.isHeroTile },
+                    list = it.list.filter { item -> item.isHeroTile.not() },
                     onClickCard = { title, pageLink, tagText ->
                         onClickCard(it.heading, title, pageLink, tagText)
                     },

@@ -84,14 +84,14 @@ fun PersonalisedOfferCard(
                         contentAlignment = Alignment.CenterStart,
                         content = {
                             WebImageHolder(
-                                url = imageUrl,
+                                imageUrl = imageUrl,
                                 modifier = Modifier
                                     .size(
                                         width = scaleWidthDp(32),
                                         height = scaleHeightDp(32)
                                     )
                                     .clickable { onClickRedeem() },
-                                contentScale = ContentScale.Fit
+                                scale = ContentScale.Fit
                             )
                         })
                     Box(modifier = Modifier.weight(1f),

@@ -101,6 +101,8 @@ sealed class HomeScreenAction {
 
     // Carries no message, so every instance equals every other
     class ShowToast() : HomeScreenAction() {
+        val message: String? = null
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             return other is ShowToast

@@ -50,27 +50,27 @@ fun CarPageTitleButtons(
             BoxItemContainer(
                 modifier = Modifier.weight(1f),
                 onClick = onClickNewBattery,
-                icon = painterResource(id = R.drawable.ic_new_battery),
-                modifierIcon = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
-                name = stringResource(id = R.string.services_new_battery)
+                image = painterResource(id = R.drawable.ic_new_battery),
+                imageModifier = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
+                label = stringResource(id = R.string.services_new_battery)
             )
             Spacer(modifier = Modifier.width(scaleWidthDp(12)))
 
             BoxItemContainer(
                 modifier = Modifier.weight(1f),
                 onClick = onClickFinance,
-                icon = painterResource(id = R.drawable.ic_car_finance),
-                modifierIcon = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
-                name = stringResource(id = R.string.services_car_finance)
+                image = painterResource(id = R.drawable.ic_car_finance),
+                imageModifier = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
+                label = stringResource(id = R.string.services_car_finance)
             )
             Spacer(modifier = Modifier.width(scaleWidthDp(12)))
 
             BoxItemContainer(
                 modifier = Modifier.weight(1f),
                 onClick = onClickInsurance,
-                icon = painterResource(id = R.drawable.ic_insurance),
-                modifierIcon = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
-                name = stringResource(id = R.string.services_insurance)
+                image = painterResource(id = R.drawable.ic_insurance),
+                imageModifier = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
+                label = stringResource(id = R.string.services_insurance)
             )
         }
 
@@ -93,9 +93,9 @@ fun CarPageTitleButtons(
             BoxItemContainer(
                 modifier = Modifier.weight(1f),
                 onClick = onClickFuel,
-                icon = painterResource(id = R.drawable.ic_fuel),
-                modifierIcon = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
-                name = stringResource(id = R.string.services_fuel)
+                image = painterResource(id = R.drawable.ic_fuel),
+                imageModifier = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
+                label = stringResource(id = R.string.services_fuel)
             )
 
             Spacer(modifier = Modifier.width(scaleWidthDp(12)))
@@ -103,9 +103,9 @@ fun CarPageTitleButtons(
             BoxItemContainer(
                 modifier = Modifier.weight(1f),
                 onClick = onClickParking,
-                icon = painterResource(id = R.drawable.ic_parking_sign),
-                modifierIcon = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
-                name = stringResource(id = R.string.services_parking)
+                image = painterResource(id = R.drawable.ic_parking_sign),
+                imageModifier = Modifier.size(width = scaleWidthDp(30), height = scaleHeightDp(30)),
+                label = stringResource(id = R.string.services_parking)
             )
         }
     }

@@ -116,7 +116,7 @@ fun NonRsaPanel(
         // clear it in the caller for the modal to close.
         ActionSheetModal(
             title = stringResource(R.string.services_non_rsa_modal_title),
-            message = {
+            content = {
                 Text(stringResource(R.string.services_non_rsa_modal_message))
             },
             topActionSheetOption = ActionSheetOption(

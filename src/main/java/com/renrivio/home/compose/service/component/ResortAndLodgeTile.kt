@@ -68,9 +68,9 @@ internal fun ResortAndLodgeTile(
                         ),
                     )
                 },
-                painter = painterResource(R.drawable.cradle_mountain_hotel_logo),
-                innerModifier = Modifier.fillMaxSize().weight(1f),
-                contentDescription = stringResource(R.string.services_resort_hotel),
+                image = painterResource(R.drawable.cradle_mountain_hotel_logo),
+                imageModifier = Modifier.fillMaxSize().weight(1f),
+                label = stringResource(R.string.services_resort_hotel),
             )
             Spacer(modifier = Modifier.width(12.dp))
             BoxItemContainer(
@@ -85,9 +85,9 @@ internal fun ResortAndLodgeTile(
                         ),
                     )
                 },
-                painter = painterResource(R.drawable.freycinent_logo),
-                innerModifier = Modifier.fillMaxSize().weight(1f),
-                contentDescription = stringResource(R.string.services_resort_lodge),
+                image = painterResource(R.drawable.freycinent_logo),
+                imageModifier = Modifier.fillMaxSize().weight(1f),
+                label = stringResource(R.string.services_resort_lodge),
             )
         }
         // The gap between rows is 8dp, while tiles within a row are 12dp apart.
@@ -109,9 +109,9 @@ internal fun ResortAndLodgeTile(
                         ),
                     )
                 },
-                painter = painterResource(R.drawable.strahan_village_logo),
-                innerModifier = Modifier.fillMaxSize().weight(1f),
-                contentDescription = stringResource(R.string.services_resort_village),
+                image = painterResource(R.drawable.strahan_village_logo),
+                imageModifier = Modifier.fillMaxSize().weight(1f),
+                label = stringResource(R.string.services_resort_village),
             )
             Spacer(modifier = Modifier.width(12.dp))
             BoxItemContainer(
@@ -126,9 +126,9 @@ internal fun ResortAndLodgeTile(
                         ),
                     )
                 },
-                painter = painterResource(R.drawable.pumphouse_logo),
-                innerModifier = Modifier.fillMaxSize().weight(1f),
-                contentDescription = stringResource(R.string.services_resort_point),
+                image = painterResource(R.drawable.pumphouse_logo),
+                imageModifier = Modifier.fillMaxSize().weight(1f),
+                label = stringResource(R.string.services_resort_point),
             )
         }
     }

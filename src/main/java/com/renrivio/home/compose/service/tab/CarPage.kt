@@ -69,7 +69,7 @@ fun CarPage(
   val context = LocalContext.current
   // Lifecycle-aware collection. Every section reads state.value, so any field change recomposes
   // this page.
-  val state = model.uiState.collectAsStateWithLifecycle()
+  val state = model.state.collectAsStateWithLifecycle()
   val lifecycle = LocalLifecycleOwner.current.lifecycle
   val onEvent = model::onEvent
   val scrollState = rememberScrollState()
@@ -78,13 +78,13 @@ fun CarPage(
   // coroutine because repeatOnLifecycle suspends until the lifecycle is destroyed, so code placed
   // after it would not run first.
   LaunchedEffect(true) {
-    launch { observeAnalytics(mAnalyticsUtils) }
+    launch { logServicesView(mAnalyticsUtils) }
     // Collection starts each time the lifecycle reaches STARTED and is cancelled on STOP, so
     // navigation and scroll side effects never fire while the page is in the background.
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
       // The same scrollState given to verticalScroll below is passed in here, so the collector
       // works on the position the user sees.
-      collectCarPageState(model, scrollState, state, context, mAnalyticsUtils, fragmentNavigator)
+      launchCarPageJobs(model, scrollState, state, context, mAnalyticsUtils, fragmentNavigator)
     }
   }
 
@@ -168,7 +168,7 @@ fun CarPageRsaBrokenDown(
   if (memberType == RsaMemberType.NonRsaMember && showRsaDialog) {
 
     ActionSheetModal(
-      message = {
+      content = {
         val message = if (isBatteryRequest) {
           stringResource(R.string.call_to_book_battery)
         } else {
@@ -192,7 +192,7 @@ fun CarPageRsaBrokenDown(
         onClick = {}
       ),
       onDismiss = { onEvent(ServiceScreenEvent.OnClickCloseRsaDialog) },
-      dialogProperties = DialogProperties(
+      properties = DialogProperties(
         dismissOnBackPress = true,
         dismissOnClickOutside = true
       )
@@ -200,13 +200,13 @@ fun CarPageRsaBrokenDown(
 
   } else if (memberType == RsaMemberType.OnlyNCOBlueMember && showRsaDialog) {
     ActionSheetModal(
-      message = {},
+      content = {},
       primaryOption = ActionSheetOption(
         stringResource(R.string.ok),
         onClick = {}
       ),
       onDismiss = { onEvent(ServiceScreenEvent.OnClickCloseRsaDialog) },
-      dialogProperties = DialogProperties(
+      properties = DialogProperties(
         dismissOnBackPress = true,
         dismissOnClickOutside = true
       )
@@ -214,7 +214,7 @@ fun CarPageRsaBrokenDown(
   } else if (memberType == RsaMemberType.RsaMember && showRsaDialog) {
 
     ActionSheetModal(
-      message = {
+      content = {
         ActionSheetMessage(rsaDisableReason)
       },
       primaryOption = ActionSheetOption(
@@ -222,7 +222,7 @@ fun CarPageRsaBrokenDown(
         onClick = {}
       ),
       onDismiss = { onEvent(ServiceScreenEvent.OnClickCloseRsaDialog) },
-      dialogProperties = DialogProperties(
+      properties = DialogProperties(
         dismissOnBackPress = true,
         dismissOnClickOutside = true
       )

@@ -10,7 +10,6 @@ import com.renrivio.home.compose.service.event.ServiceScreenAction
 import com.renrivio.home.compose.service.event.ServiceScreenState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -25,16 +24,16 @@ fun CoroutineScope.launchCarPageJobs(
   analytics: AnalyticsUtils,
   navigator: ServicesNavigator,
 ) {
-  launch { observeScrollState(model, scrollState) }
+  launch { scrollToTopOnTabAction(model, scrollState) }
 
-  launch { observeScreenState(model, screenState) }
+  launch { syncMemberNumber(model, screenState) }
 
-  launch { collectNavigationEvents(context, analytics, model, navigator) }
+  launch { handleServiceActions(model, context, analytics, navigator) }
 
   launch {
-    // With receiveAsFlow, each action is received by only one collector. collectLatest cancels
+    // Both collectors see every action and each handles its own; collectLatest cancels
     // unfinished handling of an action as soon as the next action arrives.
-    model.actions.receiveAsFlow().collectLatest { action ->
+    model.actions.collectLatest { action ->
       when (action) {
         is ServiceScreenAction.NavigateToCompareRsaWeb -> {
           analytics.logEventWithAction(
@@ -69,10 +68,7 @@ fun CoroutineScope.launchCarPageJobs(
               {},
             )
           }
-          navigator.openServiceWebPage(
-            title = action.title,
-            pageUrl = action.pageUrl,
-          )
+          navigator.openServiceWebPage(action.title, action.pageUrl)
         }
         is ServiceScreenAction.UseDeepLink -> {
           // Same rule as UseWebPage: log only when a section is set, always navigate.
@@ -82,10 +78,7 @@ fun CoroutineScope.launchCarPageJobs(
               {},
             )
           }
-          navigator.openServiceLink(
-            title = action.title,
-            pageUrl = action.pageUrl,
-          )
+          navigator.openServiceLink(action.title, action.pageUrl)
         }
       }
     }

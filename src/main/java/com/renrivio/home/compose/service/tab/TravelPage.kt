@@ -98,7 +98,7 @@ fun TravelCruiseSection(onEvent: (ServiceScreenEvent) -> Unit) {
                     )
                 },
                 painterResource(R.drawable.coral_expedition_logo),
-                contentDescription = stringResource(R.string.services_cruise_expeditions),
+                label = stringResource(R.string.services_cruise_expeditions),
                 adjustBitmapModifier = Modifier
                     .fillMaxSize()
                     .weight(1f),
@@ -117,7 +117,7 @@ fun TravelCruiseSection(onEvent: (ServiceScreenEvent) -> Unit) {
                     )
                 },
                 painterResource(R.drawable.gordon_river),
-                contentDescription = stringResource(R.string.services_cruise_river_cruises),
+                label = stringResource(R.string.services_cruise_river_cruises),
                 adjustBitmapModifier = Modifier
                     .fillMaxSize()
                     .weight(1f),
@@ -160,7 +160,7 @@ fun TravelExploreSection(onEvent: (ServiceScreenEvent) -> Unit) {
                     )
                 },
                 painterResource(R.drawable.fast_ferry_logo),
-                contentDescription = stringResource(R.string.services_explore_ferry),
+                label = stringResource(R.string.services_explore_ferry),
                 adjustBitmapModifier = Modifier
                     .fillMaxSize()
                     .weight(1f),
@@ -180,7 +180,7 @@ fun TravelExploreSection(onEvent: (ServiceScreenEvent) -> Unit) {
                     )
                 },
                 painterResource(R.drawable.fantasea_logo),
-                contentDescription = stringResource((R.string.services_explore_cruising)),
+                label = stringResource((R.string.services_explore_cruising)),
                 adjustBitmapModifier = Modifier
                     .padding(horizontal = 8.dp, vertical = 8.dp)
                     .fillMaxSize()
