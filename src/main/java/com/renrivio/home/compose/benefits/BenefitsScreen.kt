@@ -37,7 +37,7 @@ import com.renrivio.home.compose.benefits.event.benefits.BenefitsAction
 import com.renrivio.home.compose.benefits.event.benefits.BenefitsEvent
 import com.renrivio.home.compose.benefits.event.benefits.BenefitsState
 import com.renrivio.home.compose.benefits.tab.AllBenefitsTab
-import com.renrivio.home.compose.benefits.tab.myPerksTab
+import com.renrivio.home.compose.benefits.tab.MyPerksTab
 import com.renrivio.home.compose.benefits.viewmodel.BenefitsViewModel
 import com.renrivio.theme.themeColor4
 import com.renrivio.theme.typography
@@ -46,7 +46,6 @@ import com.renrivio.theme.util.scaleHeightSp
 import com.renrivio.theme.util.scaleWidthDp
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Composable
@@ -65,9 +64,9 @@ fun BenefitsScreen(
     LaunchedEffect(true) {
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                // receiveAsFlow hands each action to a single collector. collectLatest cancels a
+                // Each collector sees every action. collectLatest cancels a
                 // still-running handler when a newer action arrives.
-                model.actions2.receiveAsFlow().collectLatest { action ->
+                model.actions.collectLatest { action ->
                     when (action) {
                         is BenefitsAction.GoToSearchPage -> {
                             benefitsNavigator.openPerkCategory(action.keyWord)
@@ -94,7 +93,7 @@ fun BenefitsScreen(
             TabContent(
                 title = stringResource(R.string.benefits_second_tab_title),
                 content = {
-                    myPerksTab(analyticsUtils, benefitsNavigator)
+                    MyPerksTab(analyticsUtils, benefitsNavigator)
                 }
             )
         )
@@ -105,10 +104,10 @@ fun BenefitsScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = scaleWidthDp(sizeDp = 24),
-                    top = scaleHeightDp(sizeDp = 24),
-                    end = scaleWidthDp(sizeDp = 24),
-                    bottom = scaleHeightDp(sizeDp = 22)
+                    start = scaleWidthDp(24),
+                    top = scaleHeightDp(24),
+                    end = scaleWidthDp(24),
+                    bottom = scaleHeightDp(22)
                 ),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start

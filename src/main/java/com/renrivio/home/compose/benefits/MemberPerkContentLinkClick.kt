@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 import com.renrivio.repo.business.model.PerkContent
 
-private class MemberPerkContentLinkClick(
+internal class MemberPerkContentLinkClick(
     private val content: PerkContent,
     private val linkClickState: State<Function2<String, String, Unit>>,
 ) : Function1<String, Unit> {

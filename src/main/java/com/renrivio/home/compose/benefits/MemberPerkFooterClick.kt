@@ -2,7 +2,7 @@ package com.renrivio.home.compose.benefits
 
 import androidx.compose.runtime.State
 
-private class MemberPerkFooterClick(
+internal class MemberPerkFooterClick(
     private val onClickState: State<() -> Unit>,
 ) : Function0<Unit> {
     /**

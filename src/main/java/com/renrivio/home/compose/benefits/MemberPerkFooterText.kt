@@ -12,11 +12,11 @@ import com.renrivio.theme.typography
 /**
  * Stands in for a BoxScope content lambda, so the text is placed inside whichever Box invokes it.
  */
-private class MemberPerkFooterText(
+internal class MemberPerkFooterText(
     private val text: String,
-) : @Composable (BoxScope.() -> Unit) {
+) {
     @Composable
-    override operator fun invoke(boxScope: BoxScope) {
+    operator fun invoke(boxScope: BoxScope) {
         Text(
             modifier = with(boxScope) {
                 Modifier

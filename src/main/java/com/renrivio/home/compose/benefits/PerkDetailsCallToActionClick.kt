@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import com.renrivio.home.compose.benefits.event.perkDetails.PerkDetailsEvent
 import com.renrivio.home.compose.benefits.event.perkDetails.PerkDetailsState
 
-private class PerkDetailsCallToActionClick(
+internal class PerkDetailsCallToActionClick(
     private val onCallToAction: (PerkDetailsEvent) -> Unit,
     private val perkDetailsState: State<PerkDetailsState>,
 ) : () -> Unit {

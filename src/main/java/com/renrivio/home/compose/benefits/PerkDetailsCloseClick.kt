@@ -2,7 +2,7 @@ package com.renrivio.home.compose.benefits
 
 import com.renrivio.home.compose.benefits.event.perkDetails.PerkDetailsEvent
 
-private class PerkDetailsCloseClick(
+internal class PerkDetailsCloseClick(
     private val onClose: (PerkDetailsEvent) -> Unit,
 ) : () -> Unit {
     /**

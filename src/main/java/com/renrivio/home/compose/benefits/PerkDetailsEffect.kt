@@ -4,9 +4,8 @@ import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.home.compose.benefits.event.perkDetails.PerkDetailsAction
 import com.renrivio.home.compose.benefits.viewmodel.PerkDetailsViewModel
 
-import kotlinx.coroutines.flow.receiveAsFlow
 
-private class PerkDetailsEffect(
+internal class PerkDetailsEffect(
     private val viewModel: PerkDetailsViewModel,
     private val perkId: String,
     private val header: String,
@@ -22,9 +21,7 @@ private class PerkDetailsEffect(
      */
     suspend operator fun invoke() {
         viewModel.getPerkDetails(perkId, header, businessUnit)
-        // receiveAsFlow hands each action to one collector only, so a second collector would split
-        // the actions between them.
-        viewModel.actions.receiveAsFlow().collect { action ->
+        viewModel.actions.collect { action ->
             when (action) {
                 is PerkDetailsAction.CloseDetailView -> onClose()
                 is PerkDetailsAction.NavigateToCallToActionLink -> {

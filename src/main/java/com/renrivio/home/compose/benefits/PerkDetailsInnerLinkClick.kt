@@ -2,7 +2,7 @@ package com.renrivio.home.compose.benefits
 
 import com.renrivio.home.compose.benefits.event.perkDetails.PerkDetailsEvent
 
-private class PerkDetailsInnerLinkClick(
+internal class PerkDetailsInnerLinkClick(
     private val onInnerLinkClick: (PerkDetailsEvent) -> Unit,
 ) : (String, String) -> Unit {
     /**

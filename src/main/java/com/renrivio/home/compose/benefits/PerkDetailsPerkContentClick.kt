@@ -2,7 +2,7 @@ package com.renrivio.home.compose.benefits
 
 import com.renrivio.home.compose.benefits.event.perkDetails.PerkDetailsEvent
 
-private class PerkDetailsPerkContentClick(
+internal class PerkDetailsPerkContentClick(
     private val onPerkContentClick: (PerkDetailsEvent) -> Unit,
 ) : (String) -> Unit {
     /**

@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-private class PerkDetailsWebViewClient(
+internal class PerkDetailsWebViewClient(
     private val host: String?,
     private val onLinkFound: (String) -> Unit,
 ) : WebViewClient() {

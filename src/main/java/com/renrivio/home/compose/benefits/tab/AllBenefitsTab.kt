@@ -28,9 +28,10 @@ import com.renrivio.home.compose.benefits.event.allbenefits.AllBenefitsAction
 import com.renrivio.home.compose.benefits.event.allbenefits.AllBenefitsEvent
 import com.renrivio.home.compose.benefits.viewmodel.AllBenefitsViewModel
 import com.renrivio.home.compose.benefits.viewmodel.BenefitsViewModel
-import com.renrivio.home.compose.home.component.exploreButtonsContainer
+import com.renrivio.home.compose.home.component.ExploreButtonsContainer
 import com.renrivio.home.compose.home.component.HeroAndSliderLoader
 import com.renrivio.repo.reco.model.Recommendation
+import com.renrivio.repo.appconfig.model.BenefitButtonList
 import com.renrivio.theme.util.scaleHeightDp
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -88,8 +89,8 @@ fun AllBenefitsTab(
                             // The event is logged before navigating, so it is recorded even when
                             // navigation leaves this screen.
                             mAnalyticsUtils.logEvent(
-                                eventKey = "benefits_and_perks_tile_click_m",
-                                bundleBlock = { putString("tab", action.label) },
+                                event = "benefits_and_perks_tile_click_m",
+                                action = { putString("tab", action.label) },
                             )
                             fragmentNavigator.openBenefitLink(
                                 endPoint = action.endPoint,
@@ -108,8 +109,8 @@ fun AllBenefitsTab(
                     when (action) {
                         is AllBenefitsAction.NavigateToRecommendationArticle -> {
                             mAnalyticsUtils.logEvent(
-                                eventKey = "benefits_and_perks_article_click_m",
-                                bundleBlock = {
+                                event = "benefits_and_perks_article_click_m",
+                                action = {
                                     putString("section_name", action.section)
                                     putString("title", action.title)
                                     putString(
@@ -122,27 +123,27 @@ fun AllBenefitsTab(
                                     )
                                     putString(
                                         "article_type_flag",
-                                        contentTypeFor(action.tagText),
+                                        action.tagText.contentTypeFor(),
                                     )
                                 },
                             )
                             // Every recommendation article opens with isFeaturedPromo set to true,
                             // whichever section it came from.
                             fragmentNavigator.openBenefitWebPage(
-                                URLEncodeTitle = action.title,
-                                link = action.link,
-                                isFeaturedPromo = true,
+                                action.title,
+                                action.link,
+                                true,
                             )
                         }
 
                         is AllBenefitsAction.NavigateToSeeMoreArticle -> {
                             mAnalyticsUtils.logEvent(
-                                eventKey = "benefits_and_perks_art_see_more_click_m",
-                                bundleBlock = { putString("section_name", action.headerTitle) },
+                                event = "benefits_and_perks_art_see_more_click_m",
+                                action = { putString("section_name", action.headerTitle) },
                             )
                             fragmentNavigator.openPartnerOffer(
-                                section = action.section,
-                                sectionTitle = action.headerTitle,
+                                action.section,
+                                action.headerTitle,
                             )
                         }
 
@@ -188,7 +189,7 @@ fun BenefitsArticle(
     onEvent: (AllBenefitsEvent) -> Unit,
     article: UiState,
 ) {
-    val params = UiState.toParams(article)
+    val params = UiState.toParams<Recommendation>(article)
     // In onClickArticle, the lambda's own section parameter shadows this function's section, so
     // article clicks carry the section the loader reports, while see-more clicks carry the section
     // given here. See more is shown only when viewAllLink is non-null and non-empty. A non-null
@@ -198,22 +199,22 @@ fun BenefitsArticle(
             Modifier
                 .fillMaxWidth()
                 .padding(top = scaleHeightDp(32)),
-        showUi = params.showUi,
-        data = params.data as Recommendation?,
-        onClickArticle = { section, title, pageLink, tagText ->
+        visible = params.showUi,
+        recommendation = params.data as Recommendation?,
+        onClickCard = { section, title, pageLink, tagText ->
             onEvent(
                 AllBenefitsEvent.OnClickBenefitArticle(section, title, pageLink, tagText),
             )
         },
-        onClickSeeMoreButton = { sectionTitle, _, _ ->
+        onViewAllClick = { sectionTitle, _, _ ->
             onEvent(
                 AllBenefitsEvent.OnClickSeeMoreArticle(
                     section = section,
-                    sectionTitle = sectionTitle,
+                    headerTitle = sectionTitle,
                 ),
             )
         },
-        isSeeMoreVisible = (params.data as Recommendation?)?.viewAllLink.orEmpty().isNotEmpty(),
+        showViewAll = (params.data as Recommendation?)?.viewAllLink.orEmpty().isNotEmpty(),
     )
 }
 
@@ -222,15 +223,15 @@ fun BenefitsTabCategory(
     state: UiState,
     onEvent: (AllBenefitsEvent) -> Unit,
 ) {
-    val params = UiState.toParams(state)
+    val params = UiState.toParams<BenefitButtonList>(state)
     // Horizontal and top padding are fixed dp here, unlike the scaled heights used for the
     // articles.
-    exploreButtonsContainer(
-        data = params,
-        onExploreBenefitButtonClicked = { url, title ->
+    ExploreButtonsContainer(
+        buttonState = params,
+        onClickButton = { url, title ->
             onEvent(AllBenefitsEvent.OnClickBenefitButton(url, title))
         },
-        modifier =
+        boxModifier =
             Modifier
                 .fillMaxWidth()
                 .padding(

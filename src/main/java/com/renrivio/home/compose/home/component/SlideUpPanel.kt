@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import com.renrivio.R
 import com.renrivio.common.button.BaseButton
 import com.renrivio.common.dialog.AnimatedTransitionModal
-import com.renrivio.theme.buttonTextStyle
 import com.renrivio.theme.themeColor9
 import com.renrivio.theme.typography
 
@@ -47,8 +46,8 @@ fun SlideUpPanel(
         AnimatedTransitionModal(
             onDismissRequest = onDismiss,
             alignment = Alignment.BottomCenter,
-            enterTransition = slideInVertically(initialOffsetY = { it }),
-            exitTransition = slideOutVertically(targetOffsetY = { it })
+            enter = slideInVertically(initialOffsetY = { it }),
+            exit = slideOutVertically(targetOffsetY = { it })
         ) { dialogHelper ->
             PanelContent(
                 title = title,
@@ -114,7 +113,7 @@ fun PanelContent(
                 Text(
                     text = buttonText,
                     modifier = Modifier.align(Alignment.Center),
-                    style = typography.buttonTextStyle
+                    style = typography.button
                 )
             }
         }
