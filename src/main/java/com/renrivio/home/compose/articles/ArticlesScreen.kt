@@ -18,7 +18,7 @@ import com.renrivio.common.tab.TabContent
 import com.renrivio.home.compose.articles.tab.CommunityPage
 import com.renrivio.home.compose.articles.tab.ElectricVehiclesPage
 import com.renrivio.home.compose.articles.tab.TravelTabPage
-import com.renrivio.home.compose.articles.tab.drivingPage
+import com.renrivio.home.compose.articles.tab.DrivingPage
 import com.renrivio.login.compose.component.TopBar
 import com.renrivio.theme.typography
 import com.renrivio.theme.util.scaleHeightDp
@@ -44,27 +44,27 @@ fun ArticlesScreen(
         val tabs = listOf(
             TabContent(stringResource(R.string.travel_page)) {
                 TravelTabPage(
-                    analyticsUtils = analyticsUtils,
+                    mAnalyticsUtils = analyticsUtils,
                     navigator = navigator
                 )
             },
             TabContent(stringResource(R.string.electric_vehicles)) {
                 ElectricVehiclesPage(
-                    analyticsUtils = analyticsUtils,
+                    mAnalyticsUtils = analyticsUtils,
                     navigator = navigator
                 )
 
             },
             TabContent(stringResource(R.string.driving_page)) {
-                drivingPage(
-                    analyticsUtils = analyticsUtils,
+                DrivingPage(
+                    mAnalyticsUtils = analyticsUtils,
                     navigator = navigator
                 )
 
             },
             TabContent(stringResource(R.string.community_page)) {
                 CommunityPage(
-                    analyticsUtils = analyticsUtils,
+                    mAnalyticsUtils = analyticsUtils,
                     navigator = navigator
                 )
             }

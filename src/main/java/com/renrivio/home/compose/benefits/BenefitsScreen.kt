@@ -170,15 +170,15 @@ fun BenefitsScreen(
                 // state. Input reaches the screen only through validateInputChanges updating that
                 // state.
                 BenefitsSearchBar(
-                    keyWord = state.value.keyWord,
-                    onValueChange = {
+                    keyword = state.value.keyWord,
+                    onInputValue = {
                         model.validateInputChanges(it)
                     },
-                    isSearchBtnEnabled = state.value.isSearchBtnEnabled,
-                    onSearchClick = {
+                    enabled = state.value.isSearchBtnEnabled,
+                    onClickSearchBtn = {
                         model.onEvent(BenefitsEvent.OnClickSearchBtn(state.value.keyWord))
                     },
-                    onClearText = {
+                    onClickClearText = {
                         model.onEvent(BenefitsEvent.OnClickClearText)
                     }
                 )
@@ -198,9 +198,9 @@ fun BenefitsTabHeader(
         verticalArrangement = Arrangement.Top
     ) {
         ScrollableHeaderTab(
-            list = list.map { it.title },
+            titles = list.map { it.title },
             selectedTabIndex = index,
-            onTabChanged = {
+            onTabClick = {
                 onTabChanged.invoke(it)
             },
         )

@@ -36,7 +36,6 @@ import com.renrivio.repo.reco.model.Recommendation
 import com.renrivio.theme.util.scaleHeightDp
 import kotlin.reflect.KFunction1
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Composable
@@ -116,9 +115,8 @@ fun CollectionScreen(
         // is at least STARTED, and collection restarts each time it returns to STARTED.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                // receiveAsFlow hands each action to a single collector, so one card click leads
-                // to one analytics event and one navigation.
-                viewModel.actions.receiveAsFlow().collectLatest { action ->
+                // One card click leads to one analytics event and one navigation.
+                viewModel.actions.collectLatest { action ->
                     if (action is CollectionAction.NavigateToRecommendationArticle) {
                         // The click is logged before navigating.
                         analyticsUtils.logEvent("benefits_and_perks_article_click_m") {
@@ -126,7 +124,7 @@ fun CollectionScreen(
                             putString("section_name", action.section)
                             putString("title", action.title)
                             putString("article_keynote", action.tagText)
-                            putString("article_type_flag", contentTypeFor(action.tagText))
+                            putString("article_type_flag", action.tagText.contentTypeFor())
                         }
                         navigator.openCollectionItem(action.title, action.link)
                     }
@@ -138,8 +136,8 @@ fun CollectionScreen(
     Column(verticalArrangement = Arrangement.Top) {
         TopBar(
             title = parameter.headerTitle.toString(),
-            showText = true,
-            onClickBack = { navigator.navigateBack() }
+            showBackButton = true,
+            onBackPressed = { navigator.navigateBack() }
         )
         // While state.dataArticle is null, the loader is shown.
         CollectionContent(onEvent = viewModel::onEvent, dataArticle = state.dataArticle)

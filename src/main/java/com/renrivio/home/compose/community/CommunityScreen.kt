@@ -31,12 +31,12 @@ fun CommunityScreen(
         val tabs = listOf(
             TabContent(stringResource(id = R.string.community_first_tab_title)) {
                 MyCommunityPage(
-                    navigator = navigator
+                    fragmentNavigator = navigator
                 )
             },
             TabContent(stringResource(id = R.string.community_second_tab_title)) {
                 GetInvolvedPage(
-                    navigator = navigator
+                    fragmentNavigator = navigator
                 )
             },
         )
@@ -74,8 +74,8 @@ fun CommunityTabHeader(
         }
         ScrollableHeaderTab(
             titles = titles,
-            selectedIndex = selectedIndex,
-            onTabSelected = { onTabSelected(it) }
+            selectedTabIndex = selectedIndex,
+            onTabClick = { onTabSelected(it) }
         )
         Surface(modifier = Modifier.fillMaxSize()) {
             // selectedIndex must lie within the list bounds, or this lookup throws. Only the

@@ -59,10 +59,10 @@ fun CustomListView(onEvent: (ArticlesScreenEvents) -> Unit, recommendation: Reco
                         // The subtitle is always empty. A tap sends the item's title, pageLink and
                         // tagText, in that order.
                         ArticlesCard(
-                            tagUrlStr = item.imageLink,
-                            articleTitle = item.title,
-                            articleSubTitle = "",
-                            action = {
+                            imageUrl = item.imageLink,
+                            title = item.title,
+                            subtitle = "",
+                            onClickCard = {
                                 onEvent(
                                     ArticlesScreenEvents.OnClickFeaturedArticleCard(
                                         item.title,

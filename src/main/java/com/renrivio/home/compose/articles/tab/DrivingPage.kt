@@ -29,7 +29,7 @@ fun DrivingPage(
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val state = viewModel.state.collectAsStateWithLifecycle()
 
-    ArticlesData(onEvent = viewModel::onEvent, articleCategoriesList = state.value.drivingPageArticle)
+    ArticlesData(onEvent = viewModel::onEvent, recommendation = state.value.drivingPageArticle)
 
     // The constant key starts this effect once when the page enters composition, not on every
     // recomposition.

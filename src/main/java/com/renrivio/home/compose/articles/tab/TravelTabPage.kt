@@ -30,7 +30,7 @@ fun TravelTabPage(
     val state by model.state.collectAsStateWithLifecycle()
 
     ArticlesData(
-        onEvent = model::onEvent, articles = state.travelArticle
+        onEvent = model::onEvent, recommendation = state.travelArticle
     )
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle

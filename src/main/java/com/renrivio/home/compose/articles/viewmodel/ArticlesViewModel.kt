@@ -48,7 +48,7 @@ class ArticlesViewModel(
                     // An empty list is handled like an error: loading stops and travelArticle
                     // keeps its default value.
                     if (result.data.list.isEmpty()) mutableState.update {
-                        it.copy(isTravelLoading = false)
+                        it.copy(showTravelArticle = false)
                     }
                     else {
                         mutableState.update {
@@ -58,7 +58,7 @@ class ArticlesViewModel(
                 }
                 is DataState.Error -> {
                     mutableState.update {
-                        it.copy(isTravelLoading = false)
+                        it.copy(showTravelArticle = false)
                     }
                 }
             }
@@ -68,7 +68,7 @@ class ArticlesViewModel(
             when (val result = recoData.getLatestRecommendation()) {
                 is DataState.Success -> {
                         if (result.data.list.isEmpty()) mutableState.update {
-                            it.copy(isElectricVehiclesLoading = false)
+                            it.copy(showElectricVehiclesArticle = false)
                         }
                         else {
                             mutableState.update {
@@ -78,7 +78,7 @@ class ArticlesViewModel(
                 }
                 is DataState.Error -> {
                     mutableState.update {
-                        it.copy(isElectricVehiclesLoading = false)
+                        it.copy(showElectricVehiclesArticle = false)
                     }
                 }
             }
@@ -89,7 +89,7 @@ class ArticlesViewModel(
             when (val result = recoData.getRandomRecommendation()) {
                 is DataState.Success -> {
                     if (result.data.list.isEmpty()) mutableState.update {
-                        it.copy(isDrivingPageLoading = false)
+                        it.copy(showDrivingArticle = false)
                     }
                     else {
                         mutableState.update {
@@ -99,7 +99,7 @@ class ArticlesViewModel(
                 }
                 is DataState.Error -> {
                     mutableState.update {
-                        it.copy(isDrivingPageLoading = false)
+                        it.copy(showDrivingArticle = false)
                     }
                 }
             }
@@ -108,7 +108,7 @@ class ArticlesViewModel(
             when (val result = recoData.getRecommendation()) {
                 is DataState.Success -> {
                     if (result.data.list.isEmpty()) mutableState.update {
-                        it.copy(isCommunityLoading = false)
+                        it.copy(showCommunityArticle = false)
                     }
                     else {
                         mutableState.update {
@@ -118,7 +118,7 @@ class ArticlesViewModel(
                 }
                 is DataState.Error -> {
                     mutableState.update {
-                        it.copy(isCommunityLoading = false)
+                        it.copy(showCommunityArticle = false)
                     }
                 }
             }

@@ -81,11 +81,11 @@ fun BenefitsSearchBar(
             BoxedTextField(
                 label = stringResource(R.string.search_benefits),
                 value = keyword,
-                onValueChange = {
+                valueValidator = {
                     onInputValue(it)
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                trailIcon = {
+                trailingIcon = {
                     // The clear button is only shown while a search can be made
                     if (enabled) {
                         // This does not clear the text itself. The caller has to reset keyword

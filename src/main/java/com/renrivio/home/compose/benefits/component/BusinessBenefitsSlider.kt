@@ -20,16 +20,16 @@ fun BusinessBenefitsSlider(
     // Content is built positionally, so argument order must follow its constructor.
     Slider(
         modifier = modifier,
-        contents = benefits.map { content ->
+        list = benefits.map { content ->
             Content(
                 content.title,
                 content.imageLink,
                 content.pageLink,
-                false,
-                content.tagText
+                content.tagText,
+                false
             )
         },
-        onClick = { title: String, pageLink: String, tagText: String? ->
+        onClickCard = { title: String, pageLink: String, tagText: String? ->
             onClick(section, title, pageLink, tagText)
         }
     )

@@ -120,7 +120,7 @@ fun BusinessImageHolder(imageUrl: String, label: String) {
                     Modifier
                         .fillMaxSize()
                         .padding(4.scaleHeightDp()),
-                    contentScale = ContentScale.Fit
+                    scale = ContentScale.Fit
                 )
             }
         }
@@ -145,6 +145,6 @@ fun BusinessUnitHeroTile(
             BusinessImageHolder(imageUrl, logoURL)
         },
         title = title,
-        subtitle = subtitle.nullIfBlank,
+        subtitle = subtitle.nullIfBlank(),
     )
 }

@@ -79,7 +79,7 @@ fun PerksListTile(
                         top = 16.scaleHeightDp,
                         end = 12.scaleWidthDp,
                     ),
-                text = if (isShowMore) {
+                label = if (isShowMore) {
                     stringResource(R.string.see_less)
                 } else {
                     // The number passed to see_more is the count hidden while collapsed: 7 perks
@@ -89,7 +89,7 @@ fun PerksListTile(
                         businessUnitPerks.size - showPerksCount,
                     )
                 },
-                textStyle = typography.captionMedium,
+                style = typography.captionMedium,
             ) {
                 // The flag and the visible count change together, so the link text always matches
                 // what is shown.
@@ -143,7 +143,7 @@ fun PerksTile(
                     Modifier
                         .size(42.dp)
                         .padding(horizontal = 4.scaleHeightDp),
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                 )
                 // The weight makes the text take the width left between image and arrow, so long
                 // titles wrap or get an ellipsis instead of pushing the arrow out.

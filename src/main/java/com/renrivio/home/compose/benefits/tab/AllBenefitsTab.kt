@@ -53,8 +53,8 @@ fun AllBenefitsTab(
     LaunchedEffect(true) {
         launch {
             mAnalyticsUtils.logEvent(
-                eventKey = "benefits_and_perks_view_m",
-                bundleBlock = {
+                event = "benefits_and_perks_view_m",
+                action = {
                     putString(
                         "section_name",
                         context.getString(R.string.benefits_first_tab_title),
@@ -93,8 +93,8 @@ fun AllBenefitsTab(
                                 action = { putString("tab", action.label) },
                             )
                             fragmentNavigator.openBenefitLink(
-                                endPoint = action.endPoint,
-                                pageTitle = action.label,
+                                action.endPoint,
+                                action.label,
                             )
                         }
                         else -> {}

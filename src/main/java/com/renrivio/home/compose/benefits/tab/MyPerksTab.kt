@@ -49,7 +49,6 @@ import com.renrivio.theme.typography
 import com.renrivio.theme.util.scaleHeightDp
 import com.renrivio.theme.util.scaleWidthDp
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Composable
@@ -149,10 +148,9 @@ fun MyPerksTab(
         // the screen is stopped.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                // receiveAsFlow reads from a channel, so each action is consumed once by this
-                // collector. collectLatest cancels the handling of an earlier action if a new one
+                // collectLatest cancels the handling of an earlier action if a new one
                 // arrives before it finishes.
-                viewModel.actions.receiveAsFlow().collectLatest { action ->
+                viewModel.actions.collectLatest { action ->
                     when (action) {
                         is MyPerksAction.NavigateToRecommendationArticle -> {
                             // The click is logged before navigating. article_type is derived from
@@ -168,20 +166,18 @@ fun MyPerksTab(
                                 )
                                 putString(
                                     "article_type",
-                                    contentTypeFor(
-                                        action.tagText,
-                                    ),
+                                    action.tagText.contentTypeFor(),
                                 )
                                 putString(
                                     "article_keynote",
                                     action.tagText,
                                 )
                             }
-                            // Article pages open without authentication.
+                            // Article pages open without the share icon.
                             fragmentNavigator.openBenefitWebPage(
-                                title = action.title,
-                                link = action.link,
-                                shouldAuthenticate = false
+                                action.title,
+                                action.link,
+                                false
                             )
                         }
                         is MyPerksAction.NavigateToPerk -> {
@@ -256,9 +252,9 @@ fun BusinessUnitTile(
         style = typography.h3,
     )
     PerksListTile(
-        businessUnits = businessUnit.businessUnitPerks,
-        filter = businessUnit.title,
-        onPerkClick = onPerkClick
+        businessUnitPerks = businessUnit.businessUnitPerks,
+        sectionName = businessUnit.title,
+        onClickItem = onPerkClick
     )
     Text(
         modifier = Modifier
@@ -271,9 +267,9 @@ fun BusinessUnitTile(
     BusinessBenefitsSlider(
         modifier = Modifier
             .padding(bottom = 12.scaleHeightDp),
-        businessBenefits = businessUnit.benefits,
-        filter = businessUnit.title,
-        onBenefitClick = onBenefitClick
+        benefits = businessUnit.benefits,
+        section = businessUnit.title,
+        onClick = onBenefitClick
     )
 }
 
@@ -297,7 +293,7 @@ fun BusinessUnitsList(
                     section = section,
                     title = title,
                     link = pageLink,
-                    tag = tag
+                    tagText = tag
                 )
             )
         },
@@ -307,8 +303,8 @@ fun BusinessUnitsList(
                     section = section,
                     id = perk.id,
                     title = perk.title,
-                    subTitle = perk.subtitle,
-                    imageUrl = perk.imageLink
+                    subtitle = perk.subtitle,
+                    imageLink = perk.imageLink
                 )
             )
         },

@@ -80,10 +80,10 @@ class AllBenefitsViewModel(
                 is AllBenefitsEvent.OnClickBenefitArticle -> {
                     mutableActions.emit(
                         AllBenefitsAction.NavigateToRecommendationArticle(
-                            endpoint = event.endpoint,
-                            articleTitle = event.articleTitle,
-                            articleImg = event.articleImg,
-                            articleTag = event.articleTag
+                            section = event.section,
+                            title = event.title,
+                            link = event.link,
+                            tagText = event.tagText
                         )
                     )
                 }
@@ -91,8 +91,8 @@ class AllBenefitsViewModel(
                 is AllBenefitsEvent.OnClickSeeMoreArticle -> {
                     mutableActions.emit(
                         AllBenefitsAction.NavigateToSeeMoreArticle(
-                            articleType = event.articleType,
-                            articleTitle = event.articleTitle
+                            section = event.section,
+                            headerTitle = event.headerTitle
                         )
                     )
                 }

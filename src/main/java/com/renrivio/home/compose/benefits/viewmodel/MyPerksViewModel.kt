@@ -33,11 +33,11 @@ class MyPerksViewModel(private val businessUnitData: BusinessUnitData) : ViewMod
         viewModelScope.launch {
             when(val result = businessUnitData.getBusinessUnits()) {
                 is DataState.Error -> mutableState.update {
-                    it.copy(allBenefits = listOf())
+                    it.copy(businessUnits = listOf())
                 }
 
                 is DataState.Success -> mutableState.update {
-                    it.copy(allBenefits = result.data)
+                    it.copy(businessUnits = result.data)
                 }
             }
         }

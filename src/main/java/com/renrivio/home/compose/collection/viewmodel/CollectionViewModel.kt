@@ -43,7 +43,7 @@ class CollectionViewModel(
                         CollectionAction.NavigateToRecommendationArticle(
                             section = event.section,
                             title = event.title,
-                            articleUrl = event.link,
+                            link = event.link,
                             tagText = event.tagText,
                         )
                     )

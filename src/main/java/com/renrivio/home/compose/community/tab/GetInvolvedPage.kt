@@ -50,7 +50,6 @@ import com.renrivio.theme.util.scaleHeightDp
 import com.renrivio.theme.util.scaleHeightSp
 import com.renrivio.theme.util.scaleWidthDp
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -73,14 +72,14 @@ fun GetInvolvedButton(
         BaseButton(
             onClick = {
                 if (title != null) {
-                    onEvent(CommunityScreenEvent.OnClickVolunteer(volunteerMessage, title, true))
+                    onEvent(CommunityScreenEvent.OnClickVolunteer(title = volunteerMessage, link = title, isVolunteerNow = true))
                 } else {
                     // Carries this button's label and isVolunteer = true, so the reloaded result
                     // can be routed to the volunteer page.
                     onEvent(
                         CommunityScreenEvent.OnReloadGetInvolvedUrl(
-                            contactID = contactId,
-                            title = volunteerMessage, isVolunteer = true
+                            contactId = contactId,
+                            title = volunteerMessage, isVolunteerNow = true
                         )
                     )
                 }
@@ -102,13 +101,13 @@ fun GetInvolvedButton(
             modifier = Modifier
                 .height(scaleHeightDp(56))
                 .fillMaxSize(),
-            text = viewOpportunitiesMessage,
+            label = viewOpportunitiesMessage,
             onClick = {
                 if (title != null) {
                     onEvent(
                         CommunityScreenEvent.OnClickVolunteer(
-                            viewOpportunitiesMessage,
-                            link.toString(), false
+                            title = viewOpportunitiesMessage,
+                            link = link.toString(), isVolunteerNow = false
                         )
                     )
                 } else {
@@ -116,8 +115,8 @@ fun GetInvolvedButton(
                     // labelled for opportunities.
                     onEvent(
                         CommunityScreenEvent.OnReloadGetInvolvedUrl(
-                            contactID = contactId,
-                            title = viewOpportunitiesMessage, isVolunteer = false
+                            contactId = contactId,
+                            title = viewOpportunitiesMessage, isVolunteerNow = false
                         )
                     )
                 }
@@ -151,10 +150,9 @@ fun GetInvolvedPage(
         // and restarted on return, so navigation is never triggered from the background.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                // receiveAsFlow means each action is delivered to only one collector, and
                 // collectLatest cancels the handling of an earlier action if a newer one arrives
                 // first.
-                getInvolvedViewModel.actions.receiveAsFlow().collectLatest {
+                getInvolvedViewModel.actions.collectLatest {
                     when (it) {
                         is CommunityScreenAction.NavigateToVolunteerWebPage -> {
                             analyticsUtil.logEvent("community_get_involved_volunteer_click_m") {
@@ -185,7 +183,7 @@ fun GetInvolvedPage(
             // showGetInvolveLoading is set.
             CircularLoader(
                 modifier = Modifier.size(40.dp),
-                visibility = state.value.showGetInvolveLoading
+                visible = state.value.showGetInvolveLoading
             )
             GetInvolvedUpperBody(communityViewModel)
         }
@@ -215,7 +213,7 @@ fun GetInvolvedUpperBody(
     val scrollState = rememberScrollState()
     // Stays subscribed for as long as this body is in composition, not tied to the lifecycle.
     LaunchedEffect(true) {
-        communityViewModel.tabEvents.collectLatest {
+        communityViewModel.tabActions.collectLatest {
             when (it) {
                 is MainNavigationTabAction.ScrollTabToTop -> {
                     // Answers a tab reselect by animating back to the top with a spring.

@@ -46,7 +46,6 @@ import com.renrivio.theme.util.scaleHeightDp
 import com.renrivio.theme.util.scaleHeightSp
 import com.renrivio.theme.util.scaleWidthDp
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Composable
@@ -167,9 +166,8 @@ fun MyCommunityPage(
             }
 
             launch {
-                // receiveAsFlow hands each queued action to a single collector once. collectLatest
-                // cancels an unfinished handler when a newer action arrives.
-                model.actions.receiveAsFlow().collectLatest {
+                // collectLatest cancels an unfinished handler when a newer action arrives.
+                model.actions.collectLatest {
                     when (it) {
                         is CommunityScreenAction.NavigateToWebPage -> {
                             // The click is logged before navigating, using the same title that is
@@ -207,7 +205,7 @@ fun MyCommunityPage(
                 state.showReloadButton,
                 state.showCommunityArticle,
                 state.showLoading,
-                state.mAuHTArticleRecommendations,
+                state.communityArticle,
             )
         }
 
@@ -232,12 +230,12 @@ fun ArticleContainer(
                     // Only entries with both an image and a title are shown
                     if (recommendation.imageLink.isNotEmpty() && recommendation.title.isNotEmpty()) {
                         HeroTileCard(
-                            url = recommendation.imageLink,
+                            imageUrl = recommendation.imageLink,
                             title = recommendation.title,
                         ) {
                             onEvent(
                                 CommunityScreenEvent.OnClickArticleCard(
-                                    sectionTitle = communityHTArticleRecommendations.heading,
+                                    section = communityHTArticleRecommendations.heading,
                                     title = recommendation.title,
                                     link = recommendation.pageLink
                                 )
@@ -265,8 +263,8 @@ fun RefreshButtonContainer(onEvent: (CommunityScreenEvent) -> Unit, showLoading:
             modifier = Modifier
                 .height(scaleHeightDp(56))
                 .fillMaxSize(),
-            text = stringResource(id = R.string.retry),
-            border = BorderStroke(1.dp, themeColor4),
+            label = stringResource(id = R.string.retry),
+            stroke = BorderStroke(1.dp, themeColor4),
         ) {
             onEvent(CommunityScreenEvent.OnClickRefreshBtn)
         }

@@ -43,7 +43,7 @@ class GetInvolvedViewModel(
                 viewModelScope.launch(context = CoroutineHandler.exceptionHandler) {
                     when (val result = memberData.getMember()){
                         is DataState.Error -> {
-                            // On failure no URL request follows, so isLoading keeps its current
+                            // On failure no URL request follows, so showGetInvolveLoading keeps its current
                             // value.
                             stateFlow.update { state ->
                                 state.copy(contactId = "")
@@ -78,7 +78,7 @@ class GetInvolvedViewModel(
     ) {
         viewModelScope.launch(context = CoroutineHandler.exceptionHandler) {
             when (val getVolunteerUrlResult = appConfigData.getInvolvedUrl(contactId = contactId)) {
-                is DataState.Error -> stateFlow.update { state -> state.copy(isLoading = false) }
+                is DataState.Error -> stateFlow.update { state -> state.copy(showGetInvolveLoading = false) }
                 is DataState.Success -> {
                     val volunteerUrlResult = getVolunteerUrlResult.data as GetInvolvedUrl
                     val volunteerNow = volunteerUrlResult.volunteerUrl
@@ -86,7 +86,7 @@ class GetInvolvedViewModel(
                     stateFlow.update { state -> state.copy(
                         volunteerUrl = volunteerNow,
                         opportunitiesUrl = volunteerLater,
-                        isLoading = false
+                        showGetInvolveLoading = false
                     ) }
                     // A null title means a plain refresh. A title means navigate with the fresh
                     // URL: volunteerUrl when isVolunteerNow is true, otherwise opportunitiesUrl.
@@ -126,8 +126,8 @@ class GetInvolvedViewModel(
                 }
                 is CommunityScreenEvent.OnReloadGetInvolvedUrl -> {
                     // mark as loading before the urls are requested again
-                    stateFlow.update { state -> state.copy(isLoading = true) }
-                    // This starts its own coroutine and returns at once, so isLoading stays true
+                    stateFlow.update { state -> state.copy(showGetInvolveLoading = true) }
+                    // This starts its own coroutine and returns at once, so showGetInvolveLoading stays true
                     // until that request finishes.
                     getVolunteerUrl(
                         contactId = event.contactId,
@@ -135,6 +135,8 @@ class GetInvolvedViewModel(
                         isVolunteerNow = event.isVolunteerNow
                     )
                 }
+
+                else -> {}
             }
         }
     }

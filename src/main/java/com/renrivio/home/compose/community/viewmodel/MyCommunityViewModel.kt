@@ -97,7 +97,7 @@ class MyCommunityViewModel constructor(private val recoData: RecoData) : ViewMod
                         CommunityScreenAction.NavigateToWebPage(
                             section = event.section,
                             title = event.title,
-                            url = event.link,
+                            link = event.link,
                         )
                     )
                 }
@@ -115,6 +115,8 @@ class MyCommunityViewModel constructor(private val recoData: RecoData) : ViewMod
                         getCommunityArticle()
                     }
                 }
+
+                else -> {}
             }
         }
     }

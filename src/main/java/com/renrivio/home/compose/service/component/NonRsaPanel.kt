@@ -92,8 +92,8 @@ fun NonRsaPanel(
                     contentAlignment = Alignment.CenterEnd
                 ) {
                     smallButton(
-                        lb = stringResource(R.string.services_non_rsa_button),
-                        onClickBtn = onClickOptionBtn
+                        label = stringResource(R.string.services_non_rsa_button),
+                        onClick = onClickOptionBtn
                     )
                 }
             }
@@ -119,11 +119,11 @@ fun NonRsaPanel(
             content = {
                 Text(stringResource(R.string.services_non_rsa_modal_message))
             },
-            topActionSheetOption = ActionSheetOption(
+            primaryOption = ActionSheetOption(
                 stringResource(R.string.services_non_rsa_modal_yes_btn),
                 onClickYesBtn
             ),
-            bottomActionSheetOption = ActionSheetOption(
+            secondaryOption = ActionSheetOption(
                 stringResource(R.string.services_non_rsa_modal_no_btn),
                 onClickNoBtn
             ),
@@ -132,7 +132,6 @@ fun NonRsaPanel(
                 dismissOnBackPress = true,
                 dismissOnClickOutside = true,
             ),
-            horizontalPadding = true
         )
     }
 

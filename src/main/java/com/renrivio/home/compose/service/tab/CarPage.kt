@@ -16,7 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -133,18 +133,18 @@ fun CarPage(
     )
 
     IconSectionLink(
-      leadingIcon = DrawableResource(
+      drawableLeft = DrawableResource(
         modifier = Modifier.size(30.dp, 30.dp),
         painter = painterResource(R.drawable.ic_ev_charger)
       ),
       title = stringResource(R.string.services_ev_charge_card_label),
-      subtitle = null,
-      trailingIcon = DrawableResource(
+      subtitle = "",
+      drawableRight = DrawableResource(
         modifier = Modifier.size(24.dp, 24.dp),
         painter = painterResource(R.drawable.ic_black_arrow_right)
       ),
       borderWidth = 1.dp,
-      onClick = { onEvent(ServiceScreenEvent.OnClickEvCharge) }
+      onClickNewRsaCard = { onEvent(ServiceScreenEvent.OnClickEvCharge) }
     )
 
 
@@ -179,7 +179,7 @@ fun CarPageRsaBrokenDown(
       primaryOption = ActionSheetOption(
         if (isBatteryRequest)
           stringResource(R.string.call) else stringResource(R.string.upgrade_string_call),
-        onClick = {
+        action = {
           if (isBatteryRequest) {
             onEvent(ServiceScreenEvent.OnClickDialBookBattery)
           } else {
@@ -189,7 +189,7 @@ fun CarPageRsaBrokenDown(
       ),
       secondaryOption = ActionSheetOption(
         stringResource(R.string.cancel),
-        onClick = {}
+        action = {}
       ),
       onDismiss = { onEvent(ServiceScreenEvent.OnClickCloseRsaDialog) },
       properties = DialogProperties(
@@ -203,7 +203,7 @@ fun CarPageRsaBrokenDown(
       content = {},
       primaryOption = ActionSheetOption(
         stringResource(R.string.ok),
-        onClick = {}
+        action = {}
       ),
       onDismiss = { onEvent(ServiceScreenEvent.OnClickCloseRsaDialog) },
       properties = DialogProperties(
@@ -219,7 +219,7 @@ fun CarPageRsaBrokenDown(
       },
       primaryOption = ActionSheetOption(
         stringResource(R.string.ok),
-        onClick = {}
+        action = {}
       ),
       onDismiss = { onEvent(ServiceScreenEvent.OnClickCloseRsaDialog) },
       properties = DialogProperties(
@@ -245,18 +245,18 @@ fun CarPageRsaBrokenDown(
     })
 
     IconSectionLink(
-      leadingIcon = DrawableResource(
+      drawableLeft = DrawableResource(
         modifier = Modifier.size(40.dp, 40.dp),
         painter = painterResource(R.drawable.ic_directions_car),
       ),
       title = stringResource(R.string.services_broken_done),
-      backgroundColor = themeColor7,
+      color = themeColor7,
       subtitle = stringResource(R.string.services_request_assistance),
-      trailingIcon = DrawableResource(
+      drawableRight = DrawableResource(
         modifier = Modifier.size(28.dp, 17.dp),
         painter = painterResource(R.drawable.ic_arrow_forward)
       ),
-      onClick = { onEvent(ServiceScreenEvent.OnClickRsaNewRequest(memberType)) }
+      onClickNewRsaCard = { onEvent(ServiceScreenEvent.OnClickRsaNewRequest(memberType)) }
     )
   }
 }
@@ -293,7 +293,7 @@ fun CarPageSixtSection(
         RoundedCornerShape(8.dp)
       ).clickable(
         MutableInteractionSource(),
-        indication = rememberRipple(),
+        indication = ripple(),
         onClick = {
           val poiTitle = context.getString(R.string.services_sixt_card_label)
           val stringUrl = context.getString(R.string.sixt_url)

@@ -80,6 +80,7 @@ fun CoroutineScope.launchCarPageJobs(
           }
           navigator.openServiceLink(action.title, action.pageUrl)
         }
+        else -> {}
       }
     }
   }

@@ -20,7 +20,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -53,7 +53,6 @@ import com.renrivio.theme.util.scaleHeightDp
 import com.renrivio.theme.util.scaleHeightSp
 import com.renrivio.theme.util.scaleWidthDp
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Composable
@@ -99,7 +98,7 @@ fun TravelCruiseSection(onEvent: (ServiceScreenEvent) -> Unit) {
                 },
                 painterResource(R.drawable.coral_expedition_logo),
                 label = stringResource(R.string.services_cruise_expeditions),
-                adjustBitmapModifier = Modifier
+                imageModifier = Modifier
                     .fillMaxSize()
                     .weight(1f),
             )
@@ -118,7 +117,7 @@ fun TravelCruiseSection(onEvent: (ServiceScreenEvent) -> Unit) {
                 },
                 painterResource(R.drawable.gordon_river),
                 label = stringResource(R.string.services_cruise_river_cruises),
-                adjustBitmapModifier = Modifier
+                imageModifier = Modifier
                     .fillMaxSize()
                     .weight(1f),
             )
@@ -161,7 +160,7 @@ fun TravelExploreSection(onEvent: (ServiceScreenEvent) -> Unit) {
                 },
                 painterResource(R.drawable.fast_ferry_logo),
                 label = stringResource(R.string.services_explore_ferry),
-                adjustBitmapModifier = Modifier
+                imageModifier = Modifier
                     .fillMaxSize()
                     .weight(1f),
             )
@@ -181,7 +180,7 @@ fun TravelExploreSection(onEvent: (ServiceScreenEvent) -> Unit) {
                 },
                 painterResource(R.drawable.fantasea_logo),
                 label = stringResource((R.string.services_explore_cruising)),
-                adjustBitmapModifier = Modifier
+                imageModifier = Modifier
                     .padding(horizontal = 8.dp, vertical = 8.dp)
                     .fillMaxSize()
                     .weight(1f)
@@ -211,7 +210,7 @@ fun TravelHolidayParkSection(onEvent: (ServiceScreenEvent) -> Unit) {
                 .clip(RoundedCornerShape(8.dp))
                 .clickable(
                     interactionSource = MutableInteractionSource(),
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = {
                         onEvent(
                             ServiceScreenEvent.OnHandleUrl(
@@ -315,10 +314,9 @@ fun TravelPage(
                 }
             }
             launch {
-                // receiveAsFlow reads from a channel, so each action reaches only one collector
-                // and is consumed. An action taken while collection is stopped is not replayed to
-                // a later collector.
-                model.screenActions.receiveAsFlow().collectLatest {
+                // Every collector sees each action. An action emitted while collection is stopped
+                // is not replayed to a later collector.
+                model.actions.collectLatest {
                     when (it) {
                         is ServiceScreenAction.UseWebPage -> {
                             // The click is logged before navigation, using the section and title
