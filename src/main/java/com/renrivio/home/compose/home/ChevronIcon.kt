@@ -20,6 +20,6 @@ fun chevronIcon() {
         contentDescription = "",
         tint = themeColor26,
         modifier = Modifier
-            .size(scaleHeightDp(elementHeight = 12))
+            .size(scaleHeightDp(12))
     )
 }

@@ -34,7 +34,7 @@ internal suspend fun collectHomeActions(
                 navigator.openPoiCategory(action.category)
             }
 
-            is HomeScreenAction.OpenMemberHotline -> PhoneUtils.dialHotline(context)
+            is HomeScreenAction.OpenMemberHotline -> PhoneUtils.callSupport(context)
 
             is HomeScreenAction.NavigateToWallet -> {
                 analytics.sendEvent(event = "home_wallet_click_m")

@@ -18,6 +18,6 @@ fun evChargingIcon() {
         painter = painterResource(id = R.drawable.ev_charging),
         contentDescription = "",
         modifier = Modifier
-            .size(scaleHeightDp(elementHeight = 42))
+            .size(scaleHeightDp(42))
     )
 }

@@ -100,8 +100,8 @@ class AllBenefitsViewModel(
                 is AllBenefitsEvent.OnClickBenefitButton -> {
                     mutableActions.emit(
                         AllBenefitsAction.NavigateToExploreBenefits(
-                            event.link,
-                            event.title
+                            event.endPoint,
+                            event.label
                         )
                     )
                 }

@@ -178,6 +178,8 @@ fun MyCommunityPage(
                             }
                             fragmentNavigator.openCommunityPost(it.title, it.link)
                         }
+
+                        else -> {}
                     }
                 }
             }

@@ -21,14 +21,14 @@ suspend fun handleServiceActions(
     // action may not run.
     model.actions.collectLatest { action ->
         when (action) {
-            is ServiceScreenAction.OpenMemberHotline -> PhoneUtils.a(context)
+            is ServiceScreenAction.OpenMemberHotline -> PhoneUtils.callSupport(context)
 
             is ServiceScreenAction.OpenDialRoadAssist -> {
                 // Logged before dialling, with the localized yes string as the flag value.
                 analytics.logEvent("services_broken_down_pop_click_m") {
                     putString("flag", context.getString(R.string.yes))
                 }
-                PhoneUtils.b(context, "0491 570 006")
+                PhoneUtils.dial(context, "0491 570 006")
             }
 
             is ServiceScreenAction.OpenDialBookBattery -> Utils.dialPhone(context ?: return@collectLatest, "0491 570 156")
