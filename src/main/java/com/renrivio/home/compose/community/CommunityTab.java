@@ -36,18 +36,19 @@ public enum CommunityTab {
       }
    }
 
-   public static final class Companion {
-      /**
-       * Reverse of index(): 0 gives MyCommunity and 1 gives GetInvolved. Any other value throws
-       * NoSuchElementException.
-       */
-      public static CommunityTab fromIndex(int pagerIndex) {
-         for (CommunityTab communityTab : CommunityTab.values()) {
-            if (communityTab.index() == pagerIndex) {
-               return communityTab;
-            }
+   /**
+    * Reverse of index(): 0 gives MyCommunity and 1 gives GetInvolved. Any other value throws
+    * NoSuchElementException.
+    */
+   public static CommunityTab fromIndex(int pagerIndex) {
+      for (CommunityTab communityTab : CommunityTab.values()) {
+         if (communityTab.index() == pagerIndex) {
+            return communityTab;
          }
-         throw new NoSuchElementException("Array contains no element matching the predicate.");
       }
+      throw new NoSuchElementException("Array contains no element matching the predicate.");
+   }
+
+   public static final class Companion {
    }
 }
