@@ -18,7 +18,7 @@ import java.util.UUID
 
 class EvChargerValidator(
     private val evChargerData: EvChargerData,
-    @Suppress("UnusedPrivateMember") val memberRepo: MemberDataSource,
+    @Suppress("UnusedPrivateMember") private val memberRepo: MemberDataSource,
     private val context: Context,
 ) {
     /**

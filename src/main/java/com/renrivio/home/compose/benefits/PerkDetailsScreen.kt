@@ -73,7 +73,7 @@ fun PerkDetailsScreen(
             state.value.showError -> ErrorRefreshScreen(
                 containerModifier = Modifier.fillMaxSize(),
                 bodyMessage = stringResource(R.string.perk_details_error),
-                closeLabel = stringResource(R.string.perk_details_close),
+                closeLabel = stringResource(R.string.close),
                 onClickRetry = { onEvent(PerkDetailsEvent.OnErrorRetryClick) },
                 onClickClose = PerkDetailsCloseClick(onEvent)
             )

@@ -81,7 +81,7 @@ class HomeViewModel(
 
     private suspend fun validateDriivsAccountExists(): Boolean {
         // Needs a current member; a null one throws. Any Error result counts as no account.
-        return when (evChargerValidator.validateEvMember(evChargerValidator.memberRepo.currentMember!!.number)) {
+        return when (evChargerValidator.validateEvMember(evChargerValidator.getMember()!!.number)) {
             is DataState.Success -> {
                 true
             }
