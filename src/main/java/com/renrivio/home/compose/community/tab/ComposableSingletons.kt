@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.renrivio.common.loader.CircularLoader
 
-internal object ComposableSingletons {
+internal object MyCommunitySingletons {
 
     object MyCommunityPageKt {
 
