@@ -445,7 +445,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * No Boolean set contributions exist in this component, so this always returns the same
          * empty, immutable set.
          */
-        override fun getEmptyBooleanSet(): Set<Boolean> {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> {
             return Collections.emptySet()
         }
 
@@ -453,7 +453,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * Each call returns a new builder tied to this component, so every activity-retained
          * component shares these singletons.
          */
-        override fun activityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
             return ActivityRetainedCBuilder(singletonCImpl)
         }
 
@@ -1070,12 +1070,12 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
        * Both fragments and dialogs that share mapPresenterProvider receive the same activity-level map
        * presenter.
        */
-      override fun injectCategoryPickerFragment(categoryPickerFragment: CategoryPickerFragment) {
+      override fun inject(categoryPickerFragment: CategoryPickerFragment) {
         categoryPickerFragment.mapPresenter = activityC.mapPresenterProvider.get()
         categoryPickerFragment.categoryPickerPresenter = activityC.categoryPickerContractPresenterProvider.get()
       }
 
-      override fun injectFoodAndDrinkRedeemConfirmDialog(foodAndDrinkRedeemConfirmDialog: FoodAndDrinkRedeemConfirmDialog) {
+      override fun inject(foodAndDrinkRedeemConfirmDialog: FoodAndDrinkRedeemConfirmDialog) {
         foodAndDrinkRedeemConfirmDialog.presenter = activityC.foodAndDrinkRedeemConfirmContractPresenterProvider.get()
       }
 
@@ -1089,12 +1089,12 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         requestDetailFragment.mainPresenter = activityC.rsaServiceContractPresenterProvider.get()
       }
 
-      override fun injectParkingDateTimeFragment(parkingDateTimeFragment: ParkingDateTimeFragment) {
+      override fun inject(parkingDateTimeFragment: ParkingDateTimeFragment) {
         parkingDateTimeFragment.mapPresenter = activityC.mapPresenterProvider.get()
       }
 
       override fun injectRequestCADHelpDialog(requestCADHelpDialog: RequestCADHelpDialog) {
-        requestCADHelpDialog.presenter = activityC.requestCadHelpDialogContractPresenterProvider.get()
+        requestCADHelpDialog.presenter = activityC.requestCADHelpDialogContractPresenterProvider.get()
       }
 
       /**
@@ -1155,7 +1155,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         mapFragment.adapters = poiDelegateMapProvider.get()
       }
 
-      override fun injectSzMapFragment(szMapFragment: SzMapFragment) {
+      override fun inject(szMapFragment: SzMapFragment) {
         szMapFragment.googleClient = singletonC.googleClientProvider.get()
       }
 
@@ -1169,10 +1169,10 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         newVehicleFragment.mainPresenter = activityC.rsaServiceContractPresenterProvider.get()
       }
 
-      override fun injectFirstMemberlessFragment() {
+      override fun injectCarouselFragment() {
       }
 
-      override fun injectSecondMemberlessFragment() {
+      override fun injectCommunityFragment() {
       }
 
       /**
@@ -1241,10 +1241,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         return this
       }
 
-      /**
-       * Accepts a nullable argument, but a null here makes build() throw.
-       */
-      override fun b(viewModelLifecycle: RetainedLifecycleImpl?): ViewModelComponentBuilder {
+      override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
         this.viewModelLifecycle = viewModelLifecycle
         return this
       }
@@ -1453,7 +1450,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * The platform constructs the activity, so the presenter is assigned to a field here rather
          * than passed to a constructor. get() returns the presenter cached by this component.
          */
-        override fun injectJobDetailsActivity(activity: JobDetailsActivity) {
+        override fun injectJobDetails(activity: JobDetailsActivity) {
             activity.presenter = jobDetailsContractPresenterProvider.get()
         }
 
@@ -1464,7 +1461,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.presenter = parkingDetailsContractPresenterProvider.get()
         }
 
-        override fun injectRsaServiceActivity(activity: RsaServiceActivity) {
+        override fun injectRsaService(activity: RsaServiceActivity) {
             activity.presenter = rsaServiceContractPresenterProvider.get()
         }
 
@@ -1505,11 +1502,11 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.presenter = poiSearchContractPresenterProvider.get()
         }
 
-        override fun injectDefaultWebActivity(activity: DefaultWebActivity) {
+        override fun inject(activity: DefaultWebActivity) {
             activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
         }
 
-        override fun injectNewRequestActivity(activity: NewRequestActivity) {
+        override fun injectNewRequest(activity: NewRequestActivity) {
             activity.presenter = newRequestContractPresenterProvider.get()
         }
 
@@ -1560,7 +1557,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
         }
 
-        override fun injectPdfViewerActivity(activity: PdfViewerActivity) {
+        override fun inject(activity: PdfViewerActivity) {
             activity.presenter = pdfViewerContractPresenterProvider.get()
         }
 
@@ -1578,11 +1575,11 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.deepLinkProxy = this.singletonCImpl.deepLinkProxy()
         }
 
-        override fun injectTrackPatrolActivity(activity: TrackPatrolActivity) {
+        override fun injectTrackPatrol(activity: TrackPatrolActivity) {
             activity.presenter = trackPatrolContractPresenterProvider.get()
         }
 
-        override fun injectRsaSearchActivity(activity: RsaSearchActivity) {
+        override fun injectRsaSearch(activity: RsaSearchActivity) {
             activity.presenter = rsaSearchContractPresenterProvider.get()
         }
 
@@ -1591,7 +1588,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.presenter = fuelTypesContractPresenterProvider.get()
         }
 
-        override fun injectVehicleInfoSelectorActivity(activity: VehicleInfoSelectorActivity) {
+        override fun injectVehicleInfoSelector(activity: VehicleInfoSelectorActivity) {
             activity.presenter = vehicleInfoSelectorContractPresenterProvider.get()
         }
 
@@ -1609,7 +1606,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * Builds the whole dispatcher list on each injection, and every dispatcher gets the result of
          * its own deepLinkProxy() call.
          */
-        override fun injectDeepLinkActivity(activity: DeepLinkActivity) {
+        override fun inject(activity: DeepLinkActivity) {
             val singletonCImpl = this.singletonCImpl
             val webViewProxy: DeepLinkProxy = singletonCImpl.deepLinkProxy()
             val webViewDispatcher = WebViewDispatcher(webViewProxy)
@@ -1656,7 +1653,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.schedulerProvider = this.singletonCImpl.schedulerProvider.get()
         }
 
-        override fun injectEvValidationActivity(activity: EvValidationActivity) {
+        override fun inject(activity: EvValidationActivity) {
             activity.idmRouter = SingletonCImpl.idmRouter(singletonCImpl)
             SingletonCImpl.analyticsUtils(singletonCImpl)
         }
@@ -1676,7 +1673,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         }
 
         // Injection entry point whose target has no members to inject.
-        override fun injectFirstEmptyActivity() {}
+        override fun injectEvWebViewActivity() {}
 
         /**
          * The view-model builder is not given activityCImpl, so view models cannot reach bindings
@@ -1705,17 +1702,14 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         }
 
         // Injection entry points whose targets have no members to inject.
-        override fun injectSecondEmptyActivity() {}
+        override fun injectArticlesActivity() {}
 
-        override fun injectThirdEmptyActivity() {}
+        override fun injectCollectionPageActivity() {}
 
-        override fun injectFourthEmptyActivity() {}
+        override fun injectPerkDetailsActivity() {}
 
-        override fun injectFifthEmptyActivity() {}
-
-        override fun injectSixthEmptyActivity() {}
-
-        override fun injectSeventhEmptyActivity() {}
+        // One method serves JoinEvWebView, IDMWebView and NrmaWebView, whose injectors all declare inject().
+        override fun inject() {}
 
         // Creates the binding selected by id.
         class SwitchingProvider<T>(
@@ -1780,7 +1774,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     }
                     6 -> {
                         val poiDataSource: PoiDataSource = singletonCImpl.poiDataSourceProvider.get()
-                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigDataSourceProvider.get()
+                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigRepositoryProvider.get()
                         val schedulerProvider: BaseSchedulerProvider = singletonCImpl.schedulerProvider.get()
                         return FuelDetailsPresenter(poiDataSource, poiConfigDataSource, schedulerProvider) as T
                     }
@@ -1856,7 +1850,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     }
                     19 -> {
                         val poiDataSource: PoiDataSource = singletonCImpl.poiDataSourceProvider.get()
-                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigDataSourceProvider.get()
+                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigRepositoryProvider.get()
                         // This is the activity-scoped delegate, the same instance that
                         // poiBizDelegateProvider caches, so it is not rebuilt for each map presenter.
                         val poiBizDelegate: PoiBizDelegate = activityCImpl.poiBizDelegateProvider.get()
@@ -1866,7 +1860,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     20 -> {
                         val memberDataSource: MemberDataSource = singletonCImpl.memberDataSourceProvider.get()
                         val poiDataSource: PoiDataSource = singletonCImpl.poiDataSourceProvider.get()
-                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigDataSourceProvider.get()
+                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigRepositoryProvider.get()
                         return PoiBizDelegateImpl(memberDataSource, poiDataSource, poiConfigDataSource) as T
                     }
                     21 -> return BenefitsPresenter() as T
@@ -1896,7 +1890,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                         return FoodAndDrinkRedeemConfirmPresenter(poiDataSource, schedulerProvider) as T
                     }
                     25 -> {
-                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigDataSourceProvider.get()
+                        val poiConfigDataSource: PoiConfigDataSource = singletonCImpl.poiConfigRepositoryProvider.get()
                         return CategoryPickerPresenter(poiConfigDataSource) as T
                     }
                     26 -> {
@@ -1966,7 +1960,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * differs from the class's real name leaves that ViewModel with no provider. A new map is
          * built on every call.
          */
-        override fun getViewModelMap(): Map<String, Provider<ViewModel>> = buildMap {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = buildMap {
             put("com.renrivio.settings.viewmodel.AccountDeletionViewModel", accountDeletionViewModelProvider as Provider<ViewModel>)
             put("com.renrivio.home.compose.benefits.viewmodel.AllBenefitsViewModel", allBenefitsViewModelProvider as Provider<ViewModel>)
             put("com.renrivio.wallet.viewmodel.AmpolDiscountViewModel", ampolDiscountViewModelProvider as Provider<ViewModel>)
@@ -2014,7 +2008,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.memberDataProvider.get()
                 ) as T
                 1 -> AllBenefitsViewModel(
-                    singletonCImpl.recoDataProvider.get(),
+                    singletonCImpl.recoDataMapperProvider.get(),
                     singletonCImpl.appConfigDataProvider.get()
                 ) as T
                 2 -> AmpolDiscountViewModel(
@@ -2023,12 +2017,12 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.coroutineDispatcherProvider.get()
                 ) as T
                 3 -> ArticlesViewModel(
-                    singletonCImpl.recoDataProvider.get()
+                    singletonCImpl.recoDataMapperProvider.get()
                 ) as T
                 // BenefitsViewModel and CommunityViewModel (id 6) take no dependencies.
                 4 -> BenefitsViewModel() as T
                 5 -> CollectionViewModel(
-                    singletonCImpl.recoDataProvider.get()
+                    singletonCImpl.recoDataMapperProvider.get()
                 ) as T
                 6 -> CommunityViewModel() as T
                 7 -> EvAccountErrorViewModel(
@@ -2070,8 +2064,8 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.heroArticleDataProvider.get(),
                     singletonCImpl.offerDataProvider.get(),
                     singletonCImpl.globalDataSourceProvider.get(),
-                    singletonCImpl.recoDataProvider.get(),
-                    singletonCImpl.messageDataProvider.get(),
+                    singletonCImpl.recoDataMapperProvider.get(),
+                    singletonCImpl.messageDataMapperProvider.get(),
                     singletonCImpl.appConfigDataProvider.get(),
                     activityRetainedCImpl.evChargerValidatorProvider.get()
                 ) as T
@@ -2090,10 +2084,10 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.coroutineDispatcherProvider.get()
                 ) as T
                 18 -> MyCommunityViewModel(
-                    singletonCImpl.recoDataProvider.get()
+                    singletonCImpl.recoDataMapperProvider.get()
                 ) as T
                 19 -> MyPerksViewModel(
-                    singletonCImpl.businessUnitDataProvider.get()
+                    singletonCImpl.businessDataMapperProvider.get()
                 ) as T
                 20 -> NotificationsViewModel(
                     singletonCImpl.messageRepositoryProvider.get(),
@@ -2104,7 +2098,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                     singletonCImpl.coroutineDispatcherProvider.get()
                 ) as T
                 22 -> PerkDetailsViewModel(
-                    singletonCImpl.businessUnitDataProvider.get()
+                    singletonCImpl.businessDataMapperProvider.get()
                 ) as T
                 23 -> ProfileViewModel(
                     singletonCImpl.globalDataSourceProvider.get(),
