@@ -18,7 +18,7 @@ internal fun HomeViewModel.getEvPanelState() {
         if (!globalDataSource.isEvPanelHidden() && sourceChannel == "EV") {
             // Called only when the panel is actually about to be shown.
             globalDataSource.onEvPanelShown()
-            mutableScreenState.update { it.copy(showEvPanel = true) }
+            homeScreenState.update { it.copy(showEvPanel = true) }
         }
     }
 }

@@ -11,18 +11,18 @@ internal fun HomeViewModel.getFeaturedBenefits() {
         // Any DataState other than Error or Success leaves featuredBenefitState as it was.
         when (val data = recoData.getRecommendationById(10)) {
             is DataState.Error -> {
-                mutableScreenState.update { it.copy(benefitsArticle = UiState.Error) }
+                homeScreenState.update { it.copy(benefitsArticle = UiState.Error) }
             }
             is DataState.Success -> {
                 val recommendation = data.data
                 // An empty list ends in UiState.Error, the same as a failed call, so Success
                 // always holds items.
                 if (recommendation.list.isNotEmpty()) {
-                    mutableScreenState.update {
+                    homeScreenState.update {
                         it.copy(benefitsArticle = UiState.Success(recommendation))
                     }
                 } else {
-                    mutableScreenState.update {
+                    homeScreenState.update {
                         it.copy(benefitsArticle = UiState.Error)
                     }
                 }

@@ -12,16 +12,16 @@ internal fun HomeViewModel.getHeroArticle(contactId: String) {
             heroArticleData.getHeroArticle(contactId).collectLatest { article ->
                 // The hero card is only shown for articles that carry content
                 if (article.content != null) {
-                    mutableScreenState.update { it.copy(showHeroBannerArticle = true, heroBannerArticle = article) }
+                    homeScreenState.update { it.copy(showHeroBannerArticle = true, heroBannerArticle = article) }
                 } else {
                     // A later article without content hides the card, but heroArticle keeps its
                     // previous value.
-                    mutableScreenState.update { it.copy(showHeroBannerArticle = false) }
+                    homeScreenState.update { it.copy(showHeroBannerArticle = false) }
                 }
             }
         } catch (exception: Exception) {
             // Any exception thrown by the flow hides the card.
-            mutableScreenState.update { it.copy(showHeroBannerArticle = false) }
+            homeScreenState.update { it.copy(showHeroBannerArticle = false) }
         }
     }
 }

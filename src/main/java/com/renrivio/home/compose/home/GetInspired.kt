@@ -11,17 +11,17 @@ internal fun HomeViewModel.getInspired() {
         // Any DataState other than Error or Success leaves inspiredState as it was.
         when (val data = recoData.getSavedRecommendation()) {
             is DataState.Error -> {
-                mutableScreenState.update { it.copy(inspiredArticle = UiState.Error) }
+                homeScreenState.update { it.copy(inspiredArticle = UiState.Error) }
             }
             is DataState.Success -> {
                 val recommendation = data.data
                 // An empty list maps to UiState.Error, so Success never holds an empty list.
                 if (recommendation.list.isNotEmpty()) {
-                    mutableScreenState.update {
+                    homeScreenState.update {
                         it.copy(inspiredArticle = UiState.Success(recommendation))
                     }
                 } else {
-                    mutableScreenState.update { it.copy(inspiredArticle = UiState.Error) }
+                    homeScreenState.update { it.copy(inspiredArticle = UiState.Error) }
                 }
             }
             else -> Unit

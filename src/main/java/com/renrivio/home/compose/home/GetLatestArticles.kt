@@ -11,17 +11,17 @@ internal fun HomeViewModel.getLatestArticles() {
         // Any DataState other than Error or Success leaves recommendationState as it was.
         when (val data = recoData.getRecommendation()) {
             is DataState.Error -> {
-                mutableScreenState.update { it.copy(latestArticle = UiState.Error) }
+                homeScreenState.update { it.copy(latestArticle = UiState.Error) }
             }
             is DataState.Success -> {
                 val recommendation = data.data
                 // An empty list maps to UiState.Error, so Success never carries an empty list.
                 if (recommendation.list.isNotEmpty()) {
-                    mutableScreenState.update {
+                    homeScreenState.update {
                         it.copy(latestArticle = UiState.Success(recommendation))
                     }
                 } else {
-                    mutableScreenState.update { it.copy(latestArticle = UiState.Error) }
+                    homeScreenState.update { it.copy(latestArticle = UiState.Error) }
                 }
             }
             else -> Unit

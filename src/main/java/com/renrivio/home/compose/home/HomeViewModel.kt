@@ -38,8 +38,8 @@ class HomeViewModel(
     private val evChargerValidator: EvChargerValidator,
 ) : MainNavigationViewModel() {
 
-    internal val mutableScreenState = MutableStateFlow(HomeScreenState())
-    val screenState: StateFlow<HomeScreenState> = mutableScreenState.asStateFlow()
+    internal val homeScreenState = MutableStateFlow(HomeScreenState())
+    val screenState: StateFlow<HomeScreenState> = homeScreenState.asStateFlow()
 
     /**
      * With no replay or buffer, an action emitted while nothing collects is dropped, and a late
@@ -54,7 +54,7 @@ class HomeViewModel(
             if (!globalDataSource.isExpired()) {
                 // update retries against the latest state, so coroutines changing different fields
                 // at the same time keep each other's changes.
-                mutableScreenState.update {
+                homeScreenState.update {
                     it.copy(
                         showTermsAndConditionsModal = true
                     )
@@ -112,15 +112,15 @@ class HomeViewModel(
         viewModelScope.launch {
             when (val isBenefitButton = appConfigData.getBenefitButtons()) {
                 is DataState.Error -> {
-                    mutableScreenState.update { it.copy(benefitsBtnList = UiState.Error) }
+                    homeScreenState.update { it.copy(benefitsBtnList = UiState.Error) }
                 }
 
                 is DataState.Success -> {
                     val benifitList = isBenefitButton.data
                     // An empty list is shown as Error, never as an empty Success.
                     if (benifitList.benefitBtnList.isNotEmpty())
-                        mutableScreenState.update { it.copy(benefitsBtnList = UiState.Success(benifitList)) }
-                    else mutableScreenState.update { it.copy(benefitsBtnList = UiState.Error) }
+                        homeScreenState.update { it.copy(benefitsBtnList = UiState.Success(benifitList)) }
+                    else homeScreenState.update { it.copy(benefitsBtnList = UiState.Error) }
                 }
             }
         }
@@ -134,7 +134,7 @@ class HomeViewModel(
                 if (productType.uppercase() != "EV") {
                     return@launch
                 }
-            mutableScreenState.update { it.copy(showEvButton = true) }
+            homeScreenState.update { it.copy(showEvButton = true) }
         }
     }
 }

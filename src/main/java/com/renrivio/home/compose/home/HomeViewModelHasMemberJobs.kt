@@ -15,14 +15,14 @@ internal suspend fun hasMemberJobs(
     when (val result = viewModel.rsaData.isRsaEligible(memberId)) {
         is DataState.Error -> {
             // A failed lookup reads as not eligible, so a stale true is not kept.
-            viewModel.mutableScreenState.update {
+            viewModel.homeScreenState.update {
                 it.copy(
                     hasExistingJob = false,
                 )
             }
         }
         is DataState.Success -> {
-            viewModel.mutableScreenState.update {
+            viewModel.homeScreenState.update {
                 it.copy(
                     hasExistingJob = result.data,
                 )

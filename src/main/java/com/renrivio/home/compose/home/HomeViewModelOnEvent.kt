@@ -47,7 +47,7 @@ internal suspend fun onEvent(
 
         // Only clears the flag; it is set again only by a non-RSA new request.
         HomeScreenEvent.OnClickCloseRsaDialog -> {
-            viewModel.mutableScreenState.update { it.copy(showRsaDialog = false) }
+            viewModel.homeScreenState.update { it.copy(showRsaDialog = false) }
         }
 
         HomeScreenEvent.OnClickMemberHotline -> {
@@ -68,7 +68,7 @@ internal suspend fun onEvent(
         }
 
         HomeScreenEvent.OnClickCloseOfferDetails -> {
-            viewModel.mutableScreenState.update {
+            viewModel.homeScreenState.update {
                 it.copy(showOfferDetails = false)
             }
         }
@@ -116,7 +116,7 @@ internal suspend fun onEvent(
         is HomeScreenEvent.OnClickOfferDetails -> {
             // The flag is set before OpenDetailsModal is emitted, so anything reacting to the
             // action already sees the panel visible.
-            viewModel.mutableScreenState.update {
+            viewModel.homeScreenState.update {
                 it.copy(showOfferDetails = true)
             }
             viewModel.mutableActions.emit(HomeScreenAction.OpenDetailsModal)
@@ -127,7 +127,7 @@ internal suspend fun onEvent(
             if (event.memberType == RsaMemberType.RsaMember) {
                 viewModel.viewModelScope.launch { viewModel.loadRsaState() }
             } else {
-                viewModel.mutableScreenState.update {
+                viewModel.homeScreenState.update {
                     it.copy(showRsaDialog = true)
                 }
             }
@@ -136,7 +136,7 @@ internal suspend fun onEvent(
         HomeScreenEvent.OnClickAgreeTermsCondition -> {
             // The sheet is hidden before the agreement is recorded and the EV panel state is
             // loaded.
-            viewModel.mutableScreenState.update { it.copy(showTermsAndConditionsModal = false) }
+            viewModel.homeScreenState.update { it.copy(showTermsAndConditionsModal = false) }
             // Record the agreement before loading the EV panel state.
             viewModel.globalDataSource.acceptTerms()
             // Launched so onEvent returns without waiting for the panel load; failures go to
@@ -168,12 +168,12 @@ internal suspend fun onEvent(
         }
 
         HomeScreenEvent.OnDismissEvPanel -> {
-            viewModel.mutableScreenState.update { it.copy(showEvPanel = false) }
+            viewModel.homeScreenState.update { it.copy(showEvPanel = false) }
         }
 
         HomeScreenEvent.OnClickContinueToEv -> {
             // The panel is hidden before NavigateToEv is emitted, the same as on dismiss.
-            viewModel.mutableScreenState.update { it.copy(showEvPanel = false) }
+            viewModel.homeScreenState.update { it.copy(showEvPanel = false) }
             viewModel.mutableActions.emit(HomeScreenAction.NavigateToEv)
         }
     }

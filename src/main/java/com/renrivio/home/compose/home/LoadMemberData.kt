@@ -11,11 +11,11 @@ internal suspend fun HomeViewModel.loadMemberData() {
             is DataState.Error -> {
                 // Only the name and number are blanked; memberId and membershipType keep any
                 // earlier values.
-                mutableScreenState.update { it.copy(memberFirstName = "", memberNumber = "") }
+                homeScreenState.update { it.copy(memberFirstName = "", memberNumber = "") }
             }
 
             is DataState.Success -> {
-                mutableScreenState.update {
+                homeScreenState.update {
                     it.copy(
                         contactId = member.data.contactId,
                         memberFirstName = member.data.firstName,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun HomeViewModel.loadNotifListWithState() {
     when (val messageListState = messageData.getMessages()) {
         is DataState.Error -> {
-            mutableScreenState.update {
+            homeScreenState.update {
                 it.copy(hasNotification = false)
             }
         }
@@ -18,11 +18,11 @@ internal suspend fun HomeViewModel.loadNotifListWithState() {
             }
             // The indicator shows only when at least one message is unread.
             if (unreadNotifCount > 0) {
-                mutableScreenState.update {
+                homeScreenState.update {
                     it.copy(hasNotification = true)
                 }
             } else {
-                mutableScreenState.update {
+                homeScreenState.update {
                     it.copy(hasNotification = false)
                 }
             }

@@ -9,17 +9,17 @@ internal suspend fun HomeViewModel.loadPersonalizedOffer(offerId: String) {
     // state.
     when (val result = offerData.getOffer(offerId)) {
         is DataState.Error -> {
-            mutableScreenState.update {
+            homeScreenState.update {
                 it.copy(showPersonalisedOffer = false)
             }
         }
         is DataState.Success -> {
             if (result.data.type == OfferType.PERSONALISED) {
-                mutableScreenState.update {
+                homeScreenState.update {
                     it.copy(showPersonalisedOffer = true, personalisedOffer = result.data)
                 }
             } else {
-                mutableScreenState.update {
+                homeScreenState.update {
                     it.copy(showPersonalisedOffer = false)
                 }
             }

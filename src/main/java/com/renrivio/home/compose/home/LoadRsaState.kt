@@ -17,7 +17,7 @@ internal suspend fun HomeViewModel.loadRsaState() {
                 is RsaUnavailable -> {
                     // Only this branch changes screen state, showing the motorist view with the
                     // given reason.
-                    mutableScreenState.update {
+                    homeScreenState.update {
                         it.copy(
                             showRsaDialog = true,
                             rsaDisableReason = data.reason,

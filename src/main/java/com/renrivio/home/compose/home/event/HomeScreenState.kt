@@ -29,5 +29,6 @@ data class HomeScreenState (
     val latestArticle: UiState = UiState.Loading,
     val benefitsBtnList: UiState = UiState.Loading,
     val showEvPanel : Boolean = false,
-    val showEvButton : Boolean = false
+    val showEvButton : Boolean = false,
+    val fromEvCharger: Boolean = false
 )
