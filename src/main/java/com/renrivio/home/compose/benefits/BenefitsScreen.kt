@@ -37,7 +37,7 @@ import com.renrivio.home.compose.benefits.event.benefits.BenefitsAction
 import com.renrivio.home.compose.benefits.event.benefits.BenefitsEvent
 import com.renrivio.home.compose.benefits.event.benefits.BenefitsState
 import com.renrivio.home.compose.benefits.tab.AllBenefitsTab
-import com.renrivio.home.compose.benefits.tab.myPerksTab
+import com.renrivio.home.compose.benefits.tab.MyPerksTab
 import com.renrivio.home.compose.benefits.viewmodel.BenefitsViewModel
 import com.renrivio.theme.themeColor4
 import com.renrivio.theme.typography
@@ -46,15 +46,14 @@ import com.renrivio.theme.util.scaleHeightSp
 import com.renrivio.theme.util.scaleWidthDp
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Composable
 fun BenefitsScreen(
-    initialTab: BenefitsTab,
-    mAnalyticsUtils: AnalyticsUtils,
-    onTabChanged: (Int) -> Unit = {},
-    navigator: BenefitsNavigator,
+    currentTab: BenefitsTab,
+    analyticsUtils: AnalyticsUtils,
+    onTabSelected: (Int) -> Unit = {},
+    benefitsNavigator: BenefitsNavigator,
     model: BenefitsViewModel = hiltViewModel()
 ) {
     val state = model.state.collectAsStateWithLifecycle()
@@ -65,12 +64,12 @@ fun BenefitsScreen(
     LaunchedEffect(true) {
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                // receiveAsFlow hands each action to a single collector. collectLatest cancels a
+                // Each collector sees every action. collectLatest cancels a
                 // still-running handler when a newer action arrives.
-                model.actions2.receiveAsFlow().collectLatest { action ->
+                model.actions.collectLatest { action ->
                     when (action) {
                         is BenefitsAction.GoToSearchPage -> {
-                            navigator.openPerkCategory(action.keyWord)
+                            benefitsNavigator.openPerkCategory(action.keyWord)
                         }
                     }
                 }
@@ -88,13 +87,13 @@ fun BenefitsScreen(
             TabContent(
                 title = stringResource(R.string.benefits_first_tab_title),
                 content = {
-                    AllBenefitsTab(mAnalyticsUtils, navigator)
+                    AllBenefitsTab(analyticsUtils, benefitsNavigator)
                 }
             ),
             TabContent(
                 title = stringResource(R.string.benefits_second_tab_title),
                 content = {
-                    myPerksTab(mAnalyticsUtils, navigator)
+                    MyPerksTab(analyticsUtils, benefitsNavigator)
                 }
             )
         )
@@ -105,10 +104,10 @@ fun BenefitsScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = scaleWidthDp(sizeDp = 24),
-                    top = scaleHeightDp(sizeDp = 24),
-                    end = scaleWidthDp(sizeDp = 24),
-                    bottom = scaleHeightDp(sizeDp = 22)
+                    start = scaleWidthDp(24),
+                    top = scaleHeightDp(24),
+                    end = scaleWidthDp(24),
+                    bottom = scaleHeightDp(22)
                 ),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -149,12 +148,12 @@ fun BenefitsScreen(
                 )
             }
         }
-        // The selection comes only from initialTab and the header keeps no state of its own. A tab
-        // switch only appears once the caller recomposes with a new initialTab.
+        // The selection comes only from currentTab and the header keeps no state of its own. A tab
+        // switch only appears once the caller recomposes with a new currentTab.
         BenefitsTabHeader(
             list = headerTabs,
-            index = initialTab.index(),
-            onTabChanged = onTabChanged
+            index = currentTab.index(),
+            onTabChanged = onTabSelected
         )
 
         // The dialog's visibility is driven entirely by state. Closing it through back press or an
@@ -171,15 +170,15 @@ fun BenefitsScreen(
                 // state. Input reaches the screen only through validateInputChanges updating that
                 // state.
                 BenefitsSearchBar(
-                    keyWord = state.value.keyWord,
-                    onValueChange = {
+                    keyword = state.value.keyWord,
+                    onInputValue = {
                         model.validateInputChanges(it)
                     },
-                    isSearchBtnEnabled = state.value.isSearchBtnEnabled,
-                    onSearchClick = {
+                    enabled = state.value.isSearchBtnEnabled,
+                    onClickSearchBtn = {
                         model.onEvent(BenefitsEvent.OnClickSearchBtn(state.value.keyWord))
                     },
-                    onClearText = {
+                    onClickClearText = {
                         model.onEvent(BenefitsEvent.OnClickClearText)
                     }
                 )
@@ -199,9 +198,9 @@ fun BenefitsTabHeader(
         verticalArrangement = Arrangement.Top
     ) {
         ScrollableHeaderTab(
-            list = list.map { it.title },
+            titles = list.map { it.title },
             selectedTabIndex = index,
-            onTabChanged = {
+            onTabClick = {
                 onTabChanged.invoke(it)
             },
         )

@@ -36,7 +36,6 @@ import com.renrivio.repo.reco.model.Recommendation
 import com.renrivio.theme.util.scaleHeightDp
 import kotlin.reflect.KFunction1
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Composable
@@ -97,8 +96,8 @@ fun CollectionListView(onEvent: (CollectionEvent) -> Unit, recommendation: Recom
 @Composable
 fun CollectionScreen(
     navigator: CollectionPageNavigator,
-    mAnalyticsUtils: AnalyticsUtils,
-    headerParams: CollectionPageParameter,
+    analyticsUtils: AnalyticsUtils,
+    parameter: CollectionPageParameter,
     viewModel: CollectionViewModel = hiltViewModel()
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -110,23 +109,22 @@ fun CollectionScreen(
         // Runs in its own coroutine so the action collector below starts without waiting for the
         // load to finish.
         launch {
-            viewModel.loadArticle(headerParams.sectionTag.toString())
+            viewModel.loadArticle(parameter.sectionTag.toString())
         }
         // Suspends until the lifecycle is destroyed. Actions are collected only while the screen
         // is at least STARTED, and collection restarts each time it returns to STARTED.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                // receiveAsFlow hands each action to a single collector, so one card click leads
-                // to one analytics event and one navigation.
-                viewModel.actions.receiveAsFlow().collectLatest { action ->
+                // One card click leads to one analytics event and one navigation.
+                viewModel.actions.collectLatest { action ->
                     if (action is CollectionAction.NavigateToRecommendationArticle) {
                         // The click is logged before navigating.
-                        mAnalyticsUtils.logEvent("benefits_and_perks_article_click_m") {
+                        analyticsUtils.logEvent("benefits_and_perks_article_click_m") {
                             putString("article_source", "benefits page")
                             putString("section_name", action.section)
                             putString("title", action.title)
                             putString("article_keynote", action.tagText)
-                            putString("article_type_flag", contentTypeFor(action.tagText))
+                            putString("article_type_flag", action.tagText.contentTypeFor())
                         }
                         navigator.openCollectionItem(action.title, action.link)
                     }
@@ -137,9 +135,9 @@ fun CollectionScreen(
 
     Column(verticalArrangement = Arrangement.Top) {
         TopBar(
-            title = headerParams.headerTitle.toString(),
-            showText = true,
-            onClickBack = { navigator.navigateBack() }
+            title = parameter.headerTitle.toString(),
+            showBackButton = true,
+            onBackPressed = { navigator.navigateBack() }
         )
         // While state.dataArticle is null, the loader is shown.
         CollectionContent(onEvent = viewModel::onEvent, dataArticle = state.dataArticle)

@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.collectLatest
  * Turns each one-shot home action into a UI side effect; actions not matched here fall to else and
  * are dropped.
  */
-private suspend fun collectHomeActions(
+internal suspend fun collectHomeActions(
     context: Context,
     analytics: AnalyticsUtils,
     navigator: HomeNavigator,
     model: HomeViewModel,
 ) {
     // collectLatest cancels an unfinished handler as soon as the next action arrives.
-    model.homeActions.collectLatest { action ->
+    model.actions.collectLatest { action ->
         when (action) {
             is HomeScreenAction.ShowToast -> Toast.makeText(context, action.message, Toast.LENGTH_SHORT).show()
-            is HomeScreenAction.CopyMemberNumber -> context.copyTextToClipboard(action.memberNumber, "Copied")
+            is HomeScreenAction.CopyMemberNumber -> action.memberNumber.copyTextToClipboard(context, "Copied")
             is HomeScreenAction.OpenDetailsModal -> analytics.sendEvent(event = "home_bonus_offer_learn_more_click_m")
             is HomeScreenAction.NavigateToMapTab -> {
                 // Each analytics event is sent before its navigation call.
@@ -34,7 +34,7 @@ private suspend fun collectHomeActions(
                 navigator.openPoiCategory(action.category)
             }
 
-            is HomeScreenAction.OpenMemberHotline -> PhoneUtils.dialHotline(context)
+            is HomeScreenAction.OpenMemberHotline -> PhoneUtils.callSupport(context)
 
             is HomeScreenAction.NavigateToWallet -> {
                 analytics.sendEvent(event = "home_wallet_click_m")

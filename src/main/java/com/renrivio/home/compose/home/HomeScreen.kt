@@ -60,14 +60,15 @@ import com.renrivio.home.compose.home.component.PersonalisedOfferCard
 import com.renrivio.home.compose.home.component.PersonalisedOfferContent
 import com.renrivio.home.compose.home.component.PersonalisedOfferDetail
 import com.renrivio.home.compose.home.component.RsaBrokenAndWalletCard
-import com.renrivio.home.compose.home.component.exploreButtonsContainer
-import com.renrivio.home.compose.home.component.slideUpPanel
+import com.renrivio.home.compose.home.component.ExploreButtonsContainer
+import com.renrivio.home.compose.home.component.SlideUpPanel
 import com.renrivio.home.compose.home.event.HomeScreenEvent
 import com.renrivio.repo.common.model.PoiCategory
 import com.renrivio.repo.featuredarticle.model.HeroBannerArticle
 import com.renrivio.repo.member.model.RsaMemberType
 import com.renrivio.repo.offer.model.PersonalisedOffer
 import com.renrivio.repo.reco.model.Recommendation
+import com.renrivio.repo.appconfig.model.BenefitButtonList
 import com.renrivio.theme.bodySmallLight
 import com.renrivio.theme.themeColor16
 import com.renrivio.theme.themeColor7
@@ -78,7 +79,7 @@ import com.renrivio.theme.util.scaleWidthDp
 import com.evdenor.manager.EvdeNorManager
 
 @Composable
-fun HomeScreen(
+fun showHomeScreen(
     fragmentNavigator: HomeNavigator,
     mAnalyticsUtils: AnalyticsUtils,
     model: HomeViewModel = hiltViewModel()
@@ -94,17 +95,14 @@ fun HomeScreen(
     // the state at first composition.
     LaunchedEffect(true) {
         activeLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            model.uiEffect.collect { effect ->
-                handleHomeEffect(
-                    effect = effect,
-                    model = model,
-                    scrollState = scrollState,
-                    state = stateObserver.value,
-                    context = context,
-                    analytics = mAnalyticsUtils,
-                    navigator = fragmentNavigator
-                )
-            }
+            homeScreenEffects(
+                model = model,
+                scrollState = scrollState,
+                heroState = stateObserver,
+                context = context,
+                analytics = mAnalyticsUtils,
+                navigator = fragmentNavigator
+            )
         }
     }
     val homeState = stateObserver.value
@@ -116,9 +114,9 @@ fun HomeScreen(
             .padding(bottom = scaleHeightDp(20))
     ) {
         Spacer(Modifier.height(scaleHeightDp(20)))
-        HomeScreenTermsConditions(onEvent = onEvent, show = homeState.showTerms)
+        HomeScreenTermsConditions(onEvent = onEvent, show = homeState.showTermsAndConditionsModal)
         HomeScreenHeader(
-            firstName = homeState.firstName,
+            firstName = homeState.memberFirstName,
             memberNumber = homeState.memberNumber,
             isNotified = homeState.hasNotification,
             onEvent = onEvent
@@ -126,8 +124,8 @@ fun HomeScreen(
         Spacer(Modifier.height(height = scaleHeightDp(24)))
         HomeScreenRsa(
             onEvent = onEvent,
-            isActive = homeState.isRsaActive,
-            memberType = homeState.rsaMemberType,
+            isActive = homeState.hasExistingJob,
+            memberType = homeState.memberType,
             rsaDisableReason = homeState.rsaDisableReason,
             showRSADialog = homeState.showRsaDialog
         )
@@ -135,11 +133,11 @@ fun HomeScreen(
         HomeScreenEv(onClick = {
             mAnalyticsUtils.sendEvent(null, "home_ev_charge_click_m")
             onEvent(HomeScreenEvent.OnClickContinueToEv)
-        }, show = homeState.showEvCharge)
+        }, show = homeState.showEvButton)
         Spacer(Modifier.height(scaleHeightDp(32)))
         HomeScreenPersonalizedOffer(
             onEvent = onEvent,
-            showOffer = homeState.showOffer,
+            showOffer = homeState.showPersonalisedOffer,
             showOfferDetails = homeState.showOfferDetails,
             personalisedOffer = homeState.personalisedOffer
         )
@@ -147,21 +145,21 @@ fun HomeScreen(
         Spacer(Modifier.height(scaleHeightDp(32)))
         HomeScreenHeroArticle(
             onEvent = onEvent,
-            show = homeState.showHeroArticle,
-            heroArticle = homeState.heroArticle,
+            show = homeState.showHeroBannerArticle,
+            heroArticle = homeState.heroBannerArticle,
         )
         // The three recommendation sections share one composable. They differ in the source tag
         // sent with "view all", which tells the handler which section was tapped.
         HomeScreenRecoArticle(
-            state = homeState.inspiredArticles,
+            state = homeState.inspiredArticle,
             onEvent = onEvent,
             onViewAllClick = { section, viewAllText, viewAllLink ->
                 onEvent(
                     HomeScreenEvent.OnClickViewAllArticle(
-                        metaData = section,
+                        sectionHeader = section,
                         title = viewAllText,
-                        viewAllLink = viewAllLink,
-                        source = "inspired_article"
+                        link = viewAllLink,
+                        sectionTag = "inspired_article"
                     )
                 )
             },
@@ -170,19 +168,19 @@ fun HomeScreen(
         )
         HomeScreenGetInvolved(onEvent = onEvent)
         HomeScreenExploreBenefits(
-            uiState = homeState.exploreBenefits,
+            uiState = homeState.benefitsBtnList,
             onEvent = onEvent
         )
         HomeScreenRecoArticle(
-            state = homeState.featuredBenefits,
+            state = homeState.benefitsArticle,
             onEvent = onEvent,
             onViewAllClick = { section, viewAllText, viewAllLink ->
                 onEvent(
                     HomeScreenEvent.OnClickViewAllArticle(
-                        metaData = section,
+                        sectionHeader = section,
                         title = viewAllText,
-                        viewAllLink = viewAllLink,
-                        source = "featured_benefits"
+                        link = viewAllLink,
+                        sectionTag = "featured_benefits"
                     )
                 )
             },
@@ -193,15 +191,15 @@ fun HomeScreen(
         // the section supplies. Its cards are also marked shareable, unlike the other two
         // sections.
         HomeScreenRecoArticle(
-            state = homeState.latestArticles,
+            state = homeState.latestArticle,
             onEvent = onEvent,
             onViewAllClick = { section, _, _ ->
                 onEvent(
                     HomeScreenEvent.OnClickViewAllArticle(
-                        metaData = section,
+                        sectionHeader = section,
                         title = null,
-                        viewAllLink = null,
-                        source = "latest_article"
+                        link = null,
+                        sectionTag = "latest_article"
                     )
                 )
             },
@@ -214,15 +212,15 @@ fun HomeScreen(
     }
 
     // The panel sits outside the scrolling column, so it does not scroll with the content.
-    slideUpPanel(
-        slideUpPanel = homeState.showEvPanel,
-        text = stringResource(id = R.string.home_ev_panel_title),
-        buttonText = stringResource(id = R.string.home_ev_panel_button),
+    SlideUpPanel(
+        visible = homeState.showEvPanel,
+        title = stringResource(id = R.string.home_ev_panel_title),
+        buttonLabel = stringResource(id = R.string.home_ev_panel_button),
         onDismiss = {
             mAnalyticsUtils.sendEvent(null, "ev_charge_modal_cancel_m")
             onEvent(HomeScreenEvent.OnDismissEvPanel)
         },
-        onContinue = {
+        onButtonClick = {
             mAnalyticsUtils.sendEvent(null, "ev_charge_now_modal_click_m")
             onEvent(HomeScreenEvent.OnClickContinueToEv)
         }
@@ -231,13 +229,13 @@ fun HomeScreen(
     // destroy. The hero article is fetched only when a contact id is already present. The id is
     // read at callback time, so a blank id here means no fetch on this create.
     DisposableEffectWithLifeCycle(
-        onCreate = {
+        onStart = {
             EvdeNorManager.getInstance(context).onMessageCenterViewVisible()
             if (stateObserver.value.contactId.isNotBlank()) {
                 model.getHeroArticle(contactId = stateObserver.value.contactId)
             }
         },
-        onDestroy = {
+        onStop = {
             EvdeNorManager.getInstance(context).onMessageCenterViewFinish()
         }
     )
@@ -341,27 +339,27 @@ fun HomeScreenTermsConditions(
         val modalTitle = stringResource(R.string.terms_and_conditions_title)
         ActionSheetModal(
             title = modalTitle,
-            message = {
+            content = {
                 ActionSheetMessage(
                     stringResource(R.string.terms_and_conditions_desc),
                     stringResource(R.string.read_terms_and_condition),
                     true
                 ) {
-                    onEvent(HomeScreenEvent.OnClickReadTerms)
+                    onEvent(HomeScreenEvent.OnClickReadTermsCondition)
                 }
             },
-            okAction = ActionSheetOption(
+            primaryOption = ActionSheetOption(
                 stringResource(id = R.string.i_agree),
             ) {
                 onEvent(HomeScreenEvent.OnClickAgreeTermsCondition)
             },
-            cancelAction = ActionSheetOption(
+            secondaryOption = ActionSheetOption(
                 stringResource(id = R.string.do_not_agree),
             ) {
                 onEvent(HomeScreenEvent.OnClickDisagreeTermsCondition)
             },
-            dismissAction = {},
-            dialogProperties = DialogProperties(
+            onDismiss = {},
+            properties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false
             )
@@ -409,19 +407,19 @@ fun HomeScreenRsa(
         RsaMemberType.NonRsaMember -> {
             if (showRSADialog) {
                 ActionSheetModal(
-                    message = {
+                    content = {
                         ActionSheetMessage(stringResource(id = R.string.upgrade_string_message))
                     },
-                    okAction = ActionSheetOption(stringResource(id = R.string.upgrade_string_call)) {
+                    primaryOption = ActionSheetOption(stringResource(id = R.string.upgrade_string_call)) {
                         onEvent(HomeScreenEvent.OnClickMemberHotline)
                     },
-                    cancelAction = ActionSheetOption(
+                    secondaryOption = ActionSheetOption(
                         stringResource(id = R.string.cancel),
                     ) {},
-                    dismissAction = {
+                    onDismiss = {
                         onEvent(HomeScreenEvent.OnClickCloseRsaDialog)
                     },
-                    dialogProperties = DialogProperties(
+                    properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
                     )
@@ -432,14 +430,14 @@ fun HomeScreenRsa(
         RsaMemberType.OnlyNCOBlueMember -> {
             if (showRSADialog) {
                 ActionSheetModal(
-                    message = {
+                    content = {
                         ActionSheetMessage(stringResource(id = R.string.nco_only_message))
                     },
-                    okAction = ActionSheetOption(stringResource(id = R.string.ok)) {},
-                    dismissAction = {
+                    primaryOption = ActionSheetOption(stringResource(id = R.string.ok)) {},
+                    onDismiss = {
                         onEvent(HomeScreenEvent.OnClickCloseRsaDialog)
                     },
-                    dialogProperties = DialogProperties(
+                    properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
                     )
@@ -452,14 +450,14 @@ fun HomeScreenRsa(
         RsaMemberType.RsaMember -> {
             if (showRSADialog) {
                 ActionSheetModal(
-                    message = {
+                    content = {
                         ActionSheetMessage(rsaDisableReason)
                     },
-                    okAction = ActionSheetOption(stringResource(id = R.string.ok)) {},
-                    dismissAction = {
+                    primaryOption = ActionSheetOption(stringResource(id = R.string.ok)) {},
+                    onDismiss = {
                         onEvent(HomeScreenEvent.OnClickCloseRsaDialog)
                     },
-                    dialogProperties = DialogProperties(
+                    properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
                     )
@@ -476,14 +474,14 @@ fun HomeScreenRsa(
         modifier = Modifier
             .padding(horizontal = scaleWidthDp(24)),
     ) {
-        TrackYourPatrolCard(isActive = isActive) {
+        TrackYourPatrolCard(isVisible = isActive) {
             onEvent(HomeScreenEvent.OnClickTrackMyPatrol)
         }
         val heroTileBoxColor = if (isActive) themeColor16 else themeColor7
         RsaBrokenAndWalletCard(
-            heroTileBoxColor = heroTileBoxColor,
-            onRequestService = { onEvent(HomeScreenEvent.OnClickRsaNewRequest(memberType)) },
-            onTapWallet = {
+            backgroundColor = heroTileBoxColor,
+            onClickNewRsaCard = { onEvent(HomeScreenEvent.OnClickRsaNewRequest(memberType)) },
+            onClickWalletCard = {
                 onEvent(HomeScreenEvent.OnClickWallet)
             }
         )
@@ -521,18 +519,14 @@ fun HomeScreenPersonalizedOffer(
                     modifier = Modifier.padding(bottom = scaleHeightDp(15))
                 )
                 PersonalisedOfferCard(
-                    offerTitle = offer.title,
-                    shortDesc = offer.shortDescription + ". Expires " + DateUtils.DATE_FORMAT.format(
+                    title = offer.title,
+                    description = offer.shortDescription + ". Expires " + DateUtils.dateFormat.format(
                         offer.endDate
                     ),
-                    thumbNail = offer.thumbnail,
-                    onClickOfferCard = {
-                        onEvent(HomeScreenEvent.OnClickOfferDetail(offer))
-                    }, viewOffer = {
-                        onEvent(HomeScreenEvent.OnClickViewAnotherOffer)
-                    }, clickLearnForFree = {
-                        onEvent(HomeScreenEvent.OnClickLearnAnotherOffer)
-                    }
+                    imageUrl = offer.thumbnail,
+                    onClickRedeem = HomeScreenPersonalizedOfferRedeem(onEvent, offer),
+                    onClickFuelLocation = HomeScreenFuelLocationClick(onEvent),
+                    onClickDetails = HomeScreenOfferDetailsClick(onEvent)
                 )
             }
         }
@@ -540,15 +534,15 @@ fun HomeScreenPersonalizedOffer(
             val redeemInfo = offer.redeemInfo
             val termsAndCondition = offer.termsAndConditions
             PersonalisedOfferDetail(
-                onClose = {
+                onDismiss = {
                     onEvent(HomeScreenEvent.OnClickCloseOfferDetails)
-                }, title = stringResource(R.string.home_offer_dialog_header),
-                offerDetail = PersonalisedOfferContent(
-                    itemTitle = offer.title, itemContent = offer.longDescription
-                ), redeemInfo = PersonalisedOfferContent(
-                    itemTitle = redeemInfo.title, itemContent = redeemInfo.description
-                ), termsAndCondition = PersonalisedOfferContent(
-                    itemTitle = termsAndCondition.title, itemContent = termsAndCondition.description
+                }, header = stringResource(R.string.home_offer_dialog_header),
+                offer1 = PersonalisedOfferContent(
+                    title = offer.title, description = offer.longDescription
+                ), offer2 = PersonalisedOfferContent(
+                    title = redeemInfo.title, description = redeemInfo.description
+                ), offer3 = PersonalisedOfferContent(
+                    title = termsAndCondition.title, description = termsAndCondition.description
                 )
             )
         }
@@ -577,9 +571,9 @@ fun HomeScreenMapCategory(onEvent: (HomeScreenEvent) -> Unit) {
                 onClick = {
                     onEvent(HomeScreenEvent.OnClickNearCategory(PoiCategory.FUEL))
                 },
-                painter = painterResource(id = R.drawable.ic_fuel),
-                modifier_ = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = stringResource(R.string.home_near_fuel)
+                image = painterResource(id = R.drawable.ic_fuel),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = stringResource(R.string.home_near_fuel)
             )
             Spacer(
                 Modifier.width(
@@ -591,9 +585,9 @@ fun HomeScreenMapCategory(onEvent: (HomeScreenEvent) -> Unit) {
                 onClick = {
                     onEvent(HomeScreenEvent.OnClickNearCategory(PoiCategory.FOOD_AND_DRINK))
                 },
-                painter = painterResource(id = R.drawable.ic_food_dining),
-                modifier_ = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = stringResource(R.string.home_near_food_dinning)
+                image = painterResource(id = R.drawable.ic_food_dining),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = stringResource(R.string.home_near_food_dinning)
             )
             Spacer(
                 Modifier.width(
@@ -605,9 +599,9 @@ fun HomeScreenMapCategory(onEvent: (HomeScreenEvent) -> Unit) {
                 onClick = {
                     onEvent(HomeScreenEvent.OnClickNearCategory(PoiCategory.ATTRACTION))
                 },
-                painter = painterResource(id = R.drawable.ic_attractions),
-                modifier_ = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
-                title = stringResource(R.string.home_near_attractions)
+                image = painterResource(id = R.drawable.ic_attractions),
+                imageModifier = Modifier.size(scaleWidthDp(30), scaleHeightDp(30)),
+                label = stringResource(R.string.home_near_attractions)
             )
         }
     }
@@ -642,19 +636,19 @@ fun HomeScreenHeroArticle(
             } else {
                 HeroTileCard(
                     imageUrl = content.imageLink,
-                    articleTagLine = heroArticle.heading ?: "",
-                    heroTileTitle = content.title,
-                    tagText = content.tagText,
+                    title = heroArticle.heading ?: "",
+                    subtitle = content.title,
+                    badge = content.tagText,
 
-                    onCardTapped = {
-                        heroArticleClick(onEvent, heroArticle, content)
+                    onClickCard = {
+                        HomeScreenHeroArticleClick(onEvent, heroArticle, content)()
                     }
                 )
                 // Keyed on true, so the view is tracked once each time the loaded card enters
                 // composition. A new heroArticle while the card stays shown does not track again.
                 // Returning to the loader and back to the card tracks again.
                 LaunchedEffect(key1 = true) {
-                    trackHeroArticleView(heroArticle, context)
+                    trackHeroArticleDisplay(heroArticle, context)
                 }
             }
         }
@@ -673,19 +667,19 @@ private fun HomeScreenRecoArticle(
     // recommendationState.data must be a Recommendation or null, otherwise this cast throws. If
     // hasViewAll is passed it wins. Otherwise "view all" shows only when the recommendation has a
     // non-empty viewAllLink, and a null recommendation hides it.
-    val recommendationState = UiState.toParams(state)
+    val recommendationState = UiState.toParams<Recommendation>(state)
     val articleList = recommendationState.data as Recommendation?
     val showViewAll = hasViewAll ?: !articleList?.viewAllLink.isNullOrEmpty()
     HeroAndSliderLoader(
         modifier = modifier,
-        isLoading = recommendationState.showUi,
+        visible = recommendationState.showUi,
         recommendation = articleList,
-        onClickArticle = { section, title, pageLink, tagText ->
+        onClickCard = { section, title, pageLink, tagText ->
             onEvent(
                 HomeScreenEvent.OnClickRecommendationCard(
-                    articleType = section,
-                    articleTitle = title,
-                    articleId = pageLink,
+                    section = section,
+                    title = title,
+                    link = pageLink,
                     isShareable = isShareable ?: false,
                     tagText = tagText
                 )
@@ -694,7 +688,7 @@ private fun HomeScreenRecoArticle(
         onViewAllClick = { section, viewAllText, viewAllLink ->
             onViewAllClick?.invoke(section, viewAllText, viewAllLink)
         },
-        hasViewAll = showViewAll
+        showViewAll = showViewAll
     )
 }
 
@@ -702,18 +696,18 @@ private fun HomeScreenRecoArticle(
 fun HomeScreenExploreBenefits(
     uiState: UiState, onEvent: (HomeScreenEvent) -> Unit
 ) {
-    val articleList = UiState.toParams(uiState)
-    exploreButtonsContainer(
+    val articleList = UiState.toParams<BenefitButtonList>(uiState)
+    ExploreButtonsContainer(
         title = stringResource(R.string.home_explore_offer),
-        state = articleList,
-        onClickItem = { url, title ->
+        buttonState = articleList,
+        onClickButton = { url, title ->
             onEvent(
                 HomeScreenEvent.OnClickBenefitsItem(
                     endPoint = url, label = title
                 )
             )
         },
-        modifier = Modifier
+        boxModifier = Modifier
             .fillMaxWidth()
             .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 32.dp)
 

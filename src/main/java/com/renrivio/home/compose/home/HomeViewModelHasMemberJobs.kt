@@ -15,16 +15,16 @@ internal suspend fun hasMemberJobs(
     when (val result = viewModel.rsaData.isRsaEligible(memberId)) {
         is DataState.Error -> {
             // A failed lookup reads as not eligible, so a stale true is not kept.
-            viewModel.mutableScreenState.update {
+            viewModel.homeScreenState.update {
                 it.copy(
-                    isMemberRsaEligible = false,
+                    hasExistingJob = false,
                 )
             }
         }
         is DataState.Success -> {
-            viewModel.mutableScreenState.update {
+            viewModel.homeScreenState.update {
                 it.copy(
-                    isMemberRsaEligible = result.data,
+                    hasExistingJob = result.data,
                 )
             }
         }

@@ -41,13 +41,13 @@ internal suspend fun onEvent(
 
         is HomeScreenEvent.OnClickNearCategory -> {
             viewModel.mutableActions.emit(
-                HomeScreenAction.NavigateToMapTab(tag = event.categoryName),
+                HomeScreenAction.NavigateToMapTab(category = event.category),
             )
         }
 
         // Only clears the flag; it is set again only by a non-RSA new request.
         HomeScreenEvent.OnClickCloseRsaDialog -> {
-            viewModel.mutableScreenState.update { it.copy(showNonRsaMemberModal = false) }
+            viewModel.homeScreenState.update { it.copy(showRsaDialog = false) }
         }
 
         HomeScreenEvent.OnClickMemberHotline -> {
@@ -61,29 +61,29 @@ internal suspend fun onEvent(
         is HomeScreenEvent.OnClickRedeem -> {
             viewModel.mutableActions.emit(
                 HomeScreenAction.NavigateToMembershipCard(
-                    offerTitle = event.title,
-                    membershipCard = event.card,
+                    title = event.title,
+                    card = event.card,
                 ),
             )
         }
 
         HomeScreenEvent.OnClickCloseOfferDetails -> {
-            viewModel.mutableScreenState.update {
-                it.copy(visibleOfferDetailPanel = false)
+            viewModel.homeScreenState.update {
+                it.copy(showOfferDetails = false)
             }
         }
 
         is HomeScreenEvent.OnClickBenefitsItem -> {
             viewModel.mutableActions.emit(
                 HomeScreenAction.NavigateToExploreBenefits(
-                    link = event.link,
-                    header = event.header,
+                    endPoint = event.endPoint,
+                    label = event.label,
                 ),
             )
         }
 
         is HomeScreenEvent.OnClickGetInvolved -> {
-            viewModel.mutableActions.emit(HomeScreenAction.NavigateToCommunityTab(event.link))
+            viewModel.mutableActions.emit(HomeScreenAction.NavigateToCommunityTab(event.title))
         }
 
         HomeScreenEvent.OnClickReadTermsCondition -> {
@@ -91,13 +91,12 @@ internal suspend fun onEvent(
         }
 
         is HomeScreenEvent.OnClickHeroArticle -> {
-            // The hero event's tag, not a link field, is passed as link.
             viewModel.mutableActions.emit(
                 HomeScreenAction.NavigateToHeroArticle(
                     id = event.id,
                     title = event.title,
-                    interactionType = event.interactionType,
-                    link = event.tag,
+                    contentType = event.contentType,
+                    tagText = event.tagText,
                 ),
             )
         }
@@ -105,11 +104,11 @@ internal suspend fun onEvent(
         is HomeScreenEvent.OnClickRecommendationCard -> {
             viewModel.mutableActions.emit(
                 HomeScreenAction.NavigateToRecommendationArticle(
-                    id = event.id,
+                    section = event.section,
                     title = event.title,
-                    interactionType = event.interactionType,
                     link = event.link,
-                    isExternalLink = event.isExternalLink,
+                    isShareable = event.isShareable,
+                    tagText = event.tagText,
                 ),
             )
         }
@@ -117,19 +116,19 @@ internal suspend fun onEvent(
         is HomeScreenEvent.OnClickOfferDetails -> {
             // The flag is set before OpenDetailsModal is emitted, so anything reacting to the
             // action already sees the panel visible.
-            viewModel.mutableScreenState.update {
-                it.copy(visibleOfferDetailPanel = true)
+            viewModel.homeScreenState.update {
+                it.copy(showOfferDetails = true)
             }
             viewModel.mutableActions.emit(HomeScreenAction.OpenDetailsModal)
         }
 
         is HomeScreenEvent.OnClickRsaNewRequest -> {
             // Only RsaMember loads the RSA state; every other type just opens the non-RSA modal.
-            if (event.rsaType == RsaMemberType.RsaMember) {
-                viewModel.viewModelScope.launch { getRsaState(viewModel) }
+            if (event.memberType == RsaMemberType.RsaMember) {
+                viewModel.viewModelScope.launch { viewModel.loadRsaState() }
             } else {
-                viewModel.mutableScreenState.update {
-                    it.copy(showNonRsaMemberModal = true)
+                viewModel.homeScreenState.update {
+                    it.copy(showRsaDialog = true)
                 }
             }
         }
@@ -137,13 +136,13 @@ internal suspend fun onEvent(
         HomeScreenEvent.OnClickAgreeTermsCondition -> {
             // The sheet is hidden before the agreement is recorded and the EV panel state is
             // loaded.
-            viewModel.mutableScreenState.update { it.copy(isTermsDialogSheetVisible = false) }
+            viewModel.homeScreenState.update { it.copy(showTermsAndConditionsModal = false) }
             // Record the agreement before loading the EV panel state.
             viewModel.globalDataSource.acceptTerms()
             // Launched so onEvent returns without waiting for the panel load; failures go to
             // CoroutineHandler.exceptionHandler.
             viewModel.viewModelScope.launch(CoroutineHandler.exceptionHandler) {
-                getEvPanelState(viewModel)
+                viewModel.getEvPanelState()
             }
         }
 
@@ -169,12 +168,12 @@ internal suspend fun onEvent(
         }
 
         HomeScreenEvent.OnDismissEvPanel -> {
-            viewModel.mutableScreenState.update { it.copy(showEvPanel = false) }
+            viewModel.homeScreenState.update { it.copy(showEvPanel = false) }
         }
 
         HomeScreenEvent.OnClickContinueToEv -> {
             // The panel is hidden before NavigateToEv is emitted, the same as on dismiss.
-            viewModel.mutableScreenState.update { it.copy(showEvPanel = false) }
+            viewModel.homeScreenState.update { it.copy(showEvPanel = false) }
             viewModel.mutableActions.emit(HomeScreenAction.NavigateToEv)
         }
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.update
 internal suspend fun HomeViewModel.loadNotifListWithState() {
     when (val messageListState = messageData.getMessages()) {
         is DataState.Error -> {
-            mutableScreenState.update {
-                it.copy(hasNotifications = false)
+            homeScreenState.update {
+                it.copy(hasNotification = false)
             }
         }
         is DataState.Success -> {
@@ -18,12 +18,12 @@ internal suspend fun HomeViewModel.loadNotifListWithState() {
             }
             // The indicator shows only when at least one message is unread.
             if (unreadNotifCount > 0) {
-                mutableScreenState.update {
-                    it.copy(hasNotifications = true)
+                homeScreenState.update {
+                    it.copy(hasNotification = true)
                 }
             } else {
-                mutableScreenState.update {
-                    it.copy(hasNotifications = false)
+                homeScreenState.update {
+                    it.copy(hasNotification = false)
                 }
             }
         }

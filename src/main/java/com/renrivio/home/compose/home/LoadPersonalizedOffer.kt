@@ -9,18 +9,18 @@ internal suspend fun HomeViewModel.loadPersonalizedOffer(offerId: String) {
     // state.
     when (val result = offerData.getOffer(offerId)) {
         is DataState.Error -> {
-            mutableScreenState.update {
-                it.copy(showGiftIcon = false)
+            homeScreenState.update {
+                it.copy(showPersonalisedOffer = false)
             }
         }
         is DataState.Success -> {
             if (result.data.type == OfferType.PERSONALISED) {
-                mutableScreenState.update {
-                    it.copy(showGiftIcon = true, offer = result.data)
+                homeScreenState.update {
+                    it.copy(showPersonalisedOffer = true, personalisedOffer = result.data)
                 }
             } else {
-                mutableScreenState.update {
-                    it.copy(showGiftIcon = false)
+                homeScreenState.update {
+                    it.copy(showPersonalisedOffer = false)
                 }
             }
         }
