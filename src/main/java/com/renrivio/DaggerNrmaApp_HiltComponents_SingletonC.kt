@@ -11,7 +11,11 @@ import com.renrivio.home.adapter.FoodAndDrinkDelegate
 import com.renrivio.home.adapter.FuelDelegate
 import com.renrivio.home.adapter.ParkingDelegate
 import com.renrivio.home.adapter.PoiAdapterDelegate
+import com.renrivio.home.ArticlesActivity
+import com.renrivio.home.CollectionPageActivity
 import com.renrivio.home.fragment.BenefitsFragment
+import com.renrivio.home.fragment.CommunityFragment
+import com.renrivio.home.fragment.PerkDetailsActivity
 import com.renrivio.home.fragment.HomeFragment
 import com.renrivio.home.fragment.MapFragment
 import com.renrivio.home.fragment.ServicesFragment
@@ -54,6 +58,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
@@ -174,7 +179,6 @@ import com.renrivio.web.presenter.IDMWebViewPresenter
 import com.renrivio.web.presenter.NrmaWebViewPresenter
 import com.renrivio.web.presenter.PdfViewerPresenter
 import dagger.internal.SetBuilder
-import helper.ComposeNodeHelper
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.google.gson.Gson
@@ -423,7 +427,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * instances, never new ones.
          */
         override fun injectNrmaApp(var1: NrmaApp) {
-            var1.globalDataSource = globalDataSourceProvider.get()
+            var1.mGlobalRepo = globalDataSourceProvider.get()
             var1.memberDataSource = this.memberDataSourceProvider.get()
         }
 
@@ -715,7 +719,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                         val endpoint: String = context.getString(endpointRes)
                         // Retrofit rejects a base URL that does not end in "/", so the "rsa/"
                         // suffix needs its trailing slash for baseUrl below to accept it.
-                        val rsaEndpoint: String = ComposeNodeHelper.concat(endpoint, "rsa/")
+                        val rsaEndpoint: String = endpoint + "rsa/"
                         val apiKey: String = context.getString(apiKeyRes)
                         // The Android id goes into RsaConfig alongside the endpoint and key that
                         // the interceptor receives.
@@ -1082,13 +1086,13 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectYourVehiclesFragment(yourVehiclesFragment: YourVehiclesFragment) {
-        yourVehiclesFragment.presenter = yourVehiclesContractPresenterProvider.get()
-        yourVehiclesFragment.mainPresenter = activityC.rsaServiceContractPresenterProvider.get()
+        yourVehiclesFragment.mPresenter = yourVehiclesContractPresenterProvider.get()
+        yourVehiclesFragment.mMainPresenter = activityC.rsaServiceContractPresenterProvider.get()
       }
 
       override fun injectRequestDetailFragment(requestDetailFragment: RequestDetailFragment) {
-        requestDetailFragment.presenter = requestDetailContractPresenterProvider.get()
-        requestDetailFragment.mainPresenter = activityC.rsaServiceContractPresenterProvider.get()
+        requestDetailFragment.mPresenter = requestDetailContractPresenterProvider.get()
+        requestDetailFragment.mMainPresenter = activityC.rsaServiceContractPresenterProvider.get()
       }
 
       override fun inject(parkingDateTimeFragment: ParkingDateTimeFragment) {
@@ -1096,7 +1100,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectRequestCADHelpDialog(requestCADHelpDialog: RequestCADHelpDialog) {
-        requestCADHelpDialog.presenter = activityC.requestCADHelpDialogContractPresenterProvider.get()
+        requestCADHelpDialog.mPresenter = activityC.requestCADHelpDialogContractPresenterProvider.get()
       }
 
       /**
@@ -1108,8 +1112,8 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectLoginByMemberFragment(loginByMemberFragment: LoginByMemberFragment) {
-        loginByMemberFragment.presenter = retainedC.loginContractPresenterProvider.get()
-        loginByMemberFragment.analyticsUtils =
+        loginByMemberFragment.mMainPresenter = retainedC.loginContractPresenterProvider.get()
+        loginByMemberFragment.mAnalyticsUtils =
           SingletonCImpl.analyticsUtils(singletonC)
       }
 
@@ -1120,10 +1124,10 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectHomeFragment(homeFragment: HomeFragment) {
-        homeFragment.mainPresenter = activityC.mainContractPresenterProvider.get()
-        homeFragment.mapPresenter = activityC.mapPresenterProvider.get()
+        homeFragment.mMainPresenter = activityC.mainContractPresenterProvider.get()
+        homeFragment.mMapPresenter = activityC.mapPresenterProvider.get()
         homeFragment.benefitsPresenter = activityC.benefitsContractPresenterProvider.get()
-        homeFragment.deeplinkProxy = singletonC.deepLinkProxy()
+        homeFragment.mDeeplinkProxy = singletonC.deepLinkProxy()
       }
 
       override fun injectLoginByMobileFragment(loginByMobileFragment: LoginByMobileFragment) {
@@ -1135,14 +1139,14 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectServicesFragment(servicesFragment: ServicesFragment) {
-        servicesFragment.mainPresenter = activityC.mainContractPresenterProvider.get()
-        servicesFragment.mapPresenter = activityC.mapPresenterProvider.get()
-        servicesFragment.schemeValidator = singletonC.schemeValidator()
+        servicesFragment.mMainPresenter = activityC.mainContractPresenterProvider.get()
+        servicesFragment.mMapPresenter = activityC.mapPresenterProvider.get()
+        servicesFragment.mSchemeValidator = singletonC.schemeValidator()
       }
 
       override fun injectExistingVehiclesFragment(existingVehiclesFragment: ExistingVehiclesFragment) {
-        existingVehiclesFragment.presenter = existingVehiclesContractPresenterProvider.get()
-        existingVehiclesFragment.mainPresenter = activityC.rsaServiceContractPresenterProvider.get()
+        existingVehiclesFragment.mPresenter = existingVehiclesContractPresenterProvider.get()
+        existingVehiclesFragment.mMainPresenter = activityC.rsaServiceContractPresenterProvider.get()
       }
 
       override fun injectIDMWebViewFragment(idmWebViewFragment: IDMWebViewFragment) {
@@ -1151,30 +1155,30 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectMapFragment(mapFragment: MapFragment) {
-        mapFragment.presenter = activityC.mapPresenterProvider.get()
+        mapFragment.mPresenter = activityC.mapPresenterProvider.get()
         // Cached per fragment component, so a second get() here would return the same map and
         // delegates.
-        mapFragment.adapters = poiDelegateMapProvider.get()
+        mapFragment.mAdapters = poiDelegateMapProvider.get()
       }
 
       override fun inject(szMapFragment: SzMapFragment) {
-        szMapFragment.googleClient = singletonC.googleClientProvider.get()
+        szMapFragment.mGoogleClient = singletonC.googleClientProvider.get()
       }
 
       override fun injectBenefitsFragment(benefitsFragment: BenefitsFragment) {
-        benefitsFragment.analyticsUtils =
+        benefitsFragment.mAnalyticsUtils =
           SingletonCImpl.analyticsUtils(singletonC)
       }
 
       override fun injectNewVehicleFragment(newVehicleFragment: NewVehicleFragment) {
-        newVehicleFragment.presenter = newVehicleContractPresenterProvider.get()
-        newVehicleFragment.mainPresenter = activityC.rsaServiceContractPresenterProvider.get()
+        newVehicleFragment.mPresenter = newVehicleContractPresenterProvider.get()
+        newVehicleFragment.mMainPresenter = activityC.rsaServiceContractPresenterProvider.get()
       }
 
       override fun injectCarouselFragment() {
       }
 
-      override fun injectCommunityFragment() {
+      override fun injectCommunityFragment(fragment: CommunityFragment) {
       }
 
       /**
@@ -1453,32 +1457,32 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
          * than passed to a constructor. get() returns the presenter cached by this component.
          */
         override fun injectJobDetails(activity: JobDetailsActivity) {
-            activity.presenter = jobDetailsContractPresenterProvider.get()
+            activity.mPresenter = jobDetailsContractPresenterProvider.get()
         }
 
         override fun injectParkingDetailsActivity(activity: ParkingDetailsActivity) {
             // jobTrackerPageNavigator() builds a new navigator on every call, so this activity does
             // not share its navigator with any other.
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
-            activity.presenter = parkingDetailsContractPresenterProvider.get()
+            activity.trackerNavigator = jobTrackerPageNavigator()
+            activity.mPresenter = parkingDetailsContractPresenterProvider.get()
         }
 
         override fun injectRsaService(activity: RsaServiceActivity) {
-            activity.presenter = rsaServiceContractPresenterProvider.get()
+            activity.mPresenter = rsaServiceContractPresenterProvider.get()
         }
 
         override fun injectAttractionDetailsActivity(activity: AttractionDetailsActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
+            activity.trackerNavigator = jobTrackerPageNavigator()
             activity.presenter = attractionDetailsContractPresenterProvider.get()
         }
 
         override fun injectSplashActivity(activity: SplashActivity) {
-            activity.presenter = splashContractPresenterProvider.get()
+            activity.mPresenter = splashContractPresenterProvider.get()
         }
 
         override fun injectFoodAndDrinkDetailsActivity(activity: FoodAndDrinkDetailsActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
-            activity.presenter = foodAndDrinkDetailsContractPresenterProvider.get()
+            activity.trackerNavigator = jobTrackerPageNavigator()
+            activity.mPresenter = foodAndDrinkDetailsContractPresenterProvider.get()
         }
 
         override fun injectMessageActivity(activity: MessageActivity) {
@@ -1505,16 +1509,16 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         }
 
         override fun injectPoiSearchActivity(activity: PoiSearchActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
-            activity.presenter = poiSearchContractPresenterProvider.get()
+            activity.trackerNavigator = jobTrackerPageNavigator()
+            activity.mPresenter = poiSearchContractPresenterProvider.get()
         }
 
         override fun inject(activity: DefaultWebActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
+            activity.trackerNavigator = jobTrackerPageNavigator()
         }
 
         override fun injectNewRequest(activity: NewRequestActivity) {
-            activity.presenter = newRequestContractPresenterProvider.get()
+            activity.mPresenter = newRequestContractPresenterProvider.get()
         }
 
         /**
@@ -1556,12 +1560,12 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
 
         override fun injectMainActivity(activity: MainActivity) {
             // The two assignments are independent, so their order here has no effect.
-            activity.presenter = mainContractPresenterProvider.get()
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
+            activity.mPresenter = mainContractPresenterProvider.get()
+            activity.trackerNavigator = jobTrackerPageNavigator()
         }
 
         override fun injectBasePoiActivity(activity: BasePoiActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
+            activity.trackerNavigator = jobTrackerPageNavigator()
         }
 
         override fun inject(activity: PdfViewerActivity) {
@@ -1569,13 +1573,13 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         }
 
         override fun injectAdditionalTermsActivity(activity: AdditionalTermsActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
+            activity.trackerNavigator = jobTrackerPageNavigator()
         }
 
         override fun injectProfileActivity(activity: ProfileActivity) {
-            activity.analyticsUtils = SingletonCImpl.analyticsUtils(this.singletonCImpl)
+            activity.mAnalyticsUtils = SingletonCImpl.analyticsUtils(this.singletonCImpl)
             // CrashMonitoringUtils is an object, so every activity receives the same instance.
-            activity.crashMonitoringUtils = CrashMonitoringUtils
+            activity.mCrashUtils = CrashMonitoringUtils
             // Both helpers are reached through static functions that take the singleton component as
             // an argument.
             activity.idmRouter = SingletonCImpl.idmRouter(this.singletonCImpl)
@@ -1583,29 +1587,29 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         }
 
         override fun injectTrackPatrol(activity: TrackPatrolActivity) {
-            activity.presenter = trackPatrolContractPresenterProvider.get()
+            activity.mPresenter = trackPatrolContractPresenterProvider.get()
         }
 
         override fun injectRsaSearch(activity: RsaSearchActivity) {
-            activity.presenter = rsaSearchContractPresenterProvider.get()
+            activity.mPresenter = rsaSearchContractPresenterProvider.get()
         }
 
         override fun injectFuelTypeSelectorActivity(activity: FuelTypeSelectorActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
-            activity.presenter = fuelTypesContractPresenterProvider.get()
+            activity.trackerNavigator = jobTrackerPageNavigator()
+            activity.mPresenter = fuelTypesContractPresenterProvider.get()
         }
 
         override fun injectVehicleInfoSelector(activity: VehicleInfoSelectorActivity) {
-            activity.presenter = vehicleInfoSelectorContractPresenterProvider.get()
+            activity.mPresenter = vehicleInfoSelectorContractPresenterProvider.get()
         }
 
         override fun injectAccountDeletionActivity(activity: AccountDeletionActivity) {
-            activity.analyticsUtils = SingletonCImpl.analyticsUtils(this.singletonCImpl)
-            activity.crashMonitoringUtils = CrashMonitoringUtils
+            activity.mAnalyticsUtils = SingletonCImpl.analyticsUtils(this.singletonCImpl)
+            activity.mCrashUtils = CrashMonitoringUtils
         }
 
         override fun injectFuelDetailsActivity(activity: FuelDetailsActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
+            activity.trackerNavigator = jobTrackerPageNavigator()
             activity.presenter = fuelDetailsContractPresenterProvider.get()
         }
 
@@ -1666,17 +1670,17 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         }
 
         override fun injectCuisineTypeSelectorActivity(activity: CuisineTypeSelectorActivity) {
-            activity.jobTrackerPageNavigator = jobTrackerPageNavigator()
-            activity.presenter = cuisineTypesContractPresenterProvider.get()
+            activity.trackerNavigator = jobTrackerPageNavigator()
+            activity.mPresenter = cuisineTypesContractPresenterProvider.get()
         }
 
         override fun injectLoginActivity(activity: LoginActivity) {
             // This presenter comes from activityRetainedCImpl rather than from a provider in this
             // class. It belongs to the activity-retained component, which outlives this activity
             // component across configuration changes.
-            activity.presenter = activityRetainedCImpl.loginContractPresenterProvider.get()
-            activity.analyticsUtils = SingletonCImpl.analyticsUtils(this.singletonCImpl)
-            activity.crashMonitoringUtils = CrashMonitoringUtils
+            activity.mPresenter = activityRetainedCImpl.loginContractPresenterProvider.get()
+            activity.mAnalyticsUtils = SingletonCImpl.analyticsUtils(this.singletonCImpl)
+            activity.mCrashUtils = CrashMonitoringUtils
         }
 
         // Injection entry point whose target has no members to inject.
@@ -1705,15 +1709,15 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
                 singletonCImpl,
                 activityRetainedCImpl
             )
-            return DefaultViewModelFactories.InternalFactoryFactory(set, builder)
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, builder)
         }
 
         // Injection entry points whose targets have no members to inject.
-        override fun injectArticlesActivity() {}
+        override fun injectArticlesActivity(activity: ArticlesActivity) {}
 
-        override fun injectCollectionPageActivity() {}
+        override fun injectCollectionPageActivity(activity: CollectionPageActivity) {}
 
-        override fun injectPerkDetailsActivity() {}
+        override fun injectPerkDetailsActivity(activity: PerkDetailsActivity) {}
 
         // One method serves JoinEvWebView, IDMWebView and NrmaWebView, whose injectors all declare inject().
         override fun inject() {}
