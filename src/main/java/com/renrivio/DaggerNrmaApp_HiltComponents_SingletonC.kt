@@ -1108,7 +1108,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
        * the same LoginPresenter from the retained component, so login steps share state.
        */
       override fun injectSmsStepFragment(smsStepFragment: SmsStepFragment) {
-        smsStepFragment.presenter = retainedC.loginContractPresenterProvider.get()
+        smsStepFragment.mMainPresenter = retainedC.loginContractPresenterProvider.get()
       }
 
       override fun injectLoginByMemberFragment(loginByMemberFragment: LoginByMemberFragment) {
@@ -1118,7 +1118,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectMobileStepFragment(mobileStepFragment: MobileStepFragment) {
-        mobileStepFragment.presenter = retainedC.loginContractPresenterProvider.get()
+        mobileStepFragment.mMainPresenter = retainedC.loginContractPresenterProvider.get()
         // The result is not stored on the fragment.
         SingletonCImpl.analyticsUtils(singletonC)
       }
@@ -1135,7 +1135,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectNrmaWebViewFragment(nrmaWebViewFragment: NrmaWebViewFragment) {
-        nrmaWebViewFragment.presenter = activityC.nrmaWebViewContractPresenterProvider.get()
+        nrmaWebViewFragment.mWebPresenter = activityC.nrmaWebViewContractPresenterProvider.get()
       }
 
       override fun injectServicesFragment(servicesFragment: ServicesFragment) {
@@ -1150,8 +1150,8 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectIDMWebViewFragment(idmWebViewFragment: IDMWebViewFragment) {
-        idmWebViewFragment.presenter = activityC.nrmaWebViewContractPresenterProvider.get()
-        idmWebViewFragment.idmPresenter = activityC.idmWebViewContractPresenterProvider.get()
+        idmWebViewFragment.mWebPresenter = activityC.nrmaWebViewContractPresenterProvider.get()
+        idmWebViewFragment.presenter = activityC.idmWebViewContractPresenterProvider.get()
       }
 
       override fun injectMapFragment(mapFragment: MapFragment) {
@@ -1513,7 +1513,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.mPresenter = poiSearchContractPresenterProvider.get()
         }
 
-        override fun inject(activity: DefaultWebActivity) {
+        override fun injectDefaultWebActivity(activity: DefaultWebActivity) {
             activity.trackerNavigator = jobTrackerPageNavigator()
         }
 
@@ -1568,7 +1568,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.trackerNavigator = jobTrackerPageNavigator()
         }
 
-        override fun inject(activity: PdfViewerActivity) {
+        override fun injectPdfViewerActivity(activity: PdfViewerActivity) {
             activity.presenter = pdfViewerContractPresenterProvider.get()
         }
 
@@ -1664,7 +1664,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             activity.schedulerProvider = this.singletonCImpl.schedulerProvider.get()
         }
 
-        override fun inject(activity: EvValidationActivity) {
+        override fun injectEvValidationActivity(activity: EvValidationActivity) {
             activity.idmRouter = SingletonCImpl.idmRouter(singletonCImpl)
             SingletonCImpl.analyticsUtils(singletonCImpl)
         }
