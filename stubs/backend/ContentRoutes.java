@@ -42,7 +42,7 @@ final class ContentRoutes {
         return store.content.getAsJsonObject("appConfig");
     }
 
-    /** none: the current version, no upgrade; optional: a newer version; forced: a newer version that must be installed. */
+    /** none: no version (the app reads that as no upgrade); optional: a newer version; forced: a newer version that must be installed. */
     private Http.Reply appVersion(Http.Req req) {
         String current = req.q("currentVersion");
         if (current == null || req.q("os") == null) return Http.Reply.error(400, "Bad request", "os and currentVersion are required");
@@ -55,7 +55,7 @@ final class ContentRoutes {
             return Http.Reply.ok(Http.obj("title", text.get("title"), "body", text.get("body"), "buttons", text.get("buttons"),
                     "version", latest, "force_upgrade", mode.equals("forced")));
         }
-        return Http.Reply.ok(Http.obj("title", "", "body", "", "buttons", new JsonArray(), "version", current, "force_upgrade", false));
+        return Http.Reply.ok(Http.obj("title", "", "body", "", "buttons", new JsonArray(), "force_upgrade", false));
     }
 
     private static int compareVersions(String a, String b) {

@@ -34,6 +34,8 @@ open class JsonUtils {
                 Date::class.java,
                 ISO8TimeDateDeserializer()
             )
+            // Dates are written in the ISO 8601 form read back above (cached dates included)
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             gsonBuilder.serializeNulls()
             return gsonBuilder.create()
         }
