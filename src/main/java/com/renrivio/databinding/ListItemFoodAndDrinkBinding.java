@@ -33,14 +33,19 @@ public final class ListItemFoodAndDrinkBinding implements ViewBinding {
   public final TextView price;
 
   @NonNull
+  public final TextView redeemedStatus;
+
+  @NonNull
   public final TextView title;
 
   public ListItemFoodAndDrinkBinding(@NonNull LinearLayout rootView, @NonNull TextView distance,
-      @NonNull LayPoiFoodDrinkItemBinding item, @NonNull TextView price, @NonNull TextView title) {
+      @NonNull LayPoiFoodDrinkItemBinding item, @NonNull TextView price,
+      @NonNull TextView redeemedStatus, @NonNull TextView title) {
     this.rootView = rootView;
     this.distance = distance;
     this.item = item;
     this.price = price;
+    this.redeemedStatus = redeemedStatus;
     this.title = title;
   }
 
@@ -91,13 +96,19 @@ public final class ListItemFoodAndDrinkBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.redeemed_status;
+            TextView redeemedStatus = ViewBindings.findChildViewById(rootView, id);
+            if (redeemedStatus == null) {
+                break missingId;
+            }
+
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            return new ListItemFoodAndDrinkBinding((LinearLayout) rootView, distance, item, price, title);
+            return new ListItemFoodAndDrinkBinding((LinearLayout) rootView, distance, item, price, redeemedStatus, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

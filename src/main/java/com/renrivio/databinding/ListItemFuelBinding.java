@@ -26,6 +26,9 @@ public final class ListItemFuelBinding implements ViewBinding {
   public final TextView distance;
 
   @NonNull
+  public final TextView originalPrice;
+
+  @NonNull
   public final TextView price;
 
   @NonNull
@@ -39,10 +42,12 @@ public final class ListItemFuelBinding implements ViewBinding {
    * still compiles.
    */
   public ListItemFuelBinding(@NonNull LinearLayout rootView, @NonNull TextView brand,
-      @NonNull TextView distance, @NonNull TextView price, @NonNull TextView title,@NonNull LayPoiIconWithRewardBinding icon) {
+      @NonNull TextView distance, @NonNull TextView originalPrice, @NonNull TextView price,
+      @NonNull TextView title,@NonNull LayPoiIconWithRewardBinding icon) {
     this.rootView = rootView;
     this.brand = brand;
     this.distance = distance;
+    this.originalPrice = originalPrice;
     this.price = price;
     this.title = title;
     this.icon = icon;
@@ -88,6 +93,12 @@ public final class ListItemFuelBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.original_price;
+            TextView originalPrice = ViewBindings.findChildViewById(rootView, id);
+            if (originalPrice == null) {
+                break missingId;
+            }
+
             id = R.id.price;
             TextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
@@ -107,7 +118,7 @@ public final class ListItemFuelBinding implements ViewBinding {
             }
             LayPoiIconWithRewardBinding icon = LayPoiIconWithRewardBinding.bind(iconView);
 
-            return new ListItemFuelBinding((LinearLayout) rootView, brand, distance, price, title, icon);
+            return new ListItemFuelBinding((LinearLayout) rootView, brand, distance, originalPrice, price, title, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

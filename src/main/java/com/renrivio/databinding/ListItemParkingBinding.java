@@ -29,6 +29,9 @@ public final class ListItemParkingBinding implements ViewBinding {
   
   @NonNull
   public final TextView distance;
+
+  @NonNull
+  public final TextView duration;
   
   @NonNull
   public final LayPoiIconWithRewardBinding icon;
@@ -38,10 +41,12 @@ public final class ListItemParkingBinding implements ViewBinding {
    * swap still compiles.
    */
   public ListItemParkingBinding(@NonNull LinearLayout rootView, @NonNull TextView address,
-	  @NonNull TextView dist, @NonNull TextView price, @NonNull TextView title,@NonNull LayPoiIconWithRewardBinding icon) {
+	  @NonNull TextView dist, @NonNull TextView duration, @NonNull TextView price,
+	  @NonNull TextView title,@NonNull LayPoiIconWithRewardBinding icon) {
     this.rootView = rootView;
     this.address = address;
     this.distance = dist;
+    this.duration = duration;
     this.price = price;
     this.title = title;
     this.icon = icon;
@@ -87,6 +92,12 @@ public final class ListItemParkingBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.duration;
+            TextView duration = ViewBindings.findChildViewById(rootView, id);
+            if (duration == null) {
+                break missingId;
+            }
+
             id = R.id.price;
             TextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
@@ -106,7 +117,7 @@ public final class ListItemParkingBinding implements ViewBinding {
             }
             LayPoiIconWithRewardBinding icon = LayPoiIconWithRewardBinding.bind(iconView);
 
-            return new ListItemParkingBinding((LinearLayout) rootView, address, dist, price, title, icon);
+            return new ListItemParkingBinding((LinearLayout) rootView, address, dist, duration, price, title, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,7 +62,7 @@ class SzMapFragment : Hilt_SzMapFragment() {
     private lateinit var mMapOptions: GoogleMapOptions
     lateinit var mapFragment: SupportMapFragment
 
-    private var zoom = 14.2f
+    var zoom = 14.2f
     /**
      * Resolved on first access, which must come after the view exists. A missing view fails the
      * cast.

@@ -30,6 +30,6 @@ class CommunityDispatcher(val proxy: DeepLinkProxy) : Dispatcher {
 
     private companion object {
         /** All the possible tab paths */
-        private val tabPaths = CommunityTab.values().mapTo(ArrayList(), CommunityTab::path)
+        private val tabPaths = CommunityTab.values().mapTo(ArrayList()) { it.path }
     }
 }

@@ -50,25 +50,25 @@ class FoodAndDrinkDelegate(val dataSource: PoiDataSource) : PoiAdapterDelegate()
             redeemedStatus.visibility = if (isRedeemable) View.VISIBLE else View.INVISIBLE
 
             ImageUtils.load2View(
-                icon.logo,
+                item.image,
                 data.image,
                 placeHolder = R.drawable.ic_placeholder_food_and_drink
             )
-            address.text = data.buildDisplayText(holder.itemView.context)
-            name.text = data.name
+            distance.text = data.buildDisplayText(holder.itemView.context)
+            title.text = data.name
 
             // With no offers and no hasOffer flag, no lookup is started and the badge is removed.
             if (data.offers.isEmpty() && !data.hasOffer) {
                 Log.e("ImageURL Not", "ImageURL not ")
-                icon.logo.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                icon.indicator.visibility = View.GONE
+                item.image.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                item.text.visibility = View.GONE
             }
             else {
-                icon.logo.scaleType = ImageView.ScaleType.FIT_XY
-                icon.indicator.visibility = View.VISIBLE
+                item.image.scaleType = ImageView.ScaleType.FIT_XY
+                item.text.visibility = View.VISIBLE
                 // Shows the first offer's title, or the reward string when the list is empty but
                 // hasOffer is set.
-                icon.indicator.text = data.offers.firstOrNull()?.title ?: holder.itemView.context.getString(R.string.reward)
+                item.text.text = data.offers.firstOrNull()?.title ?: holder.itemView.context.getString(R.string.reward)
 
                 // Fetches on the io scheduler and delivers on the ui scheduler, because the
                 // callback writes to views.

@@ -85,8 +85,8 @@ internal class FuelDelegate : PoiAdapterDelegate() {
                 else -> R.drawable.ic_fuel_logo_default
             },
         )
-        fuelHolder.binding.name.text = item.stationName
-        fuelHolder.binding.address.text =
+        fuelHolder.binding.title.text = item.stationName
+        fuelHolder.binding.distance.text =
             item.buildDisplayText(fuelHolder.itemView.context)
         fuelHolder.binding.icon.indicator.visibility =
             if (item.hasOffer) View.VISIBLE else View.GONE
@@ -115,7 +115,7 @@ internal class FuelDelegate : PoiAdapterDelegate() {
         // The header row has no item to bind
         if (holderPosition == -1) return
         val item = geoPoints[holderPosition]
-        holder.bindClickListener(item, itemClick)
+        holder.setOnClickListener(item, itemClick)
     }
 
     /**

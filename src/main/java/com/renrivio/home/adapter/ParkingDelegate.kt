@@ -36,7 +36,7 @@ internal class ParkingDelegate : PoiAdapterDelegate() {
         val item = geoPoints[position] as ParkingLocation
         val parkingHolder = holder as ParkingViewHolder
         parkingHolder.binding.icon.logo.setImageResource(R.drawable.ic_parking_map_icon)
-        parkingHolder.binding.name.text = item.name
+        parkingHolder.binding.title.text = item.name
         parkingHolder.binding.address.text = item.address
         parkingHolder.binding.price.text =
             item.getPriceText(parkingHolder.itemView.context)

@@ -32,7 +32,7 @@ abstract class PoiAdapterDelegate :
     ) {
         // Uses the position directly as the index. Delegates with extra rows override this.
         val item = geoPoints[position]
-        holder.bindClickListener(item, itemClick)
+        holder.setOnClickListener(item, itemClick)
     }
 
     override fun getItemCount(): Int = geoPoints.size

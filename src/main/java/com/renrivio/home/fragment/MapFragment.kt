@@ -119,7 +119,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
      * touch it, so none of them may run before that.
      */
     private lateinit var mPoiAdapter: PoiAdapter
-    private var selectedMarker: Marker? = null
+    internal var selectedMarker: Marker? = null
     val mAnalyticsUtils: AnalyticsUtils by lazy { AnalyticsUtils(context) }
     private val poiMarkers = ArrayList<Marker>()
 
@@ -185,7 +185,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These subscriptions end at the fragment's ON_DESTROY, not at onDestroyView.
-        mMapFragment.getSupportMapFragment().getMapAsync { map ->
+        mMapFragment.mapFragment.getMapAsync { map ->
             RxGoogleMaps.cameraMoveStarts(map)
                 .bindUntilEvent(
                     this,
@@ -375,7 +375,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
         // The previous marker is removed first, so at most one selected marker stays on the map.
         // The new one is added once the map is available.
         showCurrentLocation()
-        mMapFragment.getSupportMapFragment().getMapAsync { map ->
+        mMapFragment.mapFragment.getMapAsync { map ->
             selectedMarker = map.addMarker(MarkerOptions().position(coordinate.toLatLng()))
         }
     }
@@ -563,11 +563,11 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun showClusters(data: List<GeoPoint>) {
-        PoiUtils.showParkingMarkers(mMapFragment.getSupportMapFragment(), data, poiMarkers)
+        PoiUtils.showParkingMarkers(mMapFragment.mapFragment, data, poiMarkers)
     }
 
     override fun showMarkers(data: List<GeoPoint>) {
-        PoiUtils.showFuelMarkers(mMapFragment.getSupportMapFragment(), data, poiMarkers)
+        PoiUtils.showFuelMarkers(mMapFragment.mapFragment, data, poiMarkers)
     }
 
     override fun showEmptyMap() {
@@ -579,15 +579,15 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun showFoodAndDrinkMarkers(data: List<GeoPoint>) {
-        PoiUtils.showIconMarkers(R.drawable.ic_food_map_icon, mMapFragment.getSupportMapFragment(), poiMarkers, data, null)
+        PoiUtils.showIconMarkers(R.drawable.ic_food_map_icon, mMapFragment.mapFragment, poiMarkers, data, null)
     }
 
     override fun showAttractionMarkers(data : List<GeoPoint>) {
-        PoiUtils.showIconMarkers(R.drawable.ic_attraction_map_icon, mMapFragment.getSupportMapFragment(), poiMarkers, data, null)
+        PoiUtils.showIconMarkers(R.drawable.ic_attraction_map_icon, mMapFragment.mapFragment, poiMarkers, data, null)
     }
 
     override fun showAccommodationMarkers(data: List<GeoPoint>) {
-        PoiUtils.showIconMarkers(R.drawable.ic_accommodation_map_icon, mMapFragment.getSupportMapFragment(), poiMarkers, data, null)
+        PoiUtils.showIconMarkers(R.drawable.ic_accommodation_map_icon, mMapFragment.mapFragment, poiMarkers, data, null)
     }
 
     override fun showPolyline(data: List<GeoPoint>) {
@@ -604,7 +604,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun animateCamera(target: Coordinate, zoom: Float, animate: Boolean) {
-        mMapFragment.getSupportMapFragment().moveMapTo(target, zoom, animate)
+        mMapFragment.mapFragment.moveMapTo(target, zoom, animate)
     }
 
     override fun showCategorySorted(category: PoiCategory?, sortType: SortType) {
@@ -622,7 +622,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun setScrollOffset(offset: Float) {
-        val supportMapFragment = mMapFragment.getSupportMapFragment()
+        val supportMapFragment = mMapFragment.mapFragment
         supportMapFragment.getMapAsync { map ->
             val height = supportMapFragment.view?.height ?: 0
             // The bottom padding is this fraction of the map view's height. For example, a height
@@ -692,7 +692,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     }
 
     override fun showPath(list: List<Coordinate>) {
-        mMapFragment.getSupportMapFragment().drawPath(list)
+        mMapFragment.mapFragment.drawPath(list)
     }
 
     override fun showPoiPreview(poiConfig: PoiConfig, coordinate: Coordinate) {

@@ -72,7 +72,7 @@ class CategoryPickerFragment : Hilt_CategoryPickerFragment(), CategoryPickerCont
         view.setOnClickListener { }
 
         adapter = CategoryAdapter() { category ->
-            mapPresenter.selectCategory(category)
+            mapPresenter.setCategory(category)
             analyticsUtils.logEvent("category_select_m") {
                 putString("category", category.toString())
             }

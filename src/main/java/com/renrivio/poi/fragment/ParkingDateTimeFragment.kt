@@ -65,7 +65,7 @@ class ParkingDateTimeFragment : Hilt_ParkingDateTimeFragment(), View.OnClickList
      */
     fun updateDisplay(arrive: Calendar, depart: Calendar, updateLocalDate: Boolean) {
         if (updateLocalDate) {
-            mapPresenter.setParkingPeriod(arrive, depart)
+            mapPresenter.setDateRange(arrive, depart)
         }
         // Update date text
         arriveDateView.text = ParkingDateTimeHelper.formatDayLabel(arrive)
