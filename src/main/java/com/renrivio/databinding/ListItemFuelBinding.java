@@ -38,7 +38,7 @@ public final class ListItemFuelBinding implements ViewBinding {
   public final LayPoiIconWithRewardBinding icon;
   
   /**
-   * Arguments are positional and four are TextViews, so swapping brand, distance, price or title
+   * Arguments are positional and five are TextViews, so swapping brand, distance, originalPrice, price or title
    * still compiles.
    */
   public ListItemFuelBinding(@NonNull LinearLayout rootView, @NonNull TextView brand,

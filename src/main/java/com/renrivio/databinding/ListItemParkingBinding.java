@@ -37,7 +37,7 @@ public final class ListItemParkingBinding implements ViewBinding {
   public final LayPoiIconWithRewardBinding icon;
 
   /**
-   * The third argument, dist, is stored in distance; four TextView arguments are positional, so a
+   * The third argument, dist, is stored in distance; five TextView arguments are positional, so a
    * swap still compiles.
    */
   public ListItemParkingBinding(@NonNull LinearLayout rootView, @NonNull TextView address,
