@@ -38,8 +38,8 @@ public final class ListItemFuelBinding implements ViewBinding {
   public final LayPoiIconWithRewardBinding icon;
   
   /**
-   * Arguments are positional and five are TextViews, so swapping brand, distance, originalPrice, price or title
-   * still compiles.
+   * Arguments are positional and five are TextViews, so swapping brand, distance, originalPrice,
+   * price or title still compiles.
    */
   public ListItemFuelBinding(@NonNull LinearLayout rootView, @NonNull TextView brand,
       @NonNull TextView distance, @NonNull TextView originalPrice, @NonNull TextView price,
