@@ -1073,11 +1073,11 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       /**
-       * Both fragments and dialogs that share mapPresenterProvider receive the same activity-level map
+       * Both fragments and dialogs that share mapContractPresenterProvider receive the same activity-level map
        * presenter.
        */
       override fun inject(categoryPickerFragment: CategoryPickerFragment) {
-        categoryPickerFragment.mapPresenter = activityC.mapPresenterProvider.get()
+        categoryPickerFragment.mapPresenter = activityC.mapContractPresenterProvider.get()
         categoryPickerFragment.categoryPickerPresenter = activityC.categoryPickerContractPresenterProvider.get()
       }
 
@@ -1096,7 +1096,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun inject(parkingDateTimeFragment: ParkingDateTimeFragment) {
-        parkingDateTimeFragment.mapPresenter = activityC.mapPresenterProvider.get()
+        parkingDateTimeFragment.mapPresenter = activityC.mapContractPresenterProvider.get()
       }
 
       override fun injectRequestCADHelpDialog(requestCADHelpDialog: RequestCADHelpDialog) {
@@ -1125,7 +1125,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
 
       override fun injectHomeFragment(homeFragment: HomeFragment) {
         homeFragment.mMainPresenter = activityC.mainContractPresenterProvider.get()
-        homeFragment.mMapPresenter = activityC.mapPresenterProvider.get()
+        homeFragment.mMapPresenter = activityC.mapContractPresenterProvider.get()
         homeFragment.benefitsPresenter = activityC.benefitsContractPresenterProvider.get()
         homeFragment.mDeeplinkProxy = singletonC.deepLinkProxy()
       }
@@ -1140,7 +1140,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
 
       override fun injectServicesFragment(servicesFragment: ServicesFragment) {
         servicesFragment.mMainPresenter = activityC.mainContractPresenterProvider.get()
-        servicesFragment.mMapPresenter = activityC.mapPresenterProvider.get()
+        servicesFragment.mMapPresenter = activityC.mapContractPresenterProvider.get()
         servicesFragment.mSchemeValidator = singletonC.schemeValidator()
       }
 
@@ -1155,7 +1155,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectMapFragment(mapFragment: MapFragment) {
-        mapFragment.mPresenter = activityC.mapPresenterProvider.get()
+        mapFragment.mPresenter = activityC.mapContractPresenterProvider.get()
         // Cached per fragment component, so a second get() here would return the same map and
         // delegates.
         mapFragment.mAdapters = poiDelegateMapProvider.get()
