@@ -12,7 +12,7 @@ class EvMembershipDispatcher(val proxy: DeepLinkProxy) : Dispatcher {
      */
     override fun canHandle(uri: Uri): Boolean {
         val path = uri.path?.let { "/$it".lowercase() }
-        return path != null && "signin/mobile".contains(path)
+        return path != null && path.contains("signin/mobile")
     }
 
     override fun dispatch(uri: Uri) {
