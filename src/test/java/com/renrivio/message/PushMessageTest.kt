@@ -1,0 +1,56 @@
+package com.renrivio.message
+
+import android.content.Intent
+import android.net.Uri
+import com.evdenor.manager.EvdeNorManager
+import backend.BackendStandIn
+import com.renrivio.AppDriver
+import com.renrivio.NrmaApp
+import com.renrivio.deeplink.Router
+import com.renrivio.home.MainActivity
+import androidx.room.Room
+import com.renrivio.repo.common.database.AppDatabase
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** D3: a push message arrives (the receiver's broadcast) and is stored; tapping it opens its link and marks it read. */
+@RunWith(RobolectricTestRunner::class)
+class PushMessageTest {
+    companion object {
+        /** The stand-in's certificate is trusted before the Application builds its HTTP client. */
+        @JvmStatic @BeforeClass fun backend() = BackendStandIn.ensureStarted()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as NrmaApp
+
+    @Before fun router() = Router.attach(app)
+
+    @Test
+    fun receivedMessageIsStoredAndOpenedFromItsTap() {
+        app.memberDataSource.validateMember("12345678", "2000").blockingGet()
+        val driver = AppDriver()
+        app.sendBroadcast(Intent().setClass(app, MessageReceiveBroadcastReceiver::class.java))
+        driver.settle(3000)
+        assertEquals("unread", statusOf("mc-20261214-fuel"))
+
+        val tap = Intent(app, MessageHandlerActivity::class.java)
+            .setData(Uri.parse("acmemobile://mobileapp/benefits"))
+            .putExtra(EvdeNorManager.EVDENOR_ENGAGEMENTID_KEY, "mc-20261214-fuel")
+        driver.start(tap).settle(2000)
+        assertEquals(MainActivity::class.java, driver.top.javaClass)
+        assertEquals(3, driver.top.intent.getIntExtra("main_tab", -1))
+        assertEquals("read", statusOf("mc-20261214-fuel"))
+    }
+
+    /** The message's status row in the app's nrma.db, read off the main thread as Room requires. */
+    private fun statusOf(id: String): String? = Single.fromCallable {
+        Room.databaseBuilder(app, AppDatabase::class.java, "nrma.db").build().getStatusDao().getStatusWithMessage(id)?.status ?: "none"
+    }.subscribeOn(Schedulers.io()).blockingGet()
+}

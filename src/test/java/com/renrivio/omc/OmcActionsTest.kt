@@ -1,0 +1,60 @@
+package com.renrivio.omc
+
+import android.content.Intent
+import android.net.Uri
+import com.evdenor.manager.EvdeNorManager
+import backend.BackendStandIn
+import com.renrivio.AppDriver
+import com.renrivio.NrmaApp
+import com.renrivio.deeplink.Router
+import com.renrivio.deeplink.DeepLinkActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** D2: the renew and NPS action links of a push message reach OmcService, which sets the push preferences. */
+@RunWith(RobolectricTestRunner::class)
+class OmcActionsTest {
+    companion object {
+        /** The stand-in's certificate is trusted before the Application builds its HTTP client. */
+        @JvmStatic @BeforeClass fun backend() = BackendStandIn.ensureStarted()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as NrmaApp
+
+    @Before fun router() = Router.attach(app)
+    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+
+    private fun act(path: String) {
+        AppDriver().start(Intent(Intent.ACTION_VIEW, Uri.parse("acmemobile://mobileapp$path")).setClass(app, DeepLinkActivity::class.java))
+        val started = shadowOf(app).nextStartedService
+        assertEquals(OmcService::class.java.name, started.component?.className)
+        Robolectric.buildService(OmcService::class.java, started).create().startCommand(0, 1)
+        Thread.sleep(1000)
+    }
+
+    private fun pref(key: String) = EvdeNorManager.getInstance(app).getPreference(key)?.value
+
+    @Test
+    fun actionsSetPushPreferences() {
+        app.memberDataSource.validateMember("12345678", "2000").blockingGet()
+        act("/renew/later")
+        assertEquals("L", pref("RENEWAL_CLICK"))
+        assertEquals(today, pref("RENEWAL_CLICK_DATE"))
+
+        act("/npssurvey/later")
+        assertEquals(today, pref("NPS_LATER_DATE"))
+        act("/npssurvey/no")
+        assertEquals("", pref("NPS_LATER_DATE"))
+        assertEquals(today, pref("NPS_NO_DATE"))
+    }
+}
