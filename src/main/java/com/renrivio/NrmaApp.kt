@@ -37,8 +37,7 @@ open class NrmaApp : Hilt_NrmaApp() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
         CrashMonitoringUtils.enableCollection()
-        // The counter restarts whenever the stored version differs from the running one. Nothing
-        // in this method writes the new version back.
+        // The counter restarts whenever the stored version differs from the running one.
         if (mGlobalRepo.version != Utils.getVersionName(this)) {
             mGlobalRepo.count = 0
         }
@@ -60,7 +59,7 @@ open class NrmaApp : Hilt_NrmaApp() {
         if (isOldVersion) {
             deleteDatabase("EvdeNorManager.db")
         }
-        mGlobalRepo.stop()
+        mGlobalRepo.version = Utils.getVersionName(this)
         ImageUtils.userAgent = WebViewUtils.getUserAgent(this@NrmaApp)
         if (Utils.isPreReleaseBuild()) {
             // Only pre-release builds get these policies. Thread violations just log and flash,

@@ -148,7 +148,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
     showFragment(fragment, R.id.content)
   }
 
-  fun navigateToCarousel() {
+  override fun navigateToCarousel() {
     val fragment = CarouselFragment()
     fragment.arguments = Bundle().apply {
       putBoolean("guides", true)
@@ -184,7 +184,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
     super.onActivityResult(requestCode, resultCode, data)
     // The login screen started from showLoading2 finished successfully
     if (requestCode == 112 && resultCode == RESULT_OK) {
-      mPresenter.onViewReady()
+      mPresenter.onRetry()
     }
   }
 

@@ -6,6 +6,8 @@ public interface SplashContract {
     interface View extends BaseContract.IView {
         void navigateToLogin();
 
+        void navigateToCarousel();
+
         void navigateToHome();
 
         void showRetryButton();

@@ -44,12 +44,11 @@ class SplashPresenter(
             } else {
                 view?.setProgressVisible(true)
 
-                // The callbacks below run on the io scheduler passed to observeOn.
                 mAppConfigRepo.fetchLatestAppVersion(
                     mSystemInfo.getAppVersion(),
                     mSystemInfo.getSdkVersion()
-                ).subscribeOn(mScheduler.uiScheduler())
-                    .observeOn(mScheduler.ioScheduler())
+                ).subscribeOn(mScheduler.ioScheduler())
+                    .observeOn(mScheduler.uiScheduler())
                     .subscribe(object: NetMaybeObserver<AppVersion>(null){
 
                         // Stays null unless handleSuccess ran, so onComplete alone is handled as no
@@ -105,12 +104,12 @@ class SplashPresenter(
     override fun onViewReady() {
         view?.showNetworkError()
         if (mGlobalRepo.isEnabled()) {
-            view?.navigateToLogin()
+            view?.navigateToCarousel()
         } else {
             if (mMemberRepo.getMember() != null) {
                 view?.hideLoading2()
             } else {
-                view?.hideRetryButton()
+                view?.navigateToLogin()
             }
         }
     }

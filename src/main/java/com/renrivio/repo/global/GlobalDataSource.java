@@ -14,6 +14,8 @@ public interface GlobalDataSource {
 
     String getVersion();
 
+    void setVersion(String version);
+
     boolean isEvPanelHidden();
 
     void start2();

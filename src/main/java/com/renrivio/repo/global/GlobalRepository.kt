@@ -27,6 +27,10 @@ class GlobalRepository(private val context: Context) : GlobalDataSource {
         return mVersionPref
     }
 
+    override fun setVersion(version: String) {
+        mVersionPref = version
+    }
+
     /**
      * Writes true to terms_and_conditions, the key isExpired() reads back.
      */
