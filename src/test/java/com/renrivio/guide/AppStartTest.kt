@@ -23,6 +23,7 @@ class AppStartTest {
 
     /** A member signed in before, the way the sign-in flow leaves it. */
     private fun storeMember() {
+        backend.BackendStandIn.ensureStarted()
         app.memberDataSource.validateMember("12345678", "2000").blockingGet()
         app.mGlobalRepo.refresh()
     }

@@ -3,6 +3,8 @@ package com.renrivio.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.airbnb.lottie.LottieAnimationView
+import com.renrivio.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.time.Duration
 import android.view.View
@@ -67,6 +69,10 @@ internal fun launchApp(): AppDriver {
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
     )
     repeat(8) {
+        // Robolectric never tells the welcome animation that its window is shown, as a device does.
+        driver.top.findViewById<LottieAnimationView?>(R.id.animation_view)?.let {
+            if (!it.isAnimating && it.progress < 1f) it.resumeAnimation()
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         driver.settle(400)
     }

@@ -26,6 +26,7 @@ class AppUpgradeTest {
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp
 
     private fun launchSignedIn(upgrade: String): AppDriver {
+        backend.BackendStandIn.ensureStarted()
         app.memberDataSource.validateMember("12345678", "2000").blockingGet()
         app.mGlobalRepo.refresh()
         System.setProperty("backend.upgrade", upgrade)
