@@ -71,7 +71,7 @@ internal fun launchApp(): AppDriver {
     repeat(8) {
         // Robolectric never tells the welcome animation that its window is shown, as a device does.
         driver.top.findViewById<LottieAnimationView?>(R.id.animation_view)?.let {
-            if (!it.isAnimating && it.progress < 1f) it.resumeAnimation()
+            if (!it.isAnimating && it.progress < 1f) it.onVisibilityAggregated(true)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         driver.settle(400)
