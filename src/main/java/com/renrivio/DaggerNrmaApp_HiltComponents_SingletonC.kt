@@ -168,8 +168,10 @@ import com.renrivio.rsa.presenter.VehicleInfoSelectorPresenter
 import com.renrivio.settings.AccountDeletionActivity
 import com.renrivio.settings.AdditionalTermsActivity
 import com.renrivio.settings.ProfileActivity
+import com.renrivio.settings.SettingsActivity
 import com.renrivio.settings.domain.idm.IDMLinkProvider
 import com.renrivio.settings.domain.idm.IDMManager
+import com.renrivio.settings.presenter.SettingsPresenter
 import com.renrivio.web.DefaultWebActivity
 import com.renrivio.web.activity.PdfViewerActivity
 import com.renrivio.web.contract.IDMWebViewContract
@@ -445,6 +447,14 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         ) {
             var1.messageRepo = messageRepositoryProvider.get()
             var1.scheduler = schedulerProvider.get()
+        }
+
+        override fun injectSettingsActivity(settingsActivity: SettingsActivity) {
+            settingsActivity.mPresenter = SettingsPresenter(
+                memberDataSourceProvider.get(), messageRepositoryProvider.get(), schedulerProvider.get(), idmManagerProvider.get())
+            settingsActivity.mIdmManager = idmManagerProvider.get()
+            settingsActivity.trackerNavigator = JobTrackerPageNavigator(
+                schedulerProvider.get(), memberDataSourceProvider.get(), rsaDataSourceProvider.get())
         }
 
         /**

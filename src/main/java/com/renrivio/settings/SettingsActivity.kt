@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -22,11 +24,13 @@ import com.renrivio.common.JobTrackerPageNavigator
 import com.renrivio.common.dialog.ProgressDialog
 import com.renrivio.common.extensions.showSnackbar
 import com.renrivio.common.util.CustomTabActivityHelper
-import com.renrivio.login.idm.IDMManager
+import com.renrivio.common.util.PhoneUtils
 import com.renrivio.settings.adapter.SettingsAdapter
 import com.renrivio.settings.contract.SettingsContract
 import com.renrivio.settings.dialog.NoRenewalRequiredDialog
+import com.renrivio.settings.domain.idm.IDMManager
 import com.evdenor.manager.EvdeNorManager
+import dagger.hilt.EntryPoints
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import java.util.concurrent.TimeUnit
@@ -60,6 +64,9 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
     private lateinit var mSettingsAdapter: SettingsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
+
+        // No Hilt base class: the fields come from the application's singleton component.
+        EntryPoints.get(applicationContext, SettingsActivity_GeneratedInjector::class.java).injectSettingsActivity(this)
 
         super.onCreate(savedInstanceState)
 
@@ -126,17 +133,16 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
         mPresenter.attachView(this)
 
         // Runs whenever the custom tabs service connects, which onStart starts. It passes the
-        // profile, error and sign-in URIs to openUri, with sign-in only for settings links also
-        // found in mmsLinks2.
+        // profile, error and sign-in URIs to mayLaunchUrl, with sign-in only for the IDM links
+        // whose titles are settings items.
         customTabActivityHelper.connectionCallback = object : CustomTabActivityHelper.ConnectionCallback {
             override fun onCustomTabsConnected() {
-                mIdmManager.run {
-                    linkProvider.openUri(linkProvider.activateProfileUri(null), customTabActivityHelper)
-                    linkProvider.openUri(linkProvider.errorUri(), customTabActivityHelper)
-                    resources.getStringArray(R.array.settings_links).toList().filter {
-                        linkProvider.mmsLinks2().contains(it)
-                    }.forEach { link ->
-                        linkProvider.openUri(linkProvider.signInUri(link), customTabActivityHelper)
+                mIdmManager.router.linkProvider.run {
+                    customTabActivityHelper.mayLaunchUrl(buildActivateUrl(null))
+                    customTabActivityHelper.mayLaunchUrl(buildErrorUrl())
+                    val settingsItems = resources.getStringArray(R.array.settings_items).toList()
+                    links.filter { settingsItems.contains(it.title) }.forEach { link ->
+                        customTabActivityHelper.mayLaunchUrl(buildSignInUrl(link.url))
                     }
                 }
             }
@@ -149,7 +155,7 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detachView()
+        mPresenter.release()
         // Cleared so the helper no longer refers to this destroyed activity.
         customTabActivityHelper.connectionCallback = null
     }
@@ -216,11 +222,9 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
     }
 
     override fun showLoading() {
-        // The dialog is given a callback that calls loadSettings(). The instance is kept so
-        // dismissLoading can close it; if none was shown, dismissing does nothing.
-        progressDialog = ProgressDialog.newInstance {
-            mPresenter.loadSettings()
-        }.apply {
+        // The instance is kept so hideLoading can close it; if none was shown, dismissing does
+        // nothing.
+        progressDialog = ProgressDialog().apply {
             show(supportFragmentManager, "progress_dialog")
         }
     }
@@ -231,7 +235,7 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
             .navigation()
     }
 
-    override fun dismissLoading() {
+    override fun hideLoading() {
         progressDialog?.dismiss()
     }
 
@@ -248,17 +252,25 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
     }
 
     override fun showProgress() {
-        NoRenewalRequiredDialog.newInstance().apply {
-            listener = NoRenewalRequiredDialog.OnClickListener {
-                val myVehicleTitle = this@SettingsActivity.getString(R.string.my_vehicle)
-                val myVehicleUrl = this@SettingsActivity.getString(R.string.my_vehicle_url)
-                mPresenter.openLink(myVehicleTitle, myVehicleUrl, customTabActivityHelper, this@SettingsActivity.getString(R.string.idm_client_id))
-            }
-        }.show(supportFragmentManager, "no_renewal_required_dialog")
+        // The dialog is a composable, shown from a ComposeView that leaves the screen with it.
+        val dialogView = ComposeView(this)
+        dialogView.setContent {
+            NoRenewalRequiredDialog(
+                { (dialogView.parent as ViewGroup).removeView(dialogView) },
+                {
+                    (dialogView.parent as ViewGroup).removeView(dialogView)
+                    val myVehicleTitle = this@SettingsActivity.getString(R.string.my_vehicle)
+                    val myVehicleUrl = this@SettingsActivity.getString(R.string.my_vehicle_url)
+                    mPresenter.openLink(myVehicleTitle, myVehicleUrl, customTabActivityHelper, this@SettingsActivity.getString(R.string.idm_client_id))
+                },
+                { PhoneUtils.callSupport(this@SettingsActivity) }
+            )
+        }
+        addContentView(dialogView, ViewGroup.LayoutParams(0, 0))
     }
 
     override fun finishView() {
-        showSnackbar(mRecyclerView, R.string.renew_failed_due_to_no_network, R.string.dismiss)
+        showSnackbar(mToolbar, R.string.renew_failed_due_to_no_network, null)
     }
 
     /**
@@ -267,7 +279,7 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
     override fun isLoading(): Boolean = Utils.isNetworkAvailable(this)
 
     override fun hideProgress() {
-        hideLoadingView()
+        hideLoading()
     }
 
     override fun showMessage(url: String) {

@@ -33,6 +33,8 @@ public interface SettingsContract {
     	void showMessage(String message);
 
     	void finishView();
+
+    	void navigateToJobTracker(boolean displayJobTracker);
     }
 
     /**
@@ -49,5 +51,9 @@ public interface SettingsContract {
     	void onResume();
 
     	void onStop();
+
+    	void onLogoutClicked();
+
+    	void logout();
     }
 }

@@ -1,7 +1,7 @@
 package com.renrivio.settings.presenter;
 
 import com.renrivio.basic.util.BaseSchedulerProvider;
-import com.renrivio.login.idm.IDMManager;
+import com.renrivio.settings.domain.idm.IDMManager;
 import com.renrivio.repo.member.MemberDataSource;
 import com.renrivio.repo.message.MessageRepository;
 

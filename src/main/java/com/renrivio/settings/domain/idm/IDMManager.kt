@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 class IDMManager constructor(
     private val idmRepository: IDMDataSource,
     private val memberRepo: MemberDataSource,
-    private val router: IdmRouter,
+    val router: IdmRouter,
     private val scheduler: BaseSchedulerProvider
 ) {
     /**
