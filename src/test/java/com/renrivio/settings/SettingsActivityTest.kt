@@ -1,12 +1,10 @@
 package com.renrivio.settings
 
 import android.content.Intent
-import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,12 +12,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
-    companion object {
-        /** The app builds its HTTP clients when it is created, so the stand-in's certificate must be trusted first. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = BackendStandIn.ensureStarted()
-    }
 
     @Test
     fun signedInMemberSeesTheSettingsList() {
