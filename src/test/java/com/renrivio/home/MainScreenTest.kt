@@ -60,4 +60,16 @@ class MainScreenTest {
             if (i == 0) assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Hi Alex", "12345678")))
         }
     }
+
+    @Test
+    fun backGoesHomeThenToTheBackground() {
+        val driver = startMain(3)
+        driver.top.onBackPressed()
+        driver.settle()
+        assertEquals("home", shownTab(driver))
+        driver.top.onBackPressed()
+        driver.settle()
+        assertTrue(driver.top is MainActivity)
+        assertEquals("home", shownTab(driver))
+    }
 }
