@@ -26,6 +26,7 @@ class AppDriver {
 
     init {
         BackendStandIn.ensureStarted()
+        Router.attach(RuntimeEnvironment.getApplication())
     }
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
@@ -98,5 +99,26 @@ class AppDriver {
             return true
         }
         return node.children.any { tapIn(it, text) }
+    }
+}
+
+/**
+ * ARouter keeps its state in statics, set up by the first Application of the test JVM; Robolectric
+ * makes a new Application per test. This points ARouter at the current one again: the context it
+ * starts activities from, and the providers and interceptors built from that context.
+ */
+object Router {
+    fun attach(app: android.app.Application) {
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        val context = router.getDeclaredField("mContext").apply { isAccessible = true }
+        if (context.get(null) === app) return
+        val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse")
+        (warehouse.getDeclaredField("providers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        (warehouse.getDeclaredField("interceptors").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        for (cls in listOf(router, com.alibaba.android.arouter.core.LogisticsCenter::class.java)) {
+            cls.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        }
+        router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        Thread.sleep(300) // the interceptor service loads its interceptors on ARouter's executor
     }
 }

@@ -6,6 +6,7 @@ import android.util.Base64
 import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
+import com.renrivio.Router
 import com.renrivio.deeplink.dispatcher.EvMembershipDispatcher
 import com.renrivio.deeplink.dispatcher.MapDispatcher
 import com.renrivio.deeplink.dispatcher.OmcDispatcher
@@ -89,26 +90,5 @@ class DeepLinkTest {
         assertEquals(emptySet<Class<*>>(), handlers("acmemobile://mobileapp/poi/hotel?id=7"))
         assertEquals(emptySet<Class<*>>(), handlers("acmemobile://mobileapp/webview?destination=" + encoded("not a url")))
         assertEquals(setOf(WebViewDispatcher::class.java), handlers("acmemobile://mobileapp/x/webview?destination=" + encoded("https://a.b/")))
-    }
-}
-
-/**
- * ARouter keeps its state in statics, set up by the first Application of the test JVM; Robolectric
- * makes a new Application per test. This points ARouter at the current one again: the context it
- * starts activities from, and the providers and interceptors built from that context.
- */
-internal object Router {
-    fun attach(app: android.app.Application) {
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        val context = router.getDeclaredField("mContext").apply { isAccessible = true }
-        if (context.get(null) === app) return
-        val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse")
-        (warehouse.getDeclaredField("providers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        (warehouse.getDeclaredField("interceptors").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
-        for (cls in listOf(router, com.alibaba.android.arouter.core.LogisticsCenter::class.java)) {
-            cls.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-        }
-        router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
-        Thread.sleep(300) // the interceptor service loads its interceptors on ARouter's executor
     }
 }

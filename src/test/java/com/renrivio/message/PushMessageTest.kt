@@ -6,7 +6,7 @@ import com.evdenor.manager.EvdeNorManager
 import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
-import com.renrivio.deeplink.Router
+import com.renrivio.Router
 import com.renrivio.home.MainActivity
 import androidx.room.Room
 import com.renrivio.repo.common.database.AppDatabase

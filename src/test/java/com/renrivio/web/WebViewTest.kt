@@ -6,7 +6,7 @@ import backend.BackendStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
-import com.renrivio.deeplink.Router
+import com.renrivio.Router
 import com.renrivio.settings.ProfileActivity
 import com.renrivio.settings.compose.ProfileTab
 import com.renrivio.wallet.card.MembershipCard
