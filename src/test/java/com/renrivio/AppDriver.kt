@@ -15,6 +15,7 @@ import backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -31,6 +32,13 @@ class AppDriver {
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
 
+    /** Every intent the app started, those for other apps (browser, dialler, share) included. */
+    val started = mutableListOf<Intent>()
+
+    /** The showing dialog's window first (it lies over the activity), then the top activity's. */
+    private val roots: List<View>
+        get() = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+
     fun start(intent: Intent): AppDriver {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controllers += Robolectric.buildActivity(cls, intent).setup()
@@ -43,6 +51,7 @@ class AppDriver {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next != null) started += next
             if (next?.component != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 controllers += Robolectric.buildActivity(cls, next).setup()
@@ -53,7 +62,7 @@ class AppDriver {
     }
 
     /** The texts a user sees on the top activity, views and Compose alike, in screen order. */
-    fun texts(): List<String> = mutableListOf<String>().also { collect(top.window.decorView, it) }
+    fun texts(): List<String> = mutableListOf<String>().also { out -> roots.forEach { collect(it, out) } }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
@@ -73,7 +82,7 @@ class AppDriver {
 
     /** Taps the first view or Compose node that shows [text] (or its clickable parent). */
     fun tap(text: String): AppDriver {
-        check(tapIn(top.window.decorView, text)) { "Nothing shows \"$text\" on ${top.javaClass.simpleName}: ${texts()}" }
+        check(roots.any { tapIn(it, text) }) { "Nothing shows \"$text\" on ${top.javaClass.simpleName}: ${texts()}" }
         return settle()
     }
 
