@@ -173,6 +173,8 @@ import com.renrivio.settings.domain.idm.IDMLinkProvider
 import com.renrivio.settings.domain.idm.IDMManager
 import com.renrivio.settings.presenter.SettingsPresenter
 import com.renrivio.web.DefaultWebActivity
+import com.renrivio.web.activity.NrmaProcessWebViewActivity
+import com.renrivio.web.activity.NrmaWebViewActivity
 import com.renrivio.web.activity.PdfViewerActivity
 import com.renrivio.web.contract.IDMWebViewContract
 import com.renrivio.web.contract.NrmaWebViewContract
@@ -1729,8 +1731,13 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
 
         override fun injectPerkDetailsActivity(activity: PerkDetailsActivity) {}
 
-        // One method serves JoinEvWebView, IDMWebView and NrmaWebView, whose injectors all declare inject().
+        // One method serves JoinEvWebView and IDMWebView, whose injectors both declare inject().
         override fun inject() {}
+
+        // Join and Renew are injected through their shared web view base.
+        override fun injectNrmaWebViewActivity(activity: NrmaWebViewActivity) {
+            (activity as? NrmaProcessWebViewActivity)?.trackerNavigator = jobTrackerPageNavigator()
+        }
 
         // Creates the binding selected by id.
         class SwitchingProvider<T>(

@@ -36,8 +36,7 @@ class JoinWebViewActivity : NrmaProcessWebViewActivity() {
 
     override fun onForegroundChanged(isFront: Boolean) {
         if (isFront) {
-            // trackerNavigator is never initialized in this activity
-            throw UninitializedPropertyAccessException("lateinit property trackerNavigator has not been initialized")
+            trackerNavigator.showTrackMyPatrolPageIfNeeded()
         }
     }
 }

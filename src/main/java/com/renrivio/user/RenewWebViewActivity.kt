@@ -45,8 +45,7 @@ class RenewWebViewActivity : NrmaProcessWebViewActivity() {
 
     override fun onForegroundChanged(isFront: Boolean) {
         if (isFront) {
-            // trackerNavigator is never initialized in this activity
-            throw UninitializedPropertyAccessException("lateinit property trackerNavigator has not been initialized")
+            trackerNavigator.showTrackMyPatrolPageIfNeeded()
         }
     }
 

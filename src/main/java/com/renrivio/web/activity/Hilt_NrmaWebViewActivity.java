@@ -46,7 +46,7 @@ public abstract class Hilt_NrmaWebViewActivity extends BaseActivity implements G
             this.injected = true;
             NrmaWebViewActivity_GeneratedInjector injector = (NrmaWebViewActivity_GeneratedInjector) generatedComponent();
             NrmaWebViewActivity activity = (NrmaWebViewActivity) this;
-            injector.inject();
+            injector.injectNrmaWebViewActivity(activity);
         }
     }
 }

@@ -3,10 +3,15 @@ package com.renrivio.web.activity
 import android.view.Menu
 import android.view.MenuItem
 import com.renrivio.R
+import com.renrivio.common.JobTrackerPageNavigator
+import javax.inject.Inject
 
 abstract class NrmaProcessWebViewActivity : NrmaWebViewActivity() {
 
     private var specialPage = false //true if in any of application processing page
+
+    @Inject
+    lateinit var trackerNavigator: JobTrackerPageNavigator
 
     /**
      * The base class then turns off the fragment's options menu, so this activity's menu is the

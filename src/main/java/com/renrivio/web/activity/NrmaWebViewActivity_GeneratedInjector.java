@@ -4,5 +4,5 @@ package com.renrivio.web.activity;
  * Obtained by casting generatedComponent() inside Hilt_NrmaWebViewActivity.inject().
  */
 public interface NrmaWebViewActivity_GeneratedInjector {
-    void inject();
+    void injectNrmaWebViewActivity(NrmaWebViewActivity activity);
 }
