@@ -118,7 +118,7 @@ class NewRequestPresenter(
     }
 
     override fun onUseCurrentLocation() {
-        Pair(selectedProvider, selectedAddress).letBoth { _, _ ->
+        Pair(selectedProvider, selectedAddress).letBoth<Provider, Address, Unit> { _, _ ->
             view?.showLocationPermission()
         }
     }
@@ -133,7 +133,7 @@ class NewRequestPresenter(
     }
 
     override fun onAddressConfirmed() {
-        Pair(selectedProvider, selectedAddress).letBoth { provider, address ->
+        Pair(selectedProvider, selectedAddress).letBoth<Provider, Address, Unit> { provider, address ->
             if (mServiceOption == ServiceType.Option.ROAD_ASSIST) {
                 view?.showNearestProvider(address, provider)
             } else {
