@@ -2,6 +2,12 @@ package com.renrivio.omc
 
 import android.content.Intent
 import android.net.Uri
+import android.util.Base64
+import com.renrivio.basic.event.DismissEvent
+import com.renrivio.basic.event.HomeTabEvent
+import com.renrivio.basic.event.NpsSurveyEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.evdenor.manager.EvdeNorManager
 import backend.BackendStandIn
 import com.renrivio.AppDriver
@@ -26,7 +32,10 @@ import java.util.Locale
 class OmcActionsTest {
     companion object {
         /** The stand-in's certificate is trusted before the Application builds its HTTP client. */
-        @JvmStatic @BeforeClass fun backend() = BackendStandIn.ensureStarted()
+        @JvmStatic @BeforeClass fun backend() {
+            BackendStandIn.ensureStarted()
+            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
+        }
     }
 
     private val app = RuntimeEnvironment.getApplication() as NrmaApp
@@ -56,5 +65,19 @@ class OmcActionsTest {
         act("/npssurvey/no")
         assertEquals("", pref("NPS_LATER_DATE"))
         assertEquals(today, pref("NPS_NO_DATE"))
+
+        // Yes with a survey link: the Home tab, then the survey, then the dismissal are posted.
+        val posted = mutableListOf<Any>()
+        val subscriber = object {
+            @Subscribe fun on(e: HomeTabEvent) { posted += e }
+            @Subscribe fun on(e: NpsSurveyEvent) { posted += e.url }
+            @Subscribe fun on(e: DismissEvent) { posted += e }
+        }
+        EventBus.getDefault().register(subscriber)
+        act("/npssurvey/yes?destination=" + Base64.encodeToString("https://myclub.example/nps".toByteArray(), Base64.NO_WRAP))
+        EventBus.getDefault().unregister(subscriber)
+        assertEquals("", pref("NPS_NO_DATE"))
+        assertEquals(listOf(HomeTabEvent::class.java, String::class.java, DismissEvent::class.java), posted.map { it.javaClass })
+        assertEquals("https://myclub.example/nps", posted[1])
     }
 }
