@@ -37,7 +37,8 @@ class AppDriver {
 
     /** The showing dialog's window first (it lies over the activity), then the top activity's. */
     private val roots: List<View>
-        get() = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+        get() = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
+            controllers.lastOrNull { !it.get().isFinishing }?.get()?.window?.decorView)
 
     fun start(intent: Intent): AppDriver {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -50,6 +51,7 @@ class AppDriver {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
+            roots.forEach(::layOut)
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) started += next
             if (next?.component != null) {
@@ -59,6 +61,13 @@ class AppDriver {
             Thread.sleep(50)
         }
         return this
+    }
+
+    /** Compose measures and lays out while drawing, which this host never does: lay out as the Compose test rule does, so lazy lists compose their rows. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
     }
 
     /** The texts a user sees on the top activity, views and Compose alike, in screen order. */
