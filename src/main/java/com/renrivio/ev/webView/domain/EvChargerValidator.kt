@@ -81,7 +81,7 @@ class EvChargerValidator(
     fun getMember(): Member? = memberRepo.getMember()
 
     suspend fun updateEvMember(member: Member): DataState<EvMemberAccount> {
-        val apiResponse = evChargerData.createEvAccount(member)
+        val apiResponse = evChargerData.updateEvAccount(member)
         // Server failures become EV_UPDATE_ACCOUNT_FAILED; other results are returned as they are.
         if (apiResponse is DataState.Error && apiResponse.exception is ServerException) {
             return DataState.Error(
@@ -92,7 +92,7 @@ class EvChargerValidator(
     }
 
     suspend fun createEvMember(member: Member): DataState<EvMemberAccount> {
-        val apiResponse = evChargerData.updateEvAccount(member)
+        val apiResponse = evChargerData.createEvAccount(member)
         if (apiResponse is DataState.Error && apiResponse.exception is ServerException) {
             return DataState.Error(
                 EvException(EvErrorCode.EV_GENERIC_ERROR)
