@@ -7,8 +7,10 @@
  * prices/stations: the app sends a result count (clamped to 1..200) in the "radius" parameter, so
  * it is read as "at most that many stations", nearest first, within FUEL_SEARCH_METRES.
  * parkingLocations has no radius: locations within parking.json's searchRadiusMeters.
+ * accommodations, attractions and foodAndDrink take the radius in whole kilometres, as the app's
+ * repositories send it.
  * Attractions (the app's AttractionApi is missing from the tree; these are the paths served):
- *   GET attractions?latitude&longitude&radius[&query] -> {total, POIs (also as "pois")}
+ *   GET attractions?latitude&longitude&radius[&memberId] -> {total, POIs (also as "pois")}
  *   GET attraction/{id} -> one attraction;  GET attractionDetail?id= -> attraction details.
  */
 package backend;
@@ -310,7 +312,7 @@ final class PoiRoutes {
         Integer radius = req.qInt("radius");
         if (lat == null || lng == null) return missingPosition();
         JsonArray pois = new JsonArray();
-        for (Hit h : near(store.accommodation, lat, lng, radius == null ? 8000 : radius, "latitude", "longitude", "location")) {
+        for (Hit h : near(store.accommodation, lat, lng, radius == null ? 8000 : radius * 1000.0, "latitude", "longitude", "location")) {
             JsonObject a = h.item.deepCopy();
             a.addProperty("distance", Math.round(h.distance));
             pois.add(a);
@@ -330,21 +332,13 @@ final class PoiRoutes {
         Double lng = req.qDouble("longitude");
         Integer radius = req.qInt("radius");
         if (lat == null || lng == null) return missingPosition();
-        String query = req.q("query");
         JsonArray pois = new JsonArray();
-        for (Hit h : near(store.attractions, lat, lng, radius == null ? 8000 : radius, "latitude", "longitude", "location")) {
-            if (query != null && !matches(h.item, query)) continue;
+        for (Hit h : near(store.attractions, lat, lng, radius == null ? 8000 : radius * 1000.0, "latitude", "longitude", "location")) {
             JsonObject a = innerAttraction(h.item);
             a.addProperty("distance", Math.round(h.distance));
             pois.add(a);
         }
         return Http.Reply.ok(Http.obj("total", pois.size(), "POIs", pois, "pois", pois));
-    }
-
-    private static boolean matches(JsonObject a, String query) {
-        String q = query.toLowerCase(Locale.ROOT);
-        String text = (Http.str(a, "name") + " " + Http.str(a, "description") + " " + a.get("productTypes")).toLowerCase(Locale.ROOT);
-        return text.contains(q);
     }
 
     private Http.Reply attraction(Http.Req req) {
@@ -392,7 +386,7 @@ final class PoiRoutes {
         }
         String contactId = req.q("contactId");
         JsonArray pois = new JsonArray();
-        for (Hit h : near(venues(), lat, lng, radius == null ? 8000 : radius, "latitude", "longitude", "location")) {
+        for (Hit h : near(venues(), lat, lng, radius == null ? 8000 : radius * 1000.0, "latitude", "longitude", "location")) {
             String cuisine = String.valueOf(Http.str(h.item, "cuisine")).toLowerCase(Locale.ROOT);
             if (!terms.isEmpty() && !terms.contains(cuisine)) continue;
             JsonObject v = innerFoodAndDrink(h.item, contactId);

@@ -52,17 +52,11 @@ public final class ListItemActiveJobNormalBinding implements ViewBinding {
      */
     @NonNull
     public static ListItemActiveJobNormalBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.detail;
-            TextView detail = ViewBindings.findChildViewById(rootView, id);
-            if (detail == null) {
-                break missingId;
-            }
-
-            return new ListItemActiveJobNormalBinding((TextView) rootView, detail);
+        // The layout's root is the text view itself, as the view binding compiler binds a root with an id.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        TextView detail = (TextView) rootView;
+        return new ListItemActiveJobNormalBinding((TextView) rootView, detail);
     }
 }

@@ -48,21 +48,14 @@ public final class ListItemBulletFormatBinding implements ViewBinding {
     }
 
     /**
-     * Looks up each child in turn and stops at the first one that is missing.
+     * The layout's root is the text view itself, as the view binding compiler binds a root with an id.
      */
     @NonNull
     public static ListItemBulletFormatBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.text;
-            TextView text = ViewBindings.findChildViewById(rootView, id);
-            if (text == null) {
-                break missingId;
-            }
-
-            return new ListItemBulletFormatBinding((TextView) rootView, text);
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        TextView text = (TextView) rootView;
+        return new ListItemBulletFormatBinding((TextView) rootView, text);
     }
 }

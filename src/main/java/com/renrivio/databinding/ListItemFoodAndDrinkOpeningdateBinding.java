@@ -53,17 +53,11 @@ public final class ListItemFoodAndDrinkOpeningdateBinding implements ViewBinding
      */
     @NonNull
     public static ListItemFoodAndDrinkOpeningdateBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.value;
-            TextView value = ViewBindings.findChildViewById(rootView, id);
-            if (value == null) {
-                break missingId;
-            }
-
-            return new ListItemFoodAndDrinkOpeningdateBinding((TextView) rootView, value);
+        // The layout's root is the text view itself, as the view binding compiler binds a root with an id.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        TextView value = (TextView) rootView;
+        return new ListItemFoodAndDrinkOpeningdateBinding((TextView) rootView, value);
     }
 }

@@ -1,6 +1,11 @@
 package com.renrivio.poi
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import com.google.android.m4b.maps.model.Marker
 import androidx.fragment.app.FragmentActivity
@@ -8,7 +13,15 @@ import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.home.MainActivity
 import com.renrivio.home.fragment.MapFragment
+import com.renrivio.R
+import com.renrivio.repo.accommodation.model.Accommodation
+import com.renrivio.repo.attraction.model.Attraction
 import com.renrivio.repo.fuel.model.FuelStation
+import com.renrivio.repo.parking.model.ParkingLocation
+import com.renrivio.settings.ProfileActivity
+import com.renrivio.web.DefaultWebActivity
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +37,9 @@ fun openMapTab(): AppDriver {
     // Firebase Installations' background threads cannot reach Google from this host; their
     // failure must not end the test JVM.
     Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("${t.name}: $e") }
+    // Animations off, as in a device's developer settings: a shimmer that repeats for ever would
+    // keep the main looper busy.
+    Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     app.memberDataSource.validateMember("12345678", "2000").blockingGet()
     app.memberDataSource.validateMobile("0412345678").blockingAwait()
     app.memberDataSource.validateSms("0412345678", "123456").blockingGet()
@@ -67,5 +83,93 @@ class MapTabTest {
         val markers = app.markers()
         assertTrue("markers: ${markers.size}", markers.isNotEmpty())
         assertTrue(markers.all { it.tag is FuelStation })
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Taps a marker on the Map tab's map, as a finger on the pin does. */
+    private fun AppDriver.clickMarker(marker: Marker): AppDriver {
+        mapFragment().mMapFragment.mapFragment.getMapAsync { it.clickMarker(marker) }
+        return settle(3000)
+    }
+
+    /** Hands the result of the finished top activity back to the activity that asked for it. */
+    private fun AppDriver.returnResult(from: Activity, to: Activity): AppDriver {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        return settle(3000)
+    }
+
+    /** Clicks a view and returns the intent it started (an outside app, which the driver does not follow). */
+    private fun AppDriver.clickForIntent(id: Int): Intent? {
+        // A browser, so the maps link resolves.
+        val browser = ComponentName("com.android.browser", "com.android.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        top.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun p1EachCategoryListsNearbyPoisAndOpensDetails() {
+        val driver = openMapTab()
+        driver.laidOut().tap("Parking").settle(3000).laidOut()
+        val map = driver.mapFragment()
+        assertEquals(driver.markers().size, map.mRecyclerView.adapter!!.itemCount)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Wilson Parking The Rocks", "Domain Car Park")))
+        // list/map toggle: the categories come back, and a second tap returns to the list
+        driver.tap("Categories").laidOut()
+        assertTrue(driver.texts().contains("Food and drink"))
+        driver.tap("Categories").laidOut()
+        assertTrue(driver.texts().contains("Wilson Parking The Rocks"))
+        driver.clickMarker(driver.markers().first { (it.tag as ParkingLocation).name == "Domain Car Park" })
+        assertTrue(driver.top is ParkingDetailsActivity)
+        assertTrue(driver.texts().contains("Domain Car Park"))
+    }
+
+    @Test
+    fun p2FuelTypeSelectorThenStationDetailsRedeemAndDirections() {
+        val driver = openMapTab()
+        driver.laidOut().tap("Fuel").settle(3000).laidOut().tap("Unleaded 91")
+        val selector = driver.top
+        assertTrue(selector is FuelTypeSelectorActivity)
+        driver.laidOut().tap("LPG")
+        assertTrue(selector.isFinishing)
+        driver.returnResult(selector, driver.top).laidOut()
+        val stations = driver.markers().map { it.tag as FuelStation }
+        assertTrue(stations.isNotEmpty())
+        assertTrue(stations.all { s -> s.prices.any { it.fuelType?.code == "LPG" } })
+        assertTrue(driver.texts().toString(), driver.texts().contains("LPG"))
+
+        driver.clickMarker(driver.markers().first())
+        assertTrue(driver.top is FuelDetailsActivity)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Prices", "LPG")))
+        val directions = driver.clickForIntent(R.id.get_directions)!!
+        assertEquals(Intent.ACTION_VIEW, directions.action)
+        assertTrue(directions.dataString!!.startsWith("https://www.google.com/maps/dir/"))
+        driver.top.findViewById<View>(R.id.redeem_action).performClick()
+        driver.settle(3000)
+        assertTrue(driver.top.javaClass.simpleName, driver.top is ProfileActivity)
+    }
+
+    @Test
+    fun p5AttractionDetailsAndAccommodationLink() {
+        val driver = openMapTab()
+        driver.laidOut().tap("Attractions").settle(3000)
+        driver.clickMarker(driver.markers().first { (it.tag as Attraction).name == "Royal Botanic Garden Sydney" })
+        assertTrue(driver.top.javaClass.simpleName, driver.top is AttractionDetailsActivity)
+        driver.laidOut()
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Royal Botanic Garden Sydney",
+            "Thirty hectares of gardens on the harbour, open every day of the year.", "• Cafe", "Free",
+            "https://myclub.example/see/royal-botanic-garden")))
+        assertTrue(driver.clickForIntent(R.id.get_directions)!!.dataString!!.contains("destination=-33.8642,151.2166"))
+        driver.top.finish()
+        driver.settle(500).laidOut().tap("Categories").tap("Accommodation").settle(3000)
+        driver.clickMarker(driver.markers().first { (it.tag as Accommodation).name == "Central Park Hotel" })
+        assertTrue(driver.top is DefaultWebActivity)
+        assertEquals("https://myclub.example/stay/central-park-hotel", driver.top.intent.getStringExtra("url"))
     }
 }

@@ -386,7 +386,7 @@ class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
     override fun dispatchForegroundChanged(isResume: Boolean) {
         super.dispatchForegroundChanged(isResume)
         if (isResume) {
-            mPresenter.reloadData()
+            mPresenter.loadPois()
         }
     }
 

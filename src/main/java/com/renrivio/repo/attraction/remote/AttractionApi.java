@@ -10,10 +10,10 @@ import retrofit2.http.Query;
 
 public interface AttractionApi {
     /**
-     * The centre and radius go as query parameters. Retrofit omits a null query.
+     * The centre and radius go as query parameters, with the member's number. Retrofit omits a null one.
      */
     @GET("attractions")
-    Observable<AttractionListResponse> getAttractions(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("radius") int radius, @Query("query") String query);
+    Observable<AttractionListResponse> getAttractions(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("radius") int radius, @Query("memberId") String memberId);
 
     @GET("attractionDetail")
     Observable<AttractionDetails> getAttractionsDetail(@Query("id") String id, @Query("contactId") String contactId);
