@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * Drives the app as a user does: starts an activity, lets the main looper and the app's
@@ -25,6 +27,10 @@ class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // As on a device: the window manager shows the app's windows, and frames come as time passes.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         BackendStandIn.ensureStarted()
         Router.attach(RuntimeEnvironment.getApplication())
     }
@@ -37,11 +43,14 @@ class AppDriver {
         return settle()
     }
 
-    /** Runs the main looper for a while, so network answers and posted work arrive; follows new activities. */
+    /**
+     * Runs the main looper for a while, its clock moving on with the time that passes, so network
+     * answers, posted work and animation frames arrive; follows new activities.
+     */
     fun settle(millis: Long = 1500): AppDriver {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next?.component != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)

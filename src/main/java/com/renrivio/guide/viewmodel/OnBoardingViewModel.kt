@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.rx3.awaitSingle
+import kotlinx.coroutines.rx3.awaitLast
 
 class OnBoardingViewModel(
     private val appConfigRepo: AppConfigDataSource,
@@ -42,7 +42,7 @@ class OnBoardingViewModel(
             // Only the config call runs on the injected dispatcher; the state update below runs
             // back in viewModelScope.
             val buttons = withContext(dispatcher) {
-                appConfigRepo.getLockPageButton().awaitSingle()
+                appConfigRepo.getLockPageButton().awaitLast()
             }
             // Copies only the join fields, so a showDialog value set meanwhile is kept.
             mutableUiState.update {
