@@ -1,0 +1,89 @@
+package com.renrivio.ev
+
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import backend.BackendStandIn
+import com.alibaba.android.arouter.launcher.ARouter
+import com.renrivio.AppDriver
+import com.renrivio.NrmaApp
+import com.renrivio.ev.webView.EvWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** E2: the EV web view loads the authorised charger URL; the charger's errors and its sign-in page end the session. */
+@RunWith(RobolectricTestRunner::class)
+class EvWebViewTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() {
+            BackendStandIn.ensureStarted()
+            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as NrmaApp
+
+    private fun openEvWebView(): Pair<AppDriver, WebView> {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        app.memberDataSource.validateMobile("0412345678").blockingAwait()
+        app.memberDataSource.validateSms("0412345678", "123456").blockingGet()
+        val driver = AppDriver()
+        ARouter.getInstance().build("/app/ev/webview").navigation()
+        driver.settle(3000)
+        assertEquals(EvWebViewActivity::class.java, driver.top.javaClass)
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return driver to find(driver.top.window.decorView)!!
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    @Test
+    fun loadsTheAuthorisedUrlAndEndsTheSessionOnTheChargersSignInPage() {
+        val (driver, web) = openEvWebView()
+        val url = Uri.parse(shadowOf(web).lastLoadedUrl)
+        assertEquals("https://localhost:18443/login/user-authorization-code", url.buildUpon().clearQuery().build().toString())
+        assertEquals(24, url.getQueryParameter("code")!!.length)
+        assertEquals(15, url.getQueryParameter("codeVerifier")!!.length)
+        assertEquals("/findCharger?-33.862928,151.2071769,15z", url.getQueryParameter("targetUri"))
+        assertFalse("Session ended" in driver.texts())
+
+        val client = shadowOf(web).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(web, request("https://localhost:18443/findCharger")))
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://localhost:18443/login")))
+        driver.settle(500)
+        assertTrue(driver.texts().toString(), "Session ended" in driver.texts())
+        val screen = driver.top
+        driver.tap("Close")
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anErrorFromTheChargerHostEndsTheSession() {
+        val (driver, web) = openEvWebView()
+        val client = shadowOf(web).webViewClient
+        client.onReceivedHttpError(web, request("https://elsewhere.example/x.js"), WebResourceResponse("text/html", "utf-8", null))
+        driver.settle(300)
+        assertFalse("Session ended" in driver.texts())
+        client.onReceivedHttpError(web, request("https://localhost:18443/api/session"), WebResourceResponse("text/html", "utf-8", null))
+        driver.settle(500)
+        assertTrue(driver.texts().toString(), "Session ended" in driver.texts())
+    }
+}
