@@ -7,6 +7,10 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import com.renrivio.poi.dialog.ParkingDateTimePickerDialog
+import com.renrivio.poi.fragment.ParkingDateTimeFragment
 import com.google.android.m4b.maps.model.Marker
 import androidx.fragment.app.FragmentActivity
 import com.renrivio.AppDriver
@@ -18,6 +22,7 @@ import com.renrivio.repo.accommodation.model.Accommodation
 import com.renrivio.repo.attraction.model.Attraction
 import com.renrivio.repo.fuel.model.FuelStation
 import com.renrivio.repo.parking.model.ParkingLocation
+import com.renrivio.repo.poi.PoiConfigRepository
 import com.renrivio.settings.ProfileActivity
 import com.renrivio.web.DefaultWebActivity
 import org.robolectric.Shadows.shadowOf
@@ -100,7 +105,7 @@ class MapTabTest {
     }
 
     /** Clicks a view and returns the intent it started (an outside app, which the driver does not follow). */
-    private fun AppDriver.clickForIntent(id: Int): Intent? {
+    private fun AppDriver.clickForIntent(id: Int, wait: Long = 0): Intent? {
         // A browser, so the maps link resolves.
         val browser = ComponentName("com.android.browser", "com.android.browser.Browser")
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
@@ -109,6 +114,7 @@ class MapTabTest {
             addDataScheme("https")
         })
         top.findViewById<View>(id).performClick()
+        Thread.sleep(wait)
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app).nextStartedActivity
     }
@@ -171,5 +177,33 @@ class MapTabTest {
         driver.clickMarker(driver.markers().first { (it.tag as Accommodation).name == "Central Park Hotel" })
         assertTrue(driver.top is DefaultWebActivity)
         assertEquals("https://myclub.example/stay/central-park-hotel", driver.top.intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun p3ParkingPeriodPickerThenDetailsAndBookNow() {
+        val driver = openMapTab()
+        driver.laidOut().tap("Parking").settle(3000)
+        val period = driver.mapFragment().childFragmentManager.findFragmentById(R.id.parking_date_time) as ParkingDateTimeFragment
+        period.requireView().findViewById<View>(R.id.parking_departure_container).performClick()
+        driver.settle(500)
+        val picker = period.childFragmentManager.findFragmentByTag("parking_date_time_picker_dialog") as ParkingDateTimePickerDialog
+        val wheels = picker.requireView().findViewById<ViewGroup>(R.id.date_time_picker)
+        val minutes = wheels.getChildAt(2) as NumberPicker
+        assertEquals(listOf("00", "15", "30", "45"), minutes.displayedValues.toList())
+        // Departure a day later: the day wheel turns by one.
+        val day = wheels.getChildAt(0) as NumberPicker
+        day.value = day.value + 1
+        shadowOf(day).onValueChangeListener.onValueChange(day, day.value - 1, day.value)
+        picker.requireView().findViewById<View>(R.id.search_button).performClick()
+        driver.settle(3000).laidOut()
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("1.1\ndays", "$101")))
+        val (arrival, departure) = PoiConfigRepository(app).dateRange!!
+        assertEquals(27 * 60, ((departure.timeInMillis - arrival.timeInMillis) / 60000).toInt())
+
+        driver.clickMarker(driver.markers().first { (it.tag as ParkingLocation).name == "Wilson Parking The Rocks" })
+        assertTrue(driver.top is ParkingDetailsActivity)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Pricing", "Opening hours", "Book now", "Get directions")))
+        val booking = driver.clickForIntent(R.id.redeem_action, 1200)!!
+        assertTrue(booking.dataString, booking.dataString!!.startsWith("https://www.wilsonparking.com.au/park/2004_The-Rocks?arrival="))
     }
 }
