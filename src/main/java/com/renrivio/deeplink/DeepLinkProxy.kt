@@ -13,6 +13,7 @@ import com.renrivio.settings.domain.idm.IDMLinkProvider
 import dagger.hilt.android.qualifiers.ActivityContext
 import io.reactivex.rxjava3.core.Observable
 import org.greenrobot.eventbus.EventBus
+import java.util.concurrent.TimeUnit
 
 class DeepLinkProxy(
   @ActivityContext val context: Context,
@@ -22,13 +23,14 @@ class DeepLinkProxy(
   private val mPoiRepo: PoiDataSource,
 ) {
   /**
-   * The subscriber check runs once on the io scheduler; the event is posted on the ui scheduler
-   * only if its class has a subscriber at that moment.
+   * The subscriber check repeats on the io scheduler (every 100 ms, for up to 5 s, so a screen the
+   * link has just opened can register); the event is posted on the ui scheduler once its class has
+   * a subscriber.
    */
   fun postEventWhenAvailable(event: Any) {
-    val source = Observable.create<Boolean> { emitter ->
-      emitter.onNext(EventBus.getDefault().hasSubscriberForEvent(event.javaClass))
-    }
+    val source = Observable.interval(0, 100, TimeUnit.MILLISECONDS, schedulers.ioScheduler())
+      .take(50)
+      .map { EventBus.getDefault().hasSubscriberForEvent(event.javaClass) }
 
     source
       .skipWhile { !it }

@@ -1,17 +1,43 @@
 package com.renrivio.home
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
+import com.renrivio.deeplink.DeepLinkRouter
+import com.renrivio.guide.SplashActivity
+import com.renrivio.home.fragment.PerkDetailsActivity
+import com.renrivio.home.fragment.MapFragment
+import com.renrivio.poi.markers
+import com.renrivio.repo.fuel.model.FuelStation
+import com.renrivio.repo.global.GlobalDataSource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** M1–M6: the main screen and its tabs, signed in, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +85,301 @@ class MainScreenTest {
             assertEquals(tags[i], shownTab(driver))
             if (i == 0) assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Hi Alex", "12345678")))
         }
+    }
+
+    // ---- helpers: dialogs, taps that don't follow, the intents the app sends ----
+
+    private val globals: GlobalDataSource get() = app.mGlobalRepo
+
+    /** The top activity's window and every dialog it shows. */
+    private fun AppDriver.windows(): List<View> =
+        listOf(top.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is ViewRootForTest) {
+            fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
+            add(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun textViews(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), out)
+        return out
+    }
+
+    /** Texts on the screen and in its dialogs. */
+    private fun AppDriver.allTexts(): List<String> = windows().flatMap { w ->
+        nodes(w).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } + textViews(w)
+    }
+
+    /** Taps the [nth] Compose node showing [text] (screen or dialog); new activities are left unstarted. */
+    private fun AppDriver.press(text: String, nth: Int = 0, long: Boolean = false): AppDriver {
+        val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
+        var node: SemanticsNode? = windows().flatMap { nodes(it) }
+            .filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .getOrNull(nth) ?: error("Nothing shows \"$text\": ${allTexts()}")
+        while (node != null && node.config.getOrNull(action) == null) node = node.parent
+        node!!.config[action].action!!.invoke()
+        return idle()
+    }
+
+    /** Runs the main looper without following new activities. */
+    private fun AppDriver.idle(millis: Long = 1500): AppDriver {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        return this
+    }
+
+    /** The next activity the app asked for, not started. */
+    private fun sent(): Intent = shadowOf(app).nextStartedActivity ?: error("no activity started")
+
+    private fun Intent.target() = component?.className?.substringAfterLast('.')
+
+    /** Lays the screen out at phone size, so lazy lists and scroll ranges are measured. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun AppDriver.laidOut(): AppDriver {
+        val decor = top.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 480, 800)
+        // Compose measures changed content when it draws, and nothing draws here.
+        fun compose(v: View) { if (v is ViewRootForTest) v.measureAndLayoutForTest(); if (v is ViewGroup) for (i in 0 until v.childCount) compose(v.getChildAt(i)) }
+        repeat(2) { compose(decor); idle(300) }
+        return this
+    }
+
+    private fun startSignedIn(tab: Int? = null, termsAccepted: Boolean = true): AppDriver {
+        signIn()
+        if (termsAccepted) globals.acceptTerms()
+        return AppDriver().start(Intent(app, MainActivity::class.java).apply { if (tab != null) putExtra("main_tab", tab) }).settle(3000)
+    }
+
+    // ---- one test a job ----
+
+    /** M1: bottom tabs, re-tap scrolls Home up, back to Home. */
+    @Test
+    fun bottomTabsReTapAndBack() {
+        val driver = startSignedIn()
+        driver.tap("Services")
+        assertEquals("services", shownTab(driver))
+        driver.tap("Community")
+        assertEquals("community", shownTab(driver))
+        driver.tap("Home").laidOut()
+        assertEquals("home", shownTab(driver))
+        val scroll = { nodes(driver.top.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } }
+        scroll().config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)
+        driver.idle(300)
+        assertTrue(scroll().config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f)
+        driver.tap("Home").laidOut()
+        assertEquals(0f, scroll().config[SemanticsProperties.VerticalScrollAxisRange].value())
+        driver.tap("Benefits")
+        driver.top.onBackPressed()
+        driver.settle()
+        assertEquals("home", shownTab(driver))
+    }
+
+    /** M2: Home's member header, cards, near-me, carousels, get-involved, offer modal, terms and shortcuts. */
+    @Test
+    fun homeTabActions() {
+        // Terms: disagree signs out to Splash.
+        var driver = startSignedIn(termsAccepted = false)
+        driver.press("I don't agree")
+        assertEquals("SplashActivity", sent().target())
+        assertNull(app.memberDataSource.member)
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() } // that Main is gone with its modal
+        driver = startSignedIn(termsAccepted = false)
+        driver.press("I agree")
+        assertFalse(driver.allTexts().toString(), driver.allTexts().contains("Terms and conditions"))
+        // A long press copies the member number to the clipboard.
+        driver.press("12345678", long = true)
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("12345678", clip.getItemAt(0).text.toString())
+        driver.press("Wallet")
+        assertEquals("ProfileActivity", sent().target())
+        driver.press("Request roadside assistance")
+        assertEquals("NewRequestActivity", sent().target())
+        driver.press("Cheaper fuel near you")
+        assertTrue(sent().target() in listOf("DeepLinkActivity", "DefaultWebActivity"))
+        driver.press("Learn more")
+        assertTrue(driver.allTexts().contains("Your offer"))
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        driver.press("View all", 0)
+        assertEquals("DefaultWebActivity", sent().target())
+        driver.press("View all", 1)
+        sent().let { assertEquals("CollectionPageActivity", it.target()); assertNotNull(it.extras!!.get("collection_section")) }
+        driver.press("View all", 2)
+        assertEquals("ArticlesActivity", sent().target())
+        driver.press("Ten drives to take this summer")
+        assertEquals("DefaultWebActivity", sent().target())
+        driver.press("Fuel savings")
+        assertEquals("https://myclub.example/benefits/fuel", sent().getStringExtra("url"))
+        driver.press("Get involved")
+        assertEquals("community", shownTab(driver))
+        assertTrue(driver.allTexts().toString(), driver.allTexts().contains("Volunteer your time"))
+        driver.tap("Home")
+        driver.press("Fuel")
+        assertEquals("map", shownTab(driver))
+        driver.settle(3000)
+        assertTrue(driver.markers().isNotEmpty() && driver.markers().all { it.tag is FuelStation })
+        // App shortcut: browse benefits opens the Benefits tab.
+        val shortcut = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("from_shortcut", "app.shortcuts.browse_benefits"))
+        assertEquals("benefits", shownTab(shortcut))
+    }
+
+    /** M3: Services' request, battery, EV, help-me-find and partner links; the non-member dialog. */
+    @Test
+    fun servicesTabActions() {
+        val driver = startSignedIn(1)
+        driver.press("Request assistance")
+        assertEquals("NewRequestActivity", sent().target())
+        driver.press("New battery")
+        assertTrue(driver.allTexts().contains("When do you need a new battery?"))
+        driver.press("Book now")
+        assertEquals("NewRequestActivity", sent().target())
+        driver.press("Charge your electric vehicle")
+        assertEquals("EvValidationActivity", sent().target())
+        driver.press("Car hire with SIXT")
+        val sixt = sent()
+        assertTrue(sixt.target(), sixt.target() == "DefaultWebActivity" || sixt.target() == "DeepLinkActivity")
+        driver.press("Fuel")
+        assertEquals("map", shownTab(driver))
+        // A member without roadside assistance gets the non-member dialog, whose call dials.
+        app.memberDataSource.clearMember()
+        app.memberDataSource.validateMember("3456", "2026").blockingGet()
+        val other = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 1)).settle(3000)
+        other.press("Request assistance")
+        assertTrue(other.allTexts().contains("OK"))
+        other.press("OK")
+        other.press("Get roadside assistance")
+        other.press("Yes, add it")
+        assertEquals(Intent.ACTION_DIAL, sent().action)
+    }
+
+    /** M4: Benefits: my perks → perk details with its perk; partner offers → collection page. */
+    @Test
+    fun benefitsTabActions() {
+        val driver = startSignedIn(3)
+        driver.press("View all", 0)
+        sent().let { assertEquals("CollectionPageActivity", it.target()) }
+        driver.press("My perks")
+        driver.laidOut()
+        driver.press("10% off holiday park stays")
+        val perk = sent()
+        assertEquals("PerkDetailsActivity", perk.target())
+        assertEquals("PK-TRAVEL-1", perk.getStringExtra("perk_id"))
+        val details = AppDriver().start(perk).settle(3000)
+        assertTrue(details.top is PerkDetailsActivity)
+        assertTrue(details.allTexts().toString(), details.allTexts().contains("Cabins, powered sites and glamping, all year round."))
+        // Search: the header's search icon, a keyword, then Search → /app/web with the search URL.
+        nodes(driver.top.window.decorView).first {
+            it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") && it.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        driver.idle()
+        driver.windows().flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("holiday"))
+        driver.idle().press("Search", 1)
+        sent().let { assertEquals("DefaultWebActivity", it.target()); assertEquals(app.getString(com.renrivio.R.string.search_url, "holiday"), it.getStringExtra("url")) }
+    }
+
+    /** M5: Community pages, links → /app/web, CommunityTabSelectEvent switches the page. */
+    @Test
+    fun communityTabActions() {
+        val driver = startSignedIn(4).laidOut()
+        assertTrue(driver.allTexts().toString(), driver.allTexts().contains("Volunteers wanted for community road-safety days"))
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.renrivio.basic.event.CommunityTabSelectEvent(1))
+        driver.idle().laidOut()
+        assertTrue(driver.allTexts().toString(), driver.allTexts().contains("Volunteer your time"))
+        driver.press("Volunteer your time")
+        sent().let { assertEquals("DefaultWebActivity", it.target()); assertEquals("https://myclub.example/community/volunteer", it.getStringExtra("url")) }
+    }
+
+    /** M6: Articles' four tabs list the stand-in's articles; an article → /app/web. */
+    @Test
+    fun articlesTabs() {
+        signIn()
+        val driver = AppDriver().start(Intent(app, ArticlesActivity::class.java)).settle(3000).laidOut()
+        val listed = mapOf(
+            "Travel" to "Ten drives to take this summer",
+            "Electric vehicles" to "Members save 20% at harbourside restaurants",
+            "Driving" to "New speed cameras on the M4: what changes",
+            "Community" to "Ten drives to take this summer",
+        )
+        for ((tab, title) in listed) {
+            driver.press(tab).laidOut()
+            assertTrue("$tab: ${driver.allTexts()}", driver.allTexts().contains(title))
+        }
+        driver.press("Travel").laidOut()
+        driver.press("Ten drives to take this summer")
+        sent().let { assertEquals("DefaultWebActivity", it.target()); assertEquals("https://myclub.example/articles/ten-summer-drives", it.getStringExtra("url")) }
+    }
+
+    // ---- rules ----
+
+    /** The deep-link tab routes and the bottom navigation agree on each tab's index. */
+    @Test
+    fun tabRoutesMatchTheBottomNavigation() {
+        for ((name, route) in DeepLinkRouter.tabRoutes) assertEquals(name, tags[route.first])
+    }
+
+    /** The rate-us prompt shows on the 5th launch only; the counter is read and written under one key. */
+    @Test
+    fun rateUsOnTheFifthLaunchOnly() {
+        signIn()
+        globals.acceptTerms()
+        // Each launch brings the app's process to the foreground (process ON_START), as the system does.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
+        val driver = AppDriver().start(Intent(app, MainActivity::class.java)).settle(500)
+        val shownAt = (1..6).filter {
+            ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+            process.currentState = Lifecycle.State.RESUMED
+            driver.settle(300)
+            process.currentState = Lifecycle.State.CREATED
+            driver.windows().any { textViews(it).contains("Enjoying the app? Please rate us in the Play Store.") }
+        }
+        assertEquals(listOf(5), shownAt)
+        assertEquals(6, globals.state)
+    }
+
+    /** Daily revalidation: 400103 and 400101 sign out to Splash; a member validated today is not checked again. */
+    @Test
+    fun dailyRevalidationDecision() {
+        fun breakPostcode() {
+            val prefs = app.getSharedPreferences("member", Context.MODE_PRIVATE)
+            prefs.edit().putString("member", prefs.getString("member", "")!!.replace("\"2000\"", "\"2999\"")).commit()
+        }
+        signIn()
+        breakPostcode()
+        globals.markMemberValidated()
+        AppDriver().start(Intent(app, MainActivity::class.java)).settle(2000)
+        assertNotNull("validated today: not checked again", app.memberDataSource.member)
+
+        globals.state = 0
+        app.getSharedPreferences("global", Context.MODE_PRIVATE).edit().remove("revalidate_time").commit()
+        val invalid = AppDriver().start(Intent(app, MainActivity::class.java)).settle(2000)
+        assertNull(app.memberDataSource.member)
+        assertTrue(invalid.top is SplashActivity)
+        assertTrue(invalid.top.intent.getBooleanExtra("is_force_logout", false))
+
+        val deleted = app.memberDataSource.validateMember("55500001", "2600").blockingGet()
+        app.memberDataSource.deleteAccount(deleted.contactId).blockingGet()
+        val gone = AppDriver().start(Intent(app, MainActivity::class.java)).settle(2000)
+        assertNull(app.memberDataSource.member)
+        assertNotNull((gone.top as SplashActivity).intent.extras!!.get("login_error"))
+    }
+
+    /** A personalised offer shows on Home; a standard one doesn't. */
+    @Test
+    fun onlyPersonalisedOffersShow() {
+        assertTrue(startSignedIn().allTexts().contains("Personalised offers"))
+        app.memberDataSource.clearMember()
+        app.memberDataSource.validateMember("3456", "2026").blockingGet()
+        val blue = AppDriver().start(Intent(app, MainActivity::class.java)).settle(3000)
+        assertTrue(blue.allTexts().toString(), blue.allTexts().contains("Explore offers") && !blue.allTexts().contains("Personalised offers"))
     }
 
     @Test

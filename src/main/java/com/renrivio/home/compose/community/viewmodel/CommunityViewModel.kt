@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 class CommunityViewModel : MainNavigationViewModel() {
 
     // region FIELDS for switching between tabs
-    private val tabEvents = MutableSharedFlow<CommunityTab>()
+    private val tabEvents = MutableSharedFlow<CommunityTab>(replay = 1)
     /**
-     * There is no replay, so a tab emitted while nothing collects is dropped. Otherwise emit
-     * suspends until every collector has taken it.
+     * The last tab is replayed, so a tab chosen before the screen collects (a link or Home's
+     * get-involved opening this tab) is still shown.
      */
     val tabs = tabEvents.asSharedFlow()
     // endregion
