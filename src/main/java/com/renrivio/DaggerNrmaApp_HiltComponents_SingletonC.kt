@@ -445,8 +445,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         override fun injectMessageRichClickBroadcastReceiver(
             var1: MessageRichClickBroadcastReceiver
         ) {
-            var1.messageRepo = messageRepositoryProvider.get()
-            var1.scheduler = schedulerProvider.get()
+            // Nothing to inject: MessageHandlerActivity does the work.
         }
 
         override fun injectSettingsActivity(settingsActivity: SettingsActivity) {

@@ -42,7 +42,7 @@ class AppDriver {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let(::resolved)
             if (next?.component != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 controllers += Robolectric.buildActivity(cls, next).setup()
@@ -50,6 +50,13 @@ class AppDriver {
             Thread.sleep(50)
         }
         return this
+    }
+
+    /** An implicit intent gets the app's activity that the system would pick for it (none: left as it is). */
+    private fun resolved(intent: Intent): Intent {
+        if (intent.component != null) return intent
+        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo ?: return intent
+        return Intent(intent).setClassName(info.packageName, info.name)
     }
 
     /** The texts a user sees on the top activity, views and Compose alike, in screen order. */
