@@ -61,8 +61,7 @@ class AppDriver {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             roots.forEach(::layOut)
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next != null) started += next
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started += it }?.let(::resolved)
             if (next?.component != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 controllers += Robolectric.buildActivity(cls, next).setup()
@@ -77,6 +76,13 @@ class AppDriver {
     private fun layOut(view: View) {
         if (view is ViewRootForTest) view.measureAndLayoutForTest()
         if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+    }
+
+    /** An implicit intent gets the app's activity that the system would pick for it (none: left as it is). */
+    private fun resolved(intent: Intent): Intent {
+        if (intent.component != null) return intent
+        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo ?: return intent
+        return Intent(intent).setClassName(info.packageName, info.name)
     }
 
     /** The texts a user sees on the top activity, views and Compose alike, in screen order. */
