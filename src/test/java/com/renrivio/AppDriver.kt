@@ -81,7 +81,8 @@ class AppDriver {
     /** An implicit intent gets the app's activity that the system would pick for it (none: left as it is). */
     private fun resolved(intent: Intent): Intent {
         if (intent.component != null) return intent
-        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo ?: return intent
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName } ?: return intent
         return Intent(intent).setClassName(info.packageName, info.name)
     }
 

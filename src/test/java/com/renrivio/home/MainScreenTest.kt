@@ -131,7 +131,7 @@ class MainScreenTest {
     /** Runs the main looper without following new activities. */
     private fun AppDriver.idle(millis: Long = 1500): AppDriver {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(50) }
         return this
     }
 
