@@ -8,7 +8,7 @@ class `PdfViewerActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any) {
-        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService
         val substitute: PdfViewerActivity = `object` as PdfViewerActivity
         substitute.mPdfUri = substitute.intent.getStringExtra("pdf_uri")
 
