@@ -169,6 +169,12 @@ import com.renrivio.settings.AccountDeletionActivity
 import com.renrivio.settings.AdditionalTermsActivity
 import com.renrivio.settings.ProfileActivity
 import com.renrivio.settings.SettingsActivity
+import com.renrivio.user.MembershipCardsActivity
+import com.renrivio.user.fragment.BenefitsCardFragment
+import com.renrivio.user.fragment.CaltexCardFragment
+import com.renrivio.user.presenter.BenefitsCardPresenter
+import com.renrivio.user.presenter.CaltexCardPresenter
+import com.renrivio.user.presenter.MembershipCardsPresenter
 import com.renrivio.settings.domain.idm.IDMLinkProvider
 import com.renrivio.settings.domain.idm.IDMManager
 import com.renrivio.settings.presenter.SettingsPresenter
@@ -457,6 +463,23 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             settingsActivity.mIdmManager = idmManagerProvider.get()
             settingsActivity.trackerNavigator = JobTrackerPageNavigator(
                 schedulerProvider.get(), memberDataSourceProvider.get(), rsaDataSourceProvider.get())
+        }
+
+        override fun injectMembershipCardsActivity(membershipCardsActivity: MembershipCardsActivity) {
+            membershipCardsActivity.presenter = MembershipCardsPresenter()
+            membershipCardsActivity.trackerNavigator = JobTrackerPageNavigator(
+                schedulerProvider.get(), memberDataSourceProvider.get(), rsaDataSourceProvider.get())
+        }
+
+        override fun injectBenefitsCardFragment(benefitsCardFragment: BenefitsCardFragment) {
+            benefitsCardFragment.membershipCardsPresenter = MembershipCardsPresenter()
+            benefitsCardFragment.mPresenter = BenefitsCardPresenter(memberDataSourceProvider.get(), schedulerProvider.get())
+        }
+
+        override fun injectCaltexCardFragment(caltexCardFragment: CaltexCardFragment) {
+            caltexCardFragment.membershipCardsPresenter = MembershipCardsPresenter()
+            caltexCardFragment.mPresenter = CaltexCardPresenter(
+                memberDataSourceProvider.get(), offerDataSourceProvider.get(), schedulerProvider.get())
         }
 
         /**

@@ -50,6 +50,7 @@ import com.renrivio.settings.AccountDeletionActivity_GeneratedInjector;
 import com.renrivio.settings.AdditionalTermsActivity_GeneratedInjector;
 import com.renrivio.settings.ProfileActivity_GeneratedInjector;
 import com.renrivio.settings.SettingsActivity_GeneratedInjector;
+import com.renrivio.user.MembershipCardsActivity_GeneratedInjector;
 import com.renrivio.user.JoinEvWebViewActivity_GeneratedInjector;
 import com.renrivio.web.DefaultWebActivity_GeneratedInjector;
 import com.renrivio.web.activity.IDMWebViewActivity_GeneratedInjector;
@@ -82,7 +83,7 @@ public final class NrmaApp_HiltComponents {
      * Application-wide component. It injects NrmaApp and both message broadcast receivers, and builds
      * the activity-retained component.
      */
-    public abstract static class SingletonC implements NrmaApp_GeneratedInjector, MessageReceiveBroadcastReceiver_GeneratedInjector, MessageRichClickBroadcastReceiver_GeneratedInjector, SettingsActivity_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    public abstract static class SingletonC implements NrmaApp_GeneratedInjector, MessageReceiveBroadcastReceiver_GeneratedInjector, MessageRichClickBroadcastReceiver_GeneratedInjector, SettingsActivity_GeneratedInjector, MembershipCardsActivity_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     }
 
     /**

@@ -18,6 +18,7 @@ import com.renrivio.user.card.MembershipCard
 import com.renrivio.user.contract.MembershipCardsContract
 import com.renrivio.user.helper.SwipeDirection
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
+import dagger.hilt.EntryPoints
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -44,6 +45,8 @@ class MembershipCardsActivity : BaseFragmentActivity(), MembershipCardsContract.
     private val analyticsUtils: AnalyticsUtils by lazy { AnalyticsUtils(this) }
 
     override public fun onCreate(savedInstanceState: Bundle?) {
+        // No Hilt base class: the fields come from the application's singleton component.
+        EntryPoints.get(applicationContext, MembershipCardsActivity_GeneratedInjector::class.java).injectMembershipCardsActivity(this)
         super.onCreate(savedInstanceState)
         val configuration = resources.configuration
         // Pins font scale to 1 and makes scaledDensity equal density, so card text ignores the

@@ -1,5 +1,6 @@
 package com.renrivio.user.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
+import com.renrivio.user.MembershipCardsActivity_GeneratedInjector
+import dagger.hilt.EntryPoints
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.repo.member.model.MemberBarcode
 import com.renrivio.user.card.MembershipCard
@@ -25,6 +28,12 @@ class BenefitsCardFragment : AbsCardFragment(), BenefitsCardContract.View {
     private val mAnalyticsUtils by lazy { AnalyticsUtils(context) }
 
     lateinit var mPresenter: BenefitsCardContract.Presenter
+
+    override fun onAttach(context: Context) {
+        // No Hilt base class: the presenters come from the application's singleton component.
+        EntryPoints.get(context.applicationContext, MembershipCardsActivity_GeneratedInjector::class.java).injectBenefitsCardFragment(this)
+        super.onAttach(context)
+    }
 
     override fun inflateCardInfo(inflater: LayoutInflater, cardInfoContainer: ViewGroup): View {
         // Passing the container as root attaches the layout and returns the container itself, not

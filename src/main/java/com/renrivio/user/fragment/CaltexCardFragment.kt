@@ -1,5 +1,6 @@
 package com.renrivio.user.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
+import com.renrivio.user.MembershipCardsActivity_GeneratedInjector
+import dagger.hilt.EntryPoints
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.repo.member.model.CaltexQRCode
 import com.renrivio.repo.offer.model.PersonalisedOffer
@@ -59,6 +62,12 @@ class CaltexCardFragment : AbsCardFragment(), FuelCardContract.View {
      * When a container is given, inflate attaches the layout and returns the container, so
      * infoCardView holds the container that showFuelCard and showOffer hide and show.
      */
+    override fun onAttach(context: Context) {
+        // No Hilt base class: the presenters come from the application's singleton component.
+        EntryPoints.get(context.applicationContext, MembershipCardsActivity_GeneratedInjector::class.java).injectCaltexCardFragment(this)
+        super.onAttach(context)
+    }
+
     override fun inflateCardInfo(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(R.layout.fragment_caltex_info_card, container)
         infoCardView = view

@@ -1,0 +1,63 @@
+package com.renrivio.user
+
+import android.content.Intent
+import android.provider.Settings
+import backend.BackendStandIn
+import com.renrivio.AppDriver
+import com.renrivio.NrmaApp
+import com.renrivio.message.MessageActivity
+import com.renrivio.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A6: the older screens kept in the build are declared and open when started, signed in. */
+@RunWith(RobolectricTestRunner::class)
+class OlderScreensTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() {
+            BackendStandIn.ensureStarted()
+            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as NrmaApp
+
+    /** A device's display settings: brightness 90, set automatically. */
+    private fun deviceBrightness() {
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 90)
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
+    }
+
+    @Test
+    fun olderScreensOpen() {
+        app.memberDataSource.validateMember("12345678", "2000").blockingGet()
+        deviceBrightness()
+        val shows = mapOf(
+            MembershipCardsActivity::class.java to listOf("Membership card", "Fuel discount", "6011 0001 2345 6786"),
+            SettingsActivity::class.java to listOf("Settings", "My details", "Sign out"),
+            MessageActivity::class.java to listOf("Messages"),
+        )
+        for ((screen, texts) in shows) {
+            val driver = AppDriver().start(Intent(app, screen))
+            assertEquals(screen, driver.top.javaClass)
+            assertTrue(driver.texts().toString(), driver.texts().containsAll(texts))
+        }
+    }
+
+    @Test
+    fun membershipCardsRaiseBrightnessWhileShownAndRestoreIt() {
+        app.memberDataSource.validateMember("12345678", "2000").blockingGet()
+        deviceBrightness()
+        val controller = org.robolectric.Robolectric.buildActivity(MembershipCardsActivity::class.java).setup()
+        assertEquals(255, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS))
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE))
+        controller.pause()
+        assertEquals(90, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS))
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE))
+    }
+}
