@@ -2,10 +2,13 @@ package com.renrivio
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,7 +20,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Drives the app as a user does: starts an activity, lets the main looper and the app's
@@ -31,8 +36,24 @@ class AppDriver {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // The main thread's Choreographer outlives each test, its looper's queue does not: a frame
+        // an earlier test left scheduled never comes, and no later frame would be asked for.
+        ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false)
+        repostUiWork()
         BackendStandIn.ensureStarted()
         Router.attach(RuntimeEnvironment.getApplication())
+    }
+
+    /**
+     * Compose's main-thread dispatcher outlives each test too: work it had posted went with the
+     * looper's queue, and it would wait for it for ever (no recomposition after a tap). Post it again.
+     */
+    private fun repostUiWork() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(main)
+        if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(main)) main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()

@@ -15,12 +15,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Starts the app from its launcher, as a user taps its icon. */
+/** Lets the app run until [done] holds (or [millis] pass): a slow host needs longer than a device. */
+internal fun AppDriver.until(millis: Long = 15000, done: AppDriver.() -> Boolean): AppDriver {
+    val end = System.currentTimeMillis() + millis
+    while (!done() && System.currentTimeMillis() < end) settle(250)
+    return this
+}
+
+/** Starts the app from its launcher, as a user taps its icon, and waits past the welcome animation. */
 internal fun launchApp(): AppDriver {
     val app = RuntimeEnvironment.getApplication()
     return AppDriver().start(
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
-    ).settle(3500)
+    ).until { top !is SplashActivity || "Skip" in texts() || "Sign in" in texts() }.settle(500)
 }
 
 /**
