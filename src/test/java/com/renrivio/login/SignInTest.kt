@@ -63,7 +63,7 @@ internal fun AppDriver.tapLast(text: String, settle: Boolean = true): AppDriver 
  * Touches the last thing showing [text] with a finger, down and up at its centre: for texts that
  * take taps through pointer input (ClickableText) and carry no click action.
  */
-internal fun AppDriver.touch(text: String): AppDriver {
+internal fun AppDriver.touch(text: String, settle: Boolean = true): AppDriver {
     val node = top.semanticNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         ?: error("Nothing shows \"$text\" on ${top.javaClass.simpleName}: ${texts()}")
     val centre = node.boundsInWindow.center
@@ -73,7 +73,7 @@ internal fun AppDriver.touch(text: String): AppDriver {
         top.window.decorView.dispatchTouchEvent(event)
         event.recycle()
     }
-    return settle()
+    return if (settle) settle() else this
 }
 
 /** Texts of every window the app shows (dialogs have windows of their own), in screen order. */
