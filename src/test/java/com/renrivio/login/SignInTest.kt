@@ -158,6 +158,20 @@ class SignInTest {
     }
 
     @Test
+    fun deletedAccountGoesBackToSplashWithItsError() {
+        // A member of its own: the stand-in keeps the deletion for the rest of the run.
+        val member = app.memberDataSource.validateMember("7654321", "2150").blockingGet()
+        app.memberDataSource.deleteAccount(member.contactId).blockingGet()
+        app.memberDataSource.clearMember()
+        val (driver, _) = openSignIn()
+        driver.touch("Sign in with member number instead").settle(1000)
+        driver.type(0, "7654321").type(1, "2150").tapLast("Sign in")
+        driver.until { top is SplashActivity && "Account deleted" in allTexts() }
+        assertTrue(driver.top is SplashActivity)
+        assertTrue(allTexts().toString(), "Account deleted" in allTexts())
+    }
+
+    @Test
     fun wrongPostcodeOpensSignInErrorDialog() {
         val (driver, _) = openSignIn()
         driver.touch("Sign in with member number instead").settle(1000)
