@@ -71,6 +71,17 @@ class AppStartTest {
     }
 
     @Test
+    fun startAfterAnOldVersionResetsTheCounterAndDropsThePushDb() {
+        app.mGlobalRepo.version = "7.5"
+        app.mGlobalRepo.count = 4
+        app.openOrCreateDatabase("EvdeNorManager.db", 0, null).close()
+        app.onCreate()
+        assertEquals(0, app.mGlobalRepo.state)
+        assertTrue(!app.getDatabasePath("EvdeNorManager.db").exists())
+        assertEquals(Utils.getVersionName(app), app.mGlobalRepo.version)
+    }
+
+    @Test
     fun storedMemberLandsOnMainHomeTab() {
         storeMember(app)
         val driver = launchApp()
