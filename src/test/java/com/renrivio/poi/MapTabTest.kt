@@ -9,9 +9,13 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import androidx.appcompat.widget.SearchView
+import com.renrivio.poi.dialog.FoodAndDrinkRedeemConfirmDialog
 import com.renrivio.poi.dialog.ParkingDateTimePickerDialog
+import com.renrivio.repo.foodanddrink.model.FoodAndDrink
 import com.renrivio.poi.fragment.ParkingDateTimeFragment
 import com.google.android.m4b.maps.model.Marker
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
@@ -205,5 +209,51 @@ class MapTabTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Pricing", "Opening hours", "Book now", "Get directions")))
         val booking = driver.clickForIntent(R.id.redeem_action, 1200)!!
         assertTrue(booking.dataString, booking.dataString!!.startsWith("https://www.wilsonparking.com.au/park/2004_The-Rocks?arrival="))
+    }
+
+    @Test
+    fun p4CuisineFilterThenDetailsBenefitRulesAndRedeem() {
+        val driver = openMapTab()
+        driver.laidOut().tap("Food and drink").settle(3000).laidOut().tap("Filter by Cuisine")
+        val selector = driver.top
+        assertTrue(selector is CuisineTypeSelectorActivity)
+        driver.settle(2000).laidOut().tap("Asian")
+        driver.returnResult(selector, driver.top).laidOut()
+        val venues = driver.markers().map { it.tag as FoodAndDrink }
+        assertEquals(listOf("Darling Harbour Thai", "Chinatown Noodle House"), venues.map { it.name })
+        assertTrue(driver.texts().contains("Asian"))
+
+        driver.clickMarker(driver.markers().first { (it.tag as FoodAndDrink).name == "Darling Harbour Thai" }).laidOut()
+        assertTrue(driver.top is FoodAndDrinkDetailsActivity)
+        driver.tap("View details")
+        val fm = (driver.top as FragmentActivity).supportFragmentManager
+        val rules = fm.findFragmentByTag("food_and_drink_benefit_detail_dialog") as DialogFragment
+        assertTrue(rules.dialog!!.isShowing)
+        rules.dismiss()
+        driver.tap("Redeem now")
+        val confirm = fm.findFragmentByTag("food_and_drink_redeem_confirm_dialog_tag") as FoodAndDrinkRedeemConfirmDialog
+        confirm.requireView().findViewById<View>(R.id.redeem_ready_button).performClick()
+        driver.settle(3000)
+        assertTrue(driver.top.javaClass.simpleName, driver.top is FoodAndDrinkRedeemActivity)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Free entree", "Offer code", "Member number: 12345678")))
+    }
+
+    @Test
+    fun p6PlaceSearchMovesTheMapAndReloads() {
+        val driver = openMapTab()
+        driver.laidOut().tap("Accommodation").settle(3000)
+        driver.top.findViewById<View>(R.id.search_text).performClick()
+        driver.settle()
+        val search = driver.top
+        assertTrue(search is PoiSearchActivity)
+        search.findViewById<SearchView>(R.id.search_view).setQuery("Bondi", false)
+        driver.settle(2000).laidOut().tap("Bondi Beach")
+        driver.returnResult(search, driver.top).laidOut()
+        var target: com.google.android.m4b.maps.model.LatLng? = null
+        driver.mapFragment().mMapFragment.mapFragment.getMapAsync { target = it.cameraPosition.target }
+        driver.settle(200)
+        assertEquals(-33.8908, target!!.latitude, 0.001)
+        assertEquals(151.2743, target!!.longitude, 0.001)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Bondi Beach", "Bondi Beach Motor Inn")))
     }
 }

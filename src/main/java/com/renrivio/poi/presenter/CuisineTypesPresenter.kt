@@ -28,8 +28,8 @@ class CuisineTypesPresenter(private val mPoiRepo: PoiDataSource,
     override fun loadCuisineTypes() {
         mPoiRepo.getCuisines()
                 .onErrorResumeNext(ObservableResumeFunc())
-                .subscribeOn(mScheduler.uiScheduler())
-                .observeOn(mScheduler.ioScheduler())
+                .subscribeOn(mScheduler.ioScheduler())
+                .observeOn(mScheduler.uiScheduler())
                 .subscribe(object : NetObserver<List<Cuisine>>(view) {
                     override fun onNext(t: List<Cuisine>) {
                         // Cuisine.ALL always comes first, ahead of the repository entries. An
