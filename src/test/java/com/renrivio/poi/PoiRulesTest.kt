@@ -1,0 +1,89 @@
+package com.renrivio.poi
+
+import backend.BackendStandIn
+import com.renrivio.poi.util.ParkingDateTimeHelper
+import com.renrivio.repo.RepoGraph
+import com.renrivio.repo.common.model.Coordinate
+import com.renrivio.repo.common.model.FilterType
+import com.renrivio.repo.common.model.PoiCategory
+import com.renrivio.repo.common.model.SortType
+import com.renrivio.repo.fuel.model.FuelType
+import com.renrivio.repo.poi.PoiConfigRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+/** The map's rules: what the POI config keeps, distance order, the parking period defaults, redeeming twice. */
+@RunWith(RobolectricTestRunner::class)
+class PoiRulesTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun backend() {
+            BackendStandIn.ensureStarted()
+            // One JDK TLS call here sets up the JDK's TLS classes before Firebase's threads do.
+            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
+        }
+    }
+
+    private val graph = RepoGraph()
+    private val sydney = Coordinate(-33.862928, 151.2071769)
+
+    @Test
+    fun configKeepsWhatWasPickedUnderTheKeysItReadsBack() {
+        val config = graph.poiConfig
+        assertNull(config.category)
+        // Defaults: distance first, food and drink filtered to benefits, unleaded 91.
+        assertEquals(SortType.DISTANCE, config.getSortType(PoiCategory.PARKING))
+        assertEquals(FilterType.BENEFITS, config.getFilterType(PoiCategory.FOOD_AND_DRINK))
+        assertEquals(FilterType.ALL, config.getFilterType(PoiCategory.ATTRACTION))
+        assertEquals("U91", config.fuelType.code)
+
+        config.resetFilter(PoiCategory.PARKING)
+        config.setFuelType(FuelType("LPG", "LPG"))
+        val arrival = ParkingDateTimeHelper.nextQuarterHour()
+        config.setDateRange(arrival, ParkingDateTimeHelper.addThreeHours(arrival))
+        // A new repository reads the same preferences back.
+        val again = PoiConfigRepository(graph.context)
+        assertEquals(PoiCategory.PARKING, again.category)
+        assertEquals("LPG", again.fuelType.code)
+        assertEquals(arrival.timeInMillis, again.dateRange!!.first.timeInMillis)
+        assertEquals(3 * 3600_000L, again.dateRange!!.second.timeInMillis - arrival.timeInMillis)
+    }
+
+    @Test
+    fun parkingPeriodDefaultsToThreeHoursFromTheNextQuarterHour() {
+        val before = Calendar.getInstance()
+        val (arrival, departure) = ParkingDateTimeHelper.defaultTimeRange()
+        assertEquals(0, arrival.get(Calendar.MINUTE) % 15)
+        assertEquals(0, arrival.get(Calendar.SECOND))
+        assertTrue(arrival.after(before))
+        assertTrue(arrival.timeInMillis - before.timeInMillis <= 15 * 60_000L)
+        assertEquals(3 * 3600_000L, departure.timeInMillis - arrival.timeInMillis)
+    }
+
+    @Test
+    fun attractionsAndAccommodationsNearestFirst() {
+        val attractions = graph.poiRepository.getAttractionsNearby(sydney, 8000, sydney).blockingFirst()
+        assertEquals("Sydney Harbour BridgeClimb", attractions.first().name)
+        val accommodations = graph.poiRepository.getAccommodationsNearby(sydney, 3000, sydney).blockingFirst()
+        assertEquals(listOf("Harbourside Serviced Apartments", "Kings Cross Boutique Hotel", "Central Park Hotel"),
+            accommodations.map { it.name })
+    }
+
+    @Test
+    fun anOfferRedeemsOnceThenFails() {
+        val members = graph.memberRepository
+        members.validateMobile("0412345678").blockingAwait()
+        members.validateSms("0412345678", "123456").blockingGet()
+        val poi = graph.poiRepository
+        // The stand-in keeps redemptions for the whole run, so the first may already be spent.
+        runCatching { poi.getFoodAndDrinkRedeem("OF-9001", "FD-5001").blockingFirst() }
+        val second = runCatching { poi.getFoodAndDrinkRedeem("OF-9001", "FD-5001").blockingFirst() }
+        assertTrue(second.isFailure)
+    }
+}
