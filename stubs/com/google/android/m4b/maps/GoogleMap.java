@@ -102,6 +102,11 @@ public final class GoogleMap {
         applyCamera(update, REASON_DEVELOPER_ANIMATION);
     }
 
+    /** A finger dragging the map until its centre is at target (a gesture move). */
+    public void dragTo(LatLng target) {
+        applyCamera(CameraUpdateFactory.newLatLng(target), REASON_GESTURE);
+    }
+
     /** Move-started is called now; idle is posted to the main looper once per run of moves. */
     private void applyCamera(CameraUpdate update, int reason) {
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
