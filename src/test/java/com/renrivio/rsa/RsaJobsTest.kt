@@ -12,6 +12,9 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.google.android.m4b.maps.model.LatLng
 import org.junit.Assert.assertTrue
+import androidx.appcompat.widget.SearchView
+import com.renrivio.poi.laidOut
+import org.robolectric.Shadows.shadowOf
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +52,21 @@ class RsaJobsTest {
         map.mapFragment.getMapAsync { it.dragTo(LatLng(-33.8731, 151.2062)) }
         driver.settle(4000)
         assertTrue(driver.texts().toString(), driver.texts().contains("483 George St Sydney"))
+
+        // Address search: two characters ask nothing, three list addresses; the picked one comes back.
+        request.findViewById<View>(R.id.search_address_container).performClick()
+        driver.settle()
+        val search = driver.top
+        assertTrue(search is RsaSearchActivity)
+        search.findViewById<SearchView>(R.id.search_view).setQuery("Ma", false)
+        driver.settle()
+        assertTrue(driver.texts().toString(), !driver.texts().contains("1 Macquarie St"))
+        search.findViewById<SearchView>(R.id.search_view).setQuery("Macquarie", false)
+        driver.settle(2500).laidOut().tap("1 Macquarie St")
+        assertTrue(search.isFinishing)
+        shadowOf(request).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        driver.settle(3000)
+        assertTrue(driver.texts().toString(), driver.texts().contains("1 Macquarie St Sydney"))
 
         request.findViewById<View>(R.id.new_request_container).performClick()
         driver.settle()
