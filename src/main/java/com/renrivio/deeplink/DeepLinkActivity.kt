@@ -80,12 +80,13 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
             }
           }
 
-        // If no dispatcher accepts the link, main opens on tab 0; otherwise every matching
-        // dispatcher runs, not just the first.
+        // If neither a tab nor a dispatcher accepts the link, main opens on tab 0; otherwise every
+        // matching dispatcher runs, not just the first.
+        val isTabLink = DeepLinkRouter.tabRoutes.containsKey(deepLink.pathSegments.firstOrNull()?.lowercase())
         deepLinkRouter.dispatchers
           .filter { it.canHandle(deepLink) }
           .also { filteredDispatchers ->
-            if (filteredDispatchers.isEmpty()) {
+            if (filteredDispatchers.isEmpty() && !isTabLink) {
               ARouter.getInstance()
                 .build("/app/main")
                 .withFlags(

@@ -16,11 +16,13 @@ import com.google.android.material.navigation.NavigationBarView
 import com.renrivio.R
 import com.renrivio.basic.common.BaseFragment
 import com.renrivio.basic.event.BenefitsTabEvent
+import com.renrivio.basic.event.BenefitsURLEvent
 import com.renrivio.basic.event.CommunityTabEvent
 import com.renrivio.basic.event.ExternalUrlEvent
 import com.renrivio.basic.event.HomeTabEvent
 import com.renrivio.basic.event.MapTabEvent
 import com.renrivio.basic.event.NpsSurveyEvent
+import com.renrivio.basic.event.ServicesTabEvent
 import com.renrivio.basic.extensions.showFragment
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.common.JobTrackerPageNavigator
@@ -104,6 +106,15 @@ class MainActivity : Hilt_MainActivity(),
       .withString("title", getString(R.string.give_us_feedback))
       .withString("url", event.url)
       .withBoolean("dynamic_title", false)
+      .navigation()
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onBenefitsUrlEvent(event: BenefitsURLEvent) {
+    ARouter.getInstance()
+      .build("/app/web")
+      .withString("url", event.url)
+      .withBoolean("dynamic_title", true)
       .navigation()
   }
 
@@ -331,9 +342,13 @@ class MainActivity : Hilt_MainActivity(),
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onHomeTabEvent(event: HomeTabEvent) {
-    // Event indices follow tagForPosition: 0 home, 2 map, 3 benefits, 4 community. No event here
-    // selects 1, services.
+    // Event indices follow tagForPosition: 0 home, 1 services, 2 map, 3 benefits, 4 community.
     setSelectedTab(0)
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onServicesTabEvent(event: ServicesTabEvent) {
+    setSelectedTab(1)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -14,6 +14,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
         atlas.put("/app/articles", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.home.ArticlesActivity.class, "/app/articles", "app", null, -1, -2147483648));
         atlas.put("/app/benefits/member-perk", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.home.fragment.PerkDetailsActivity.class, "/app/benefits/member-perk", "app", null, -1, -2147483648));
         atlas.put("/app/collection", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.home.CollectionPageActivity.class, "/app/collection", "app", null, -1, -2147483648));
+        atlas.put("/app/json", RouteMeta.build(RouteType.PROVIDER, com.renrivio.basic.common.ARouterSerializationService.class, "/app/json", "app", null, -1, -2147483648));
         atlas.put("/app/ev/validation", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.ev.validation.EvValidationActivity.class, "/app/ev/validation", "app", null, -1, -2147483648));
         atlas.put("/app/ev/webview", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.ev.webView.EvWebViewActivity.class, "/app/ev/webview", "app", null, -1, -2147483648));
         atlas.put("/app/find-member", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.login.FindMemberActivity.class, "/app/find-member", "app", null, -1, -2147483648));
