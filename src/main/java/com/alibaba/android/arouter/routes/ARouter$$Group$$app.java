@@ -19,7 +19,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
         atlas.put("/app/ev/webview", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.ev.webView.EvWebViewActivity.class, "/app/ev/webview", "app", null, -1, -2147483648));
         atlas.put("/app/find-member", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.login.FindMemberActivity.class, "/app/find-member", "app", null, -1, -2147483648));
         atlas.put("/app/idm/webview", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.web.activity.IDMWebViewActivity.class, "/app/idm/webview", "app", null, -1, -2147483648));
-        atlas.put("/app/json", RouteMeta.build(RouteType.PROVIDER, com.renrivio.basic.common.ARouterSerializationService.class, "/app/json", "app", null, -1, -2147483648));
         atlas.put("/app/join", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.user.JoinWebViewActivity.class, "/app/join", "app", null, -1, -2147483648));
         atlas.put("/app/join-ev", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.user.JoinEvWebViewActivity.class, "/app/join-ev", "app", null, -1, -2147483648));
         atlas.put("/app/login", RouteMeta.build(RouteType.ACTIVITY, com.renrivio.login.LoginActivity.class, "/app/login", "app", null, -1, -2147483648));
