@@ -90,7 +90,10 @@ import com.renrivio.deeplink.dispatcher.PoiDispatcher
 import com.renrivio.deeplink.dispatcher.WebViewDispatcher
 import com.renrivio.ev.validation.EvValidationActivity
 import com.renrivio.guide.SplashActivity
+import com.renrivio.guide.contract.PreLoginContract
 import com.renrivio.guide.contract.SplashContract
+import com.renrivio.guide.fragment.PreLoginFragment
+import com.renrivio.guide.presenter.PreLoginPresenter_Factory
 import com.renrivio.guide.presenter.SplashPresenter
 import com.renrivio.home.MainActivity
 import com.renrivio.home.contract.BenefitsContract
@@ -1210,6 +1213,11 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
       }
 
       override fun injectCarouselFragment() {
+      }
+
+      override fun injectPreLoginFragment(preLoginFragment: PreLoginFragment) {
+        preLoginFragment.presenter = PreLoginPresenter_Factory(singletonC.appConfigDataSourceProvider,
+          singletonC.schedulerProvider).get() as PreLoginContract.Presenter
       }
 
       override fun injectCommunityFragment(fragment: CommunityFragment) {

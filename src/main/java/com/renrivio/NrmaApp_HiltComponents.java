@@ -6,6 +6,7 @@ import com.renrivio.ev.validation.EvValidationActivity_GeneratedInjector;
 import com.renrivio.ev.webView.EvWebViewActivity_GeneratedInjector;
 import com.renrivio.guide.SplashActivity_GeneratedInjector;
 import com.renrivio.guide.fragment.CarouselFragment_GeneratedInjector;
+import com.renrivio.guide.fragment.PreLoginFragment_GeneratedInjector;
 import com.renrivio.home.ArticlesActivity_GeneratedInjector;
 import com.renrivio.home.CollectionPageActivity_GeneratedInjector;
 import com.renrivio.home.MainActivity_GeneratedInjector;
@@ -109,7 +110,7 @@ public final class NrmaApp_HiltComponents {
      * injected. Its builder is reached through FragmentComponentManager's entry point on the activity
      * component, so a fragment is injected only within a hosting activity whose component provides it.
      */
-    public abstract static class FragmentC implements SzMapFragment_GeneratedInjector, CarouselFragment_GeneratedInjector, BenefitsFragment_GeneratedInjector, CommunityFragment_GeneratedInjector, HomeFragment_GeneratedInjector, MapFragment_GeneratedInjector, ServicesFragment_GeneratedInjector, LoginByMemberFragment_GeneratedInjector, LoginByMobileFragment_GeneratedInjector, MobileStepFragment_GeneratedInjector, SmsStepFragment_GeneratedInjector, FoodAndDrinkRedeemConfirmDialog_GeneratedInjector, CategoryPickerFragment_GeneratedInjector, ParkingDateTimeFragment_GeneratedInjector, RequestCADHelpDialog_GeneratedInjector, ExistingVehiclesFragment_GeneratedInjector, NewVehicleFragment_GeneratedInjector, RequestDetailFragment_GeneratedInjector, YourVehiclesFragment_GeneratedInjector, IDMWebViewFragment_GeneratedInjector, NrmaWebViewFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+    public abstract static class FragmentC implements SzMapFragment_GeneratedInjector, CarouselFragment_GeneratedInjector, PreLoginFragment_GeneratedInjector, BenefitsFragment_GeneratedInjector, CommunityFragment_GeneratedInjector, HomeFragment_GeneratedInjector, MapFragment_GeneratedInjector, ServicesFragment_GeneratedInjector, LoginByMemberFragment_GeneratedInjector, LoginByMobileFragment_GeneratedInjector, MobileStepFragment_GeneratedInjector, SmsStepFragment_GeneratedInjector, FoodAndDrinkRedeemConfirmDialog_GeneratedInjector, CategoryPickerFragment_GeneratedInjector, ParkingDateTimeFragment_GeneratedInjector, RequestCADHelpDialog_GeneratedInjector, ExistingVehiclesFragment_GeneratedInjector, NewVehicleFragment_GeneratedInjector, RequestDetailFragment_GeneratedInjector, YourVehiclesFragment_GeneratedInjector, IDMWebViewFragment_GeneratedInjector, NrmaWebViewFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     }
 
     /**

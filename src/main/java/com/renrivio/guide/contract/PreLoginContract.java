@@ -10,6 +10,10 @@ public interface PreLoginContract {
          * Takes a separate title and body, unlike showError's single string.
          */
         public void showDialog(String title, String content);
+
+        void navigateToLogin();
+
+        void callBrokenDown();
     }
 
     /**
@@ -18,5 +22,8 @@ public interface PreLoginContract {
     interface Presenter extends BaseContract.IPresenter<View> {
         public void start();
         void onSkip();
+        void login();
+        void brokenDown();
+        void join();
       }
 }

@@ -8,23 +8,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jakewharton.rxbinding4.view.clicks
 import com.renrivio.R
-import com.renrivio.basic.common.BaseFragment
-import com.renrivio.basic.di.Injectable
-import com.renrivio.basic.extensions.dimensionPixelSize
+import com.renrivio.basic.extensions.dimenPixelSize
 import com.renrivio.basic.util.AnalyticsUtils
 import com.renrivio.common.util.CustomTabActivityHelper
+import com.renrivio.common.util.PhoneUtils
 import com.renrivio.guide.contract.PreLoginContract
 import com.renrivio.web.util.WebViewUtils
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindToLifecycle
+import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
-class PreLoginFragment : BaseFragment(),
+@AndroidEntryPoint
+class PreLoginFragment : Hilt_PreLoginFragment(),
     PreLoginContract.View,
-    ViewPager.OnPageChangeListener,
-    Injectable {
+    ViewPager.OnPageChangeListener {
 
     lateinit var presenter: PreLoginContract.Presenter
 
@@ -88,11 +89,11 @@ class PreLoginFragment : BaseFragment(),
         }
     }
 
-    override fun onViewReady() {
+    override fun showLoading() {
 
     }
 
-    override fun onViewDetached() {
+    override fun hideLoading() {
 
     }
 
@@ -113,18 +114,18 @@ class PreLoginFragment : BaseFragment(),
         // Each click stream is tied to the fragment lifecycle so it stops with the view.
         mLoginView.clicks()
             .bindToLifecycle(this)
-            .v(500, TimeUnit.MILLISECONDS)
-            .s({ presenter.login() }, Functions.e, Functions.EMPTY_ACTION)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe({ presenter.login() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         mBrokenDownBtn.clicks()
             .bindToLifecycle(this)
-            .v(500, TimeUnit.MILLISECONDS)
-            .s({ presenter.brokenDown() }, Functions.e, Functions.EMPTY_ACTION)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe({ presenter.brokenDown() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         mJoinView.clicks()
             .bindToLifecycle(this)
-            .v(500, TimeUnit.MILLISECONDS)
-            .s({ presenter.join() }, Functions.e, Functions.EMPTY_ACTION)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe({ presenter.join() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
 
         // Padding is added to the layout's own values, so the base comes from the freshly inflated
@@ -166,7 +167,7 @@ class PreLoginFragment : BaseFragment(),
                 // without the dimen it is unchanged.
                 val navBarHeightResourceId = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
                 if (navBarHeightResourceId != 0) {
-                    bottom += context.dimensionPixelSize(navBarHeightResourceId)
+                    bottom += context.dimenPixelSize(navBarHeightResourceId)
                 }
             }
         }
@@ -190,12 +191,12 @@ class PreLoginFragment : BaseFragment(),
     override fun showDialog(title: String, url: String) {
         mJoinView.text = title
         customTabHelper.connectionCallback = object : CustomTabActivityHelper.ConnectionCallback {
-            override fun onServiceConnected() {
+            override fun onCustomTabsConnected() {
                 val uri = Uri.parse(url)
                 customTabHelper.mayLaunchUrl(uri)
             }
 
-            override fun onServiceDisconnected() {
+            override fun onCustomTabsDisconnected() {
 
             }
         }
@@ -209,7 +210,7 @@ class PreLoginFragment : BaseFragment(),
 
         if (activity != null)  {
             customTabHelper.openCustomTab(activity, Uri.parse(
-                WebViewUtils.buildTrackingUrl(
+                WebViewUtils.addTrackingParameters(
                     Uri.parse(
                         url
                     )
@@ -218,6 +219,15 @@ class PreLoginFragment : BaseFragment(),
 
             mAnalyticsUtils.logEvent("become_a_member_click",null)
         }
+    }
+
+    override fun navigateToLogin() {
+        ARouter.getInstance().build("/app/login")
+            .navigation(activity, 112)
+    }
+
+    override fun callBrokenDown() {
+        PhoneUtils.dial(context, "0491 570 006")
     }
 
     companion object {

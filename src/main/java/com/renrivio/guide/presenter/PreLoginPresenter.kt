@@ -1,10 +1,9 @@
 package com.renrivio.guide.presenter
 
-import com.renrivio.basic.common.BaseContract
 import com.renrivio.basic.util.BaseSchedulerProvider
 import com.renrivio.guide.contract.PreLoginContract
 import com.renrivio.repo.appconfig.AppConfigDataSource
-import com.renrivio.repo.car.model.FunctionalButton
+import com.renrivio.repo.appconfig.model.AppConfigPageButtons
 
 class PreLoginPresenter(
     private val appConfigRepo: AppConfigDataSource,
@@ -25,8 +24,8 @@ class PreLoginPresenter(
         }
     }
 
-    private fun handleButtonResponse(button: FunctionalButton) {
-        lockPageUrl = button.url
+    private fun handleButtonResponse(button: AppConfigPageButtons) {
+        lockPageUrl = button.joinUrl
     }
 
     /**
@@ -40,8 +39,21 @@ class PreLoginPresenter(
         }
     }
 
-    override fun attachView(view: BaseContract.IView) {
-        // Throws ClassCastException if the view does not implement PreLoginContract.View.
-        this.view = view as PreLoginContract.View
+    override fun login() {
+        view?.navigateToLogin()
+    }
+
+    override fun brokenDown() {
+        view?.callBrokenDown()
+    }
+
+    override fun join() = onSkip()
+
+    override fun attachView(view: PreLoginContract.View) {
+        this.view = view
+    }
+
+    override fun release() {
+        view = null
     }
 }
