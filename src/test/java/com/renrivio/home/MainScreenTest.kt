@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** M1–M6: the main screen and its tabs, signed in, from the app's start against the backend stand-in. */
@@ -262,7 +262,7 @@ class MainScreenTest {
 
     /** M4: Benefits: my perks → perk details with its perk; partner offers → collection page. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the search field's clear icon is drawn: Compose's bitmap needs real graphics
+    @Config(shadows = [ColorSpaceBitmapShadow::class]) // the search field's clear icon is drawn into a bitmap
     fun benefitsTabActions() {
         val driver = startSignedIn(3)
         driver.press("View all", 0)
