@@ -65,7 +65,7 @@ class DeepLinkTest {
         while (shadowOf(app).nextStartedActivity != null) Unit // what earlier links started
         Robolectric.buildActivity(DeepLinkActivity::class.java, view(uri)).setup()
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }
@@ -75,7 +75,7 @@ class DeepLinkTest {
     /** Runs the main looper without starting the activities asked for. */
     private fun idle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(50) }
     }
 
     private fun Intent.target() = component?.className?.substringAfterLast('.')
