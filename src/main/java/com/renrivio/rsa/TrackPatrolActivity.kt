@@ -248,7 +248,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         mPresenter.apply {
             attachView(this@TrackPatrolActivity)
             onJobSelected(mJob)
-            onResume()
+            onPause()
         }
     }
 
@@ -286,7 +286,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
     override fun onForegroundChanged(isBackground: Boolean) {
         // The presenter reloads only when this flag is true.
         if (isBackground) {
-            mPresenter.onResume()
+            mPresenter.onPause()
         }
     }
 
@@ -691,7 +691,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
                 e.messageRes != 0 -> getString(e.messageRes)
                 else -> e.message
             }) {
-                mPresenter.onResume()
+                mPresenter.onPause()
             }
         }
     }

@@ -77,4 +77,15 @@ class RsaJobsTest {
         val call = request.supportFragmentManager.findFragmentByTag("tag_request_call") as DialogFragment
         assertTrue(call.dialog!!.isShowing)
     }
+
+    @Test
+    fun r3TrackPatrolWithNoActiveJobSaysSo() {
+        val driver = openServicesTab()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/rsa/track-patrol").navigation()
+        driver.settle(3000)
+        val track = driver.top
+        assertTrue(track.javaClass.simpleName, track is TrackPatrolActivity)
+        val dialog = (track as TrackPatrolActivity).supportFragmentManager.findFragmentByTag("no_active_job_dialog") as DialogFragment
+        assertTrue(dialog.dialog!!.isShowing)
+    }
 }
