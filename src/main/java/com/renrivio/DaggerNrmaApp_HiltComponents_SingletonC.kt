@@ -169,10 +169,18 @@ import com.renrivio.settings.AccountDeletionActivity
 import com.renrivio.settings.AdditionalTermsActivity
 import com.renrivio.settings.ProfileActivity
 import com.renrivio.settings.SettingsActivity
+import com.renrivio.user.MembershipCardsActivity
+import com.renrivio.user.fragment.BenefitsCardFragment
+import com.renrivio.user.fragment.CaltexCardFragment
+import com.renrivio.user.presenter.BenefitsCardPresenter
+import com.renrivio.user.presenter.CaltexCardPresenter
+import com.renrivio.user.presenter.MembershipCardsPresenter
 import com.renrivio.settings.domain.idm.IDMLinkProvider
 import com.renrivio.settings.domain.idm.IDMManager
 import com.renrivio.settings.presenter.SettingsPresenter
 import com.renrivio.web.DefaultWebActivity
+import com.renrivio.web.activity.NrmaProcessWebViewActivity
+import com.renrivio.web.activity.NrmaWebViewActivity
 import com.renrivio.web.activity.PdfViewerActivity
 import com.renrivio.web.contract.IDMWebViewContract
 import com.renrivio.web.contract.NrmaWebViewContract
@@ -445,8 +453,7 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
         override fun injectMessageRichClickBroadcastReceiver(
             var1: MessageRichClickBroadcastReceiver
         ) {
-            var1.messageRepo = messageRepositoryProvider.get()
-            var1.scheduler = schedulerProvider.get()
+            // Nothing to inject: MessageHandlerActivity does the work.
         }
 
         override fun injectSettingsActivity(settingsActivity: SettingsActivity) {
@@ -455,6 +462,23 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
             settingsActivity.mIdmManager = idmManagerProvider.get()
             settingsActivity.trackerNavigator = JobTrackerPageNavigator(
                 schedulerProvider.get(), memberDataSourceProvider.get(), rsaDataSourceProvider.get())
+        }
+
+        override fun injectMembershipCardsActivity(membershipCardsActivity: MembershipCardsActivity) {
+            membershipCardsActivity.presenter = MembershipCardsPresenter()
+            membershipCardsActivity.trackerNavigator = JobTrackerPageNavigator(
+                schedulerProvider.get(), memberDataSourceProvider.get(), rsaDataSourceProvider.get())
+        }
+
+        override fun injectBenefitsCardFragment(benefitsCardFragment: BenefitsCardFragment) {
+            benefitsCardFragment.membershipCardsPresenter = MembershipCardsPresenter()
+            benefitsCardFragment.mPresenter = BenefitsCardPresenter(memberDataSourceProvider.get(), schedulerProvider.get())
+        }
+
+        override fun injectCaltexCardFragment(caltexCardFragment: CaltexCardFragment) {
+            caltexCardFragment.membershipCardsPresenter = MembershipCardsPresenter()
+            caltexCardFragment.mPresenter = CaltexCardPresenter(
+                memberDataSourceProvider.get(), offerDataSourceProvider.get(), schedulerProvider.get())
         }
 
         /**
@@ -1729,8 +1753,13 @@ public class DaggerNrmaApp_HiltComponents_SingletonC private constructor() {
 
         override fun injectPerkDetailsActivity(activity: PerkDetailsActivity) {}
 
-        // One method serves JoinEvWebView, IDMWebView and NrmaWebView, whose injectors all declare inject().
+        // One method serves JoinEvWebView and IDMWebView, whose injectors both declare inject().
         override fun inject() {}
+
+        // Join and Renew are injected through their shared web view base.
+        override fun injectNrmaWebViewActivity(activity: NrmaWebViewActivity) {
+            (activity as? NrmaProcessWebViewActivity)?.trackerNavigator = jobTrackerPageNavigator()
+        }
 
         // Creates the binding selected by id.
         class SwitchingProvider<T>(

@@ -2,10 +2,13 @@ package com.renrivio
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,7 +18,12 @@ import backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Drives the app as a user does: starts an activity, lets the main looper and the app's
@@ -25,11 +33,39 @@ class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // As on a device: the window manager shows the app's windows, and frames come as time passes.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // The main thread's Choreographer outlives each test, its looper's queue does not: a frame
+        // an earlier test left scheduled never comes, and no later frame would be asked for.
+        ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false)
+        repostUiWork()
         BackendStandIn.ensureStarted()
         Router.attach(RuntimeEnvironment.getApplication())
     }
 
+    /**
+     * Compose's main-thread dispatcher outlives each test too: work it had posted went with the
+     * looper's queue, and it would wait for it for ever (no recomposition after a tap). Post it again.
+     */
+    private fun repostUiWork() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(main)
+        if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(main)) main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    }
+
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
+
+    /** Every intent the app started, those for other apps (browser, dialler, share) included. */
+    val started = mutableListOf<Intent>()
+
+    /** The showing dialog's window first (it lies over the activity), then the top activity's. */
+    private val roots: List<View>
+        get() = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
+            controllers.lastOrNull { !it.get().isFinishing }?.get()?.window?.decorView)
 
     fun start(intent: Intent): AppDriver {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -37,12 +73,16 @@ class AppDriver {
         return settle()
     }
 
-    /** Runs the main looper for a while, so network answers and posted work arrive; follows new activities. */
+    /**
+     * Runs the main looper for a while, its clock moving on with the time that passes, so network
+     * answers, posted work and animation frames arrive; follows new activities.
+     */
     fun settle(millis: Long = 1500): AppDriver {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            roots.forEach(::layOut)
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started += it }?.let(::resolved)
             if (next?.component != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 controllers += Robolectric.buildActivity(cls, next).setup()
@@ -52,8 +92,23 @@ class AppDriver {
         return this
     }
 
+    /** Compose measures and lays out while drawing, which this host never does: lay out as the Compose test rule does, so lazy lists compose their rows. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+    }
+
+    /** An implicit intent gets the app's activity that the system would pick for it (none: left as it is). */
+    private fun resolved(intent: Intent): Intent {
+        if (intent.component != null) return intent
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName } ?: return intent
+        return Intent(intent).setClassName(info.packageName, info.name)
+    }
+
     /** The texts a user sees on the top activity, views and Compose alike, in screen order. */
-    fun texts(): List<String> = mutableListOf<String>().also { collect(top.window.decorView, it) }
+    fun texts(): List<String> = mutableListOf<String>().also { out -> roots.forEach { collect(it, out) } }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
@@ -73,7 +128,7 @@ class AppDriver {
 
     /** Taps the first view or Compose node that shows [text] (or its clickable parent). */
     fun tap(text: String): AppDriver {
-        check(tapIn(top.window.decorView, text)) { "Nothing shows \"$text\" on ${top.javaClass.simpleName}: ${texts()}" }
+        check(roots.any { tapIn(it, text) }) { "Nothing shows \"$text\" on ${top.javaClass.simpleName}: ${texts()}" }
         return settle()
     }
 
