@@ -15,14 +15,25 @@ import org.junit.Assert.assertTrue
 import androidx.appcompat.widget.SearchView
 import com.renrivio.poi.laidOut
 import org.robolectric.Shadows.shadowOf
+import android.widget.TextView
+import com.renrivio.DaggerNrmaApp_HiltComponents_SingletonC
+import com.renrivio.repo.common.model.Coordinate
+import com.renrivio.repo.rsa.model.Job
+import com.renrivio.repo.rsa.model.ServiceRequest
+import com.renrivio.repo.rsa.model.ServiceType
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** R1–R4: roadside assistance from the Services tab, signed in as a member with RSA cover. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the stand-in keeps jobs for the run: R2's job is cancelled by R3 before "no active job"
 class RsaJobsTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() {
@@ -33,14 +44,22 @@ class RsaJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp
 
-    private fun openServicesTab(): AppDriver {
+    private fun openServicesTab(withJob: Boolean = false): AppDriver {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("${t.name}: $e") }
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val members = app.memberDataSource
         members.validateMobile("0412345678").blockingAwait()
         val member = members.validateSms("0412345678", "123456").blockingGet()
         members.getCmsCookies(member).blockingGet()
+        if (withJob) activeJob()
         return AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 1)).settle(3000)
+    }
+
+    /** Taps an item of the showing list dialog (its rows are not clickable views of their own). */
+    private fun pick(item: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
     }
 
     @Test
@@ -87,5 +106,68 @@ class RsaJobsTest {
         assertTrue(track.javaClass.simpleName, track is TrackPatrolActivity)
         val dialog = (track as TrackPatrolActivity).supportFragmentManager.findFragmentByTag("no_active_job_dialog") as DialogFragment
         assertTrue(dialog.dialog!!.isShowing)
+    }
+
+    @Test
+    fun r2RequestDetailsVehicleThenTrackPatrol() {
+        val driver = openServicesTab().tap("Request assistance").settle(2000)
+        val request = driver.top as NewRequestActivity
+        val map = request.supportFragmentManager.findFragmentById(R.id.map_fragment) as SzMapFragment
+        map.mapFragment.getMapAsync { it.dragTo(LatLng(-33.8731, 151.2062)) }
+        driver.settle(4000)
+        request.findViewById<View>(R.id.new_request_container).performClick()
+        driver.settle()
+        val help = request.supportFragmentManager.findFragmentByTag("tag_request_dialog") as DialogFragment
+        help.requireView().findViewById<View>(R.id.get_help_btn).performClick()
+        driver.settle(3000)
+        val service = driver.top
+        assertTrue(service.javaClass.simpleName, service is RsaServiceActivity)
+        service.findViewById<View>(R.id.service_type).performClick()
+        driver.settle()
+        pick("Flat Tyre")
+        driver.settle().tap("Continue").settle(2000)
+        assertTrue(driver.texts().toString(), driver.texts().contains("ABC12D"))
+        driver.tap("Toyota Corolla").tap("Submit request").tap("Yes")
+        assertTrue(service.isFinishing)
+        shadowOf(request).receiveResult(service.intent, shadowOf(service).resultCode, shadowOf(service).resultIntent)
+        driver.settle(3000)
+        assertTrue(driver.top.javaClass.simpleName, driver.top is TrackPatrolActivity)
+        assertTrue(driver.texts().toString(), driver.texts().contains("Flat Tyre"))
+    }
+
+    /** The member's active job at Town Hall, made through the app's own RSA data source as the wizard does. */
+    private fun activeJob(): Job {
+        val rsa = (app.generatedComponent() as DaggerNrmaApp_HiltComponents_SingletonC.SingletonCImpl).rsaDataSourceProvider.get()
+        val member = app.memberDataSource.member!!
+        val (provider, address) = rsa.getProviderWithAddress(Coordinate(-33.8731, 151.2062)).blockingGet()!!
+        val request = ServiceRequest(ServiceType.Option.ROAD_ASSIST).apply {
+            this.provider = provider
+            this.address = address
+            memberNumber = member.number
+            postcode = member.postcode
+            contactName = "Alex Nguyen"
+            contactPhone = "0412345678"
+            serviceType = ServiceType("FLT", "Flat tyre")
+            vehicle = member.subscriptions[0].vehicle
+            subscriptionNumber = member.subscriptions[0].number
+        }
+        return runCatching { rsa.addJob(request).blockingGet() }.getOrNull()
+            ?: rsa.getJobsByMembership(member.number).blockingGet().first { !it.isClosed }
+    }
+
+    @Test
+    fun r3TrackPatrolShowsTheJobCallsAndCancels() {
+        val driver = openServicesTab(withJob = true)
+        driver.settle(2000).tap("Track your patrol").settle(4000)
+        val track = driver.top as TrackPatrolActivity
+        val eta = track.findViewById<TextView>(R.id.track_request_eta)
+        assertTrue(driver.texts().toString(), eta.isShown && eta.text.isNotBlank())
+        track.findViewById<View>(R.id.call_button).performClick()
+        driver.settle()
+        assertTrue(driver.started.any { it.action == Intent.ACTION_DIAL })
+        // Cancel with a reason: the job is cancelled at the stand-in and the cancelled dialog shows.
+        track.findViewById<View>(R.id.cancel_button).performClick()
+        driver.settle().tap("I fixed the problem").tap("Cancel request").settle(3000)
+        assertTrue(driver.texts().toString(), driver.texts().contains("Your request has been cancelled"))
     }
 }

@@ -455,7 +455,7 @@ class TrackPatrolPresenter(
                                         .doOnSubscribe { view?.hideWaiting() }
                                         .subscribeOn(schedulerProvider.uiScheduler())
                                         .observeOn(schedulerProvider.uiScheduler())
-                                        .doOnTerminate { view?.showMapMarkers() }
+                                        .doOnTerminate { view?.hideCallButton() }
                                         .subscribe()
                             }
                         }
