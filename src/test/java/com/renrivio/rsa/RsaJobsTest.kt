@@ -157,8 +157,8 @@ class RsaJobsTest {
 
     @Test
     fun r3TrackPatrolShowsTheJobCallsAndCancels() {
-        val driver = openServicesTab(withJob = true)
-        driver.settle(2000).tap("Track your patrol").settle(4000)
+        // The Home card (the Services card's check can be overtaken by one made before the member number is known).
+        val driver = openServicesTab(withJob = true).tap("Home").settle(2000).tap("Track your patrol").settle(4000)
         val track = driver.top as TrackPatrolActivity
         val eta = track.findViewById<TextView>(R.id.track_request_eta)
         assertTrue(driver.texts().toString(), eta.isShown && eta.text.isNotBlank())
@@ -168,6 +168,37 @@ class RsaJobsTest {
         // Cancel with a reason: the job is cancelled at the stand-in and the cancelled dialog shows.
         track.findViewById<View>(R.id.cancel_button).performClick()
         driver.settle().tap("I fixed the problem").tap("Cancel request").settle(3000)
+        assertTrue(driver.texts().toString(), driver.texts().contains("Your request has been cancelled"))
+    }
+
+    @Test
+    fun r4JobDetailsEditLocationThenCancel() {
+        val driver = openServicesTab(withJob = true).tap("Home").settle(2000).tap("Track your patrol").settle(4000)
+        val track = driver.top as TrackPatrolActivity
+        shadowOf(track).clickMenuItem(R.id.menu_details)
+        var details = driver.settle(2000).top
+        assertTrue(driver.texts().toString(), details is JobDetailsActivity && driver.texts().containsAll(listOf("483 George St Sydney", "ABC12D Toyota Corolla")))
+
+        // Edit location: back on Track patrol, the member moves the map and confirms the new spot.
+        details.findViewById<View>(R.id.edit_location).performClick()
+        driver.settle()
+        shadowOf(track).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        val map = track.supportFragmentManager.findFragmentById(R.id.map_fragment) as SzMapFragment
+        map.mapFragment.getMapAsync { it.dragTo(LatLng(-33.8688, 151.2093)) }
+        driver.settle(2000)
+        track.findViewById<View>(R.id.confirm_location_container).performClick()
+        driver.settle(3000)
+        shadowOf(track).clickMenuItem(R.id.menu_details)
+        details = driver.settle(2000).top
+        assertTrue(driver.texts().toString(), driver.texts().contains("100 Market St Sydney"))
+
+        // Cancel with a reason: job_cancelled goes back to Track patrol.
+        details.findViewById<View>(R.id.cancel_request).performClick()
+        driver.settle().tap("The wait is too long").tap("Cancel request").settle(3000)
+        assertTrue(details.isFinishing && shadowOf(details).resultIntent.getBooleanExtra("job_cancelled", false))
+        assertTrue(shadowOf(details).resultIntent.getStringExtra("job_cancel_reason") == "The wait is too long")
+        shadowOf(track).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        driver.settle(2000)
         assertTrue(driver.texts().toString(), driver.texts().contains("Your request has been cancelled"))
     }
 }

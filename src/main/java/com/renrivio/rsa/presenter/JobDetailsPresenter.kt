@@ -60,8 +60,8 @@ class JobDetailsPresenter(
     override fun onProviderPhoneClicked(phone: String) {
         mRsaRepo.updateProvider(mCurrentJob.provider, mCurrentJob.number)
             .onErrorResumeNext(CompletableResumeFunc())
-            .subscribeOn(mScheduler.uiScheduler())
-            .observeOn(mScheduler.ioScheduler())
+            .subscribeOn(mScheduler.ioScheduler())
+            .observeOn(mScheduler.uiScheduler())
             .subscribe(object : NetCompletableObserver(view) {
                 override fun handleComplete() {
                     view?.showProviderName(phone)
