@@ -1,0 +1,92 @@
+package com.renrivio.rsa
+
+import com.renrivio.basic.util.BaseSchedulerProvider
+import com.renrivio.repo.member.MemberDataSource
+import com.renrivio.repo.member.model.Vehicle
+import com.renrivio.repo.rsa.RsaDataSource
+import com.renrivio.repo.rsa.model.Job
+import com.renrivio.rsa.contract.TrackPatrolContract
+import com.renrivio.rsa.presenter.NewVehiclePresenter
+import com.renrivio.rsa.presenter.TrackPatrolPresenter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import java.lang.reflect.Proxy
+import java.util.Date
+
+/** RSA rules: job states and the ETA text Track patrol shows, and the new-vehicle form's validation. */
+class RsaRulesTest {
+
+    private fun job(state: Job.JobState, eta: Int, delay: Int = 0, minutesAgo: Long = 0) = Job("1").apply {
+        this.state = state
+        this.eta = eta
+        this.delay = delay
+        createdTime = Date(System.currentTimeMillis() - minutesAgo * 60_000)
+    }
+
+    /** The view calls the presenter makes for [job], as "method(args)". */
+    private fun etaCalls(vararg jobs: Job): List<String> {
+        val calls = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackPatrolContract.View::class.java)) { _, m, args ->
+            calls += m.name + (args?.filterNot { it is Job }?.joinToString(",", "(", ")") ?: "")
+            if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as TrackPatrolContract.View
+        val schedulers = object : BaseSchedulerProvider {
+            override fun ioScheduler() = Schedulers.trampoline()
+            override fun uiScheduler() = Schedulers.trampoline()
+        }
+        val unused = { type: Class<*> -> Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> null } }
+        val presenter = TrackPatrolPresenter(schedulers, unused(MemberDataSource::class.java) as MemberDataSource, unused(RsaDataSource::class.java) as RsaDataSource)
+        presenter.attachView(view)
+        jobs.forEach(presenter::refreshRequestEta)
+        return calls
+    }
+
+    @Test
+    fun etaTextAndDelayMessagesByJobState() {
+        // Dispatching counts down from the first ETA (or the delay) since creation; enroute shows the ETA as it is.
+        assertEquals(listOf("showJobStatus(15)"), etaCalls(job(Job.JobState.PENDING, eta = 40, minutesAgo = 25)))
+        assertEquals(listOf("showJobStatus(50)", "showUnavailable"), etaCalls(job(Job.JobState.ALLOCATED, eta = 10, delay = 150, minutesAgo = 100)))
+        // An overdue countdown shows 0 and asks for a retry; enroute at 0 is a slight delay, over 30 minutes a technician is assigned.
+        assertEquals(listOf("showJobStatus(0)", "showRetryButton"), etaCalls(job(Job.JobState.PENDING, eta = 40, minutesAgo = 50)))
+        assertEquals(listOf("showJobStatus(0)", "showPatrolMarker"), etaCalls(job(Job.JobState.ENROUTE, eta = 0)))
+        assertEquals(listOf("showJobStatus(45)", "showWaiting"), etaCalls(job(Job.JobState.ENROUTE, eta = 45)))
+        assertEquals(listOf("showJobStatus(12)"), etaCalls(job(Job.JobState.AT_SCENE, eta = 12)))
+        // The same message twice in a row is shown once.
+        assertEquals(listOf("showJobStatus(45)", "showWaiting", "showJobStatus(44)"),
+            etaCalls(job(Job.JobState.ENROUTE, eta = 45), job(Job.JobState.ENROUTE, eta = 44)))
+        // Job state groups.
+        assertEquals(listOf(true, false, false), job(Job.JobState.JOB_ACK, 0).let { listOf(Job.JobState.GROUP_DISPATCHING.contains(it.state), it.isClosed, it.isOnHold) })
+        assertEquals(listOf(true, true), listOf(job(Job.JobState.CANCELLED, 0).isClosed, job(Job.JobState.HELD, 0).isOnHold))
+        assertEquals(Job.JobState.ENROUTE, Job.JobState.fromCode(5))
+        assertNull(Job.JobState.fromCode(12))
+    }
+
+    @Test
+    fun newVehicleNeedsRegoAndAllFiveSelections() {
+        val form = NewVehiclePresenter()
+        form.onRegoRetrieve("ABC12D")
+        form.onRegoStateSelected(Vehicle.RegoState("NSW", "New South Wales"))
+        form.onMakeSelected(Vehicle.Make("TOYOTA", "TOYOTA"))
+        form.onModelSelected(Vehicle.Model("COROLLA", "COROLLA"))
+        form.onYearSelected(Vehicle.Year("2019", "2019"))
+        assertNull(form.newVehicle)
+        form.onColourSelected(Vehicle.Colour("WHITE", "White"))
+        val vehicle = form.newVehicle
+        assertNotNull(vehicle)
+        assertEquals(listOf("ABC12D", "NSW", "TOYOTA", "COROLLA", "2019", "WHITE"),
+            listOf(vehicle!!.regoNumber, vehicle.regoState, vehicle.make, vehicle.model, vehicle.year, vehicle.color))
+        // Another make drops model, year and colour; the same make keeps them.
+        form.onMakeSelected(Vehicle.Make("TOYOTA", "TOYOTA"))
+        assertNotNull(form.newVehicle)
+        form.onMakeSelected(Vehicle.Make("MAZDA", "MAZDA"))
+        assertNull(form.newVehicle)
+        // A blank rego is no vehicle.
+        form.onModelSelected(Vehicle.Model("CX-5", "CX-5")); form.onYearSelected(Vehicle.Year("2021", "2021")); form.onColourSelected(Vehicle.Colour("BLUE", "Blue"))
+        assertNotNull(form.newVehicle)
+        form.onRegoRetrieve("  ")
+        assertNull(form.newVehicle)
+    }
+}
