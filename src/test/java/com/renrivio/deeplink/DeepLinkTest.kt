@@ -47,7 +47,11 @@ class DeepLinkTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp
 
-    @Before fun router() = Router.attach(app)
+    @Before fun router() {
+        // A fresh process has no screens: drop those that earlier tests of this JVM left subscribed.
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        Router.attach(app)
+    }
 
     private fun view(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(app, DeepLinkActivity::class.java)
 
