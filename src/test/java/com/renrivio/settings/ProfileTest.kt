@@ -78,7 +78,7 @@ class ProfileTest {
     @Test
     fun settingsEntriesOpenTheirPages() {
         val driver = openProfile(ProfileTab.Settings)
-        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Version ") })
+        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Version ") } && driver.texts().any { it.startsWith("Device ID: ") })
 
         // Registered member, no IDM session: the sign-in page in a custom tab, returning to the entry.
         driver.tap("My details").settle(1500)
