@@ -23,6 +23,10 @@ import com.renrivio.home.fragment.MapFragment
 import com.renrivio.poi.markers
 import com.renrivio.repo.fuel.model.FuelStation
 import com.renrivio.repo.global.GlobalDataSource
+import com.renrivio.repo.common.model.Coordinate
+import com.renrivio.repo.member.model.Vehicle
+import com.renrivio.repo.rsa.model.ServiceRequest
+import com.renrivio.repo.rsa.model.ServiceType
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -258,6 +262,45 @@ class MainScreenTest {
         other.press("Get roadside assistance")
         other.press("Yes, add it")
         assertEquals(Intent.ACTION_DIAL, sent().action)
+    }
+
+    /** M2: the EV panel shows for a member whose source channel is EV, and only the first time. */
+    @Test
+    fun evPanelShowsOnceForAnEvMember() {
+        signIn()
+        app.memberDataSource.clearMember()
+        app.memberDataSource.validateMember("4567", "2040").blockingGet()
+        globals.acceptTerms()
+        val driver = AppDriver().start(Intent(app, MainActivity::class.java)).settle(3000)
+        driver.press("Start charging")
+        assertEquals("EvValidationActivity", sent().target())
+        assertFalse(driver.allTexts().toString(), driver.allTexts().contains("Start charging"))
+        val again = AppDriver().start(Intent(app, MainActivity::class.java)).settle(3000)
+        assertTrue(again.allTexts().toString(), again.allTexts().contains("Hi Jordan") && !again.allTexts().contains("Start charging"))
+    }
+
+    /** M3: a member with an active job gets the Services tab's Track your patrol card → Track patrol. */
+    @Test
+    fun servicesTrackPatrolCardForAnActiveJob() {
+        signIn()
+        app.memberDataSource.clearMember()
+        val member = app.memberDataSource.validateMember("66600001", "2000").blockingGet()
+        val rsa = (app.generatedComponent() as com.renrivio.DaggerNrmaApp_HiltComponents_SingletonC.SingletonCImpl).rsaDataSourceProvider.get()
+        val (provider, address) = rsa.getProviderWithAddress(Coordinate(-33.8731, 151.2062)).blockingGet()!!
+        rsa.addJob(ServiceRequest(ServiceType.Option.ROAD_ASSIST).apply {
+            this.provider = provider
+            this.address = address
+            memberNumber = member.number
+            postcode = member.postcode
+            contactName = "Test Member"
+            contactPhone = "0412345678"
+            serviceType = ServiceType("FLT", "Flat tyre")
+            vehicle = Vehicle("PAT01")
+            subscriptionNumber = member.subscriptions[0].number
+        }).blockingGet()
+        val driver = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 1)).settle(3000)
+        driver.press("Track your patrol")
+        assertEquals("TrackPatrolActivity", sent().target())
     }
 
     /** M4: Benefits: my perks → perk details with its perk; partner offers → collection page. */
