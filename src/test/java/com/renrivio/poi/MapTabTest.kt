@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -19,6 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
+import com.renrivio.deeplink.DeepLinkActivity
 import com.renrivio.home.MainActivity
 import com.renrivio.home.fragment.MapFragment
 import com.renrivio.R
@@ -26,10 +28,12 @@ import com.renrivio.repo.accommodation.model.Accommodation
 import com.renrivio.repo.attraction.model.Attraction
 import com.renrivio.repo.fuel.model.FuelStation
 import com.renrivio.repo.parking.model.ParkingLocation
+import com.renrivio.repo.RepoGraph
 import com.renrivio.repo.poi.PoiConfigRepository
 import com.renrivio.settings.ProfileActivity
 import com.renrivio.web.DefaultWebActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -236,6 +240,36 @@ class MapTabTest {
         driver.settle(3000)
         assertTrue(driver.top.javaClass.simpleName, driver.top is FoodAndDrinkRedeemActivity)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Free entree", "Offer code", "Member number: 12345678")))
+    }
+
+    @Test
+    fun p3ParkAndFlyBookNowCarriesTheMembersDetails() {
+        val driver = openMapTab()
+        driver.start(Intent(Intent.ACTION_VIEW, Uri.parse("acmemobile://mobileapp/poi/parking?id=PK-2006"))
+            .setClass(app, DeepLinkActivity::class.java)).settle(3000).laidOut()
+        assertTrue(driver.top.javaClass.simpleName, driver.top is ParkingDetailsActivity)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Airport Parking Mascot", "Book now")))
+        val booking = driver.clickForIntent(R.id.redeem_action, 1200)!!.dataString!!
+        assertTrue(booking, booking.startsWith("https://www.sydneyairport.com.au/parking?arrival="))
+        assertTrue(booking, booking.endsWith("&affilateNumber=12345678&firstName=Alex&lastName=Nguyen&postCode=2000&mobile=0412345678&rego=ABC12D"))
+    }
+
+    @Test
+    fun p4RedeemOfAnOfferSpentMeanwhileSaysOfferUnavailable() {
+        val driver = openMapTab()
+        driver.laidOut().tap("Food and drink").settle(3000).laidOut()
+        driver.clickMarker(driver.markers().first { (it.tag as FoodAndDrink).name == "Chinatown Noodle House" }).laidOut()
+        assertTrue(driver.top is FoodAndDrinkDetailsActivity)
+        // The member spends the offer on another phone while these details are open.
+        RepoGraph().poiRepository.getFoodAndDrinkRedeem("OF-9002", "FD-5002").blockingFirst()
+        driver.tap("Redeem now")
+        val fm = (driver.top as FragmentActivity).supportFragmentManager
+        val confirm = fm.findFragmentByTag("food_and_drink_redeem_confirm_dialog_tag") as FoodAndDrinkRedeemConfirmDialog
+        confirm.requireView().findViewById<View>(R.id.redeem_ready_button).performClick()
+        driver.settle(3000)
+        assertTrue(driver.top.javaClass.simpleName, driver.top is FoodAndDrinkDetailsActivity)
+        assertTrue(confirm.dialog == null || !confirm.dialog!!.isShowing)
+        assertEquals("Offer unavailable", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -71,6 +71,7 @@ class ParkingDetailsPresenter(
         val departureTime = parkingDeparture.time
         poiRepo.getParkingAvailability(id, arrivalTime, departureTime)
             .subscribeOn(scheduler.ioScheduler())
+            .observeOn(scheduler.uiScheduler())
             .subscribe(object: NetObserver<ParkingLocation>(null) {
 
                 override fun onNext(data: ParkingLocation) {
@@ -115,6 +116,7 @@ class ParkingDetailsPresenter(
                     // Check parking availability for default day & time range
                     poiRepo.getParkingAvailability(id, nextDay.arrival.time, nextDay.departure.time)
                         .subscribeOn(scheduler.ioScheduler())
+                        .observeOn(scheduler.uiScheduler())
                         .subscribe(fallback)
                 }
 
