@@ -255,11 +255,12 @@ class MapTabTest {
     }
 
     @Test
-    fun p4RedeemOfAnOfferSpentMeanwhileSaysOfferUnavailable() {
+    fun p4VenueFromALinkThenRedeemOfAnOfferSpentMeanwhileSaysOfferUnavailable() {
         val driver = openMapTab()
-        driver.laidOut().tap("Food and drink").settle(3000).laidOut()
-        driver.clickMarker(driver.markers().first { (it.tag as FoodAndDrink).name == "Chinatown Noodle House" }).laidOut()
-        assertTrue(driver.top is FoodAndDrinkDetailsActivity)
+        driver.start(Intent(Intent.ACTION_VIEW, Uri.parse("acmemobile://mobileapp/poi/food_and_drink?id=FD-5002"))
+            .setClass(app, DeepLinkActivity::class.java)).settle(3000).laidOut()
+        assertTrue(driver.top.javaClass.simpleName, driver.top is FoodAndDrinkDetailsActivity)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Chinatown Noodle House", "Free dumplings")))
         // The member spends the offer on another phone while these details are open.
         RepoGraph().poiRepository.getFoodAndDrinkRedeem("OF-9002", "FD-5002").blockingFirst()
         driver.tap("Redeem now")

@@ -10,6 +10,8 @@ import com.renrivio.repo.common.model.SortType
 import com.renrivio.repo.fuel.model.FuelType
 import com.renrivio.repo.poi.PoiConfigRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** The map's rules: what the POI config keeps, distance order, the parking period defaults, redeeming twice. */
+/** The map's rules: what the POI config keeps, distance or price order, filters, the parking period defaults, redeem states. */
 @RunWith(RobolectricTestRunner::class)
 class PoiRulesTest {
 
@@ -85,5 +87,48 @@ class PoiRulesTest {
         runCatching { poi.getFoodAndDrinkRedeem("OF-9001", "FD-5001").blockingFirst() }
         val second = runCatching { poi.getFoodAndDrinkRedeem("OF-9001", "FD-5001").blockingFirst() }
         assertTrue(second.isFailure)
+        // The spent offer now shows as redeemed, not as one to redeem.
+        val offer = poi.getFoodAndDrinkById("FD-5001", null).blockingFirst().offers.single()
+        assertFalse(offer.isRedeemable)
+        assertEquals(0, offer.redemptionsAvailable)
+    }
+
+    @Test
+    fun parkingAndFuelSortByDistanceOrByPrice() {
+        val config = graph.poiConfig
+        val poi = graph.poiRepository
+        val arrival = ParkingDateTimeHelper.nextQuarterHour()
+        config.setDateRange(arrival, ParkingDateTimeHelper.addThreeHours(arrival))
+        fun <T> List<T>.inOrderOf(key: (T) -> Double) = zipWithNext().all { (a, b) -> key(a) <= key(b) }
+
+        val parking = poi.getParkingNearby(sydney, sydney).blockingFirst()
+        assertTrue(parking.size > 2 && parking.inOrderOf { it.distance })
+        config.setSortType(PoiCategory.PARKING, SortType.PRICE)
+        val cheapest = poi.getParkingNearby(sydney, sydney).blockingFirst()
+        // Unpriced locations come after priced ones.
+        assertTrue(cheapest.inOrderOf { (it.price ?: Float.MAX_VALUE).toDouble() })
+        assertNotEquals(parking.map { it.id }, cheapest.map { it.id })
+
+        val stations = poi.getFuelStationsNearby(sydney, 5000, sydney).blockingFirst()
+        assertTrue(stations.size > 2 && stations.inOrderOf { it.distance })
+        config.setSortType(PoiCategory.FUEL, SortType.PRICE)
+        val byPrice = poi.getFuelStationsNearby(sydney, 5000, sydney).blockingFirst()
+        assertTrue(byPrice.inOrderOf { (it.findPrice(null)?.effectivePrice ?: Float.MAX_VALUE).toDouble() })
+        assertNotEquals(stations.map { it.id }, byPrice.map { it.id })
+        assertEquals(listOf(SortType.DISTANCE, SortType.PRICE), poi.getSortTypes(PoiCategory.PARKING))
+        assertEquals(listOf(SortType.DISTANCE), poi.getSortTypes(PoiCategory.ATTRACTION))
+    }
+
+    @Test
+    fun foodAndDrinkAloneFiltersToVenuesWithBenefits() {
+        val poi = graph.poiRepository
+        assertEquals(listOf(FilterType.ALL, FilterType.BENEFITS), poi.getFilterTypes(PoiCategory.FOOD_AND_DRINK))
+        assertEquals(listOf(FilterType.ALL), poi.getFilterTypes(PoiCategory.PARKING))
+        val benefits = poi.getFoodAndDrinkNearby(sydney, 5000, sydney).blockingFirst()
+        assertTrue(benefits.isNotEmpty() && benefits.all { it.hasOffer })
+        assertFalse(benefits.any { it.name == "The Lord Nelson Pub" })
+        graph.poiConfig.setFilterType(PoiCategory.FOOD_AND_DRINK, FilterType.ALL)
+        val all = poi.getFoodAndDrinkNearby(sydney, 5000, sydney).blockingFirst()
+        assertTrue(all.any { it.name == "The Lord Nelson Pub" })
     }
 }

@@ -58,7 +58,7 @@ class FoodAndDrinkDetailsPresenter(
 
     override fun openDetails(foodAndDrink: FoodAndDrink) {
         // A venue without a name loads nothing and leaves the view untouched.
-        when (foodAndDrink.name) {
+        when (foodAndDrink.takeIf { it.hasName }?.name) {
             null -> {
                 return
             }
@@ -156,6 +156,7 @@ class FoodAndDrinkDetailsPresenter(
     override fun loadImages(id: String) {
         mPoiRepo.getFoodAndDrinkById(id, null)
             .subscribeOn(mScheduler.ioScheduler())
+            .observeOn(mScheduler.uiScheduler())
             .subscribe(object : NetObserver<FoodAndDrink>(view) {
                 override fun onNext(foodAndDrink: FoodAndDrink) {
                     view?.showFoodAndDrink(foodAndDrink)

@@ -17,6 +17,9 @@ data class FoodAndDrink constructor(
     @SerializedName("name")
     lateinit var name: String
 
+    /** False for a venue known only by its id (opened from a link) until it is fetched. */
+    val hasName get() = this::name.isInitialized
+
     @SerializedName("image")
     var image: String? = null
 
