@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SearchView
 import com.renrivio.poi.laidOut
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
+import android.widget.EditText
 import com.renrivio.DaggerNrmaApp_HiltComponents_SingletonC
 import com.renrivio.repo.common.model.Coordinate
 import com.renrivio.repo.rsa.model.Job
@@ -44,12 +45,12 @@ class RsaJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp
 
-    private fun openServicesTab(withJob: Boolean = false): AppDriver {
+    private fun openServicesTab(withJob: Boolean = false, mobile: String = "0412345678"): AppDriver {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("${t.name}: $e") }
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val members = app.memberDataSource
-        members.validateMobile("0412345678").blockingAwait()
-        val member = members.validateSms("0412345678", "123456").blockingGet()
+        members.validateMobile(mobile).blockingAwait()
+        val member = members.validateSms(mobile, "123456").blockingGet()
         members.getCmsCookies(member).blockingGet()
         if (withJob) activeJob()
         return AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 1)).settle(3000)
@@ -108,9 +109,9 @@ class RsaJobsTest {
         assertTrue(dialog.dialog!!.isShowing)
     }
 
-    @Test
-    fun r2RequestDetailsVehicleThenTrackPatrol() {
-        val driver = openServicesTab().tap("Request assistance").settle(2000)
+    /** Request assistance at Town Hall, "help now", then the request details with Flat Tyre; on to Your vehicles. */
+    private fun requestDetails(driver: AppDriver): Pair<NewRequestActivity, android.app.Activity> {
+        driver.tap("Request assistance").settle(2000)
         val request = driver.top as NewRequestActivity
         val map = request.supportFragmentManager.findFragmentById(R.id.map_fragment) as SzMapFragment
         map.mapFragment.getMapAsync { it.dragTo(LatLng(-33.8731, 151.2062)) }
@@ -126,6 +127,13 @@ class RsaJobsTest {
         driver.settle()
         pick("Flat Tyre")
         driver.settle().tap("Continue").settle(2000)
+        return request to service
+    }
+
+    @Test
+    fun r2RequestDetailsVehicleThenTrackPatrol() {
+        val driver = openServicesTab()
+        val (request, service) = requestDetails(driver)
         assertTrue(driver.texts().toString(), driver.texts().contains("ABC12D"))
         driver.tap("Toyota Corolla").tap("Submit request").tap("Yes")
         assertTrue(service.isFinishing)
@@ -133,6 +141,25 @@ class RsaJobsTest {
         driver.settle(3000)
         assertTrue(driver.top.javaClass.simpleName, driver.top is TrackPatrolActivity)
         assertTrue(driver.texts().toString(), driver.texts().contains("Flat Tyre"))
+    }
+
+    @Test
+    fun r2Free2goMemberAddsAVehicleThroughTheSelector() {
+        // A Free2go member names the vehicle for the request: its details are picked in the vehicle info selector.
+        val driver = openServicesTab(mobile = "0423456789")
+        val (_, service) = requestDetails(driver)
+        service.findViewById<EditText>(R.id.rego_number).setText("NEW12X")
+        for ((field, item) in listOf(R.id.rego_state to "New South Wales", R.id.make to "Toyota", R.id.model to "Corolla", R.id.year to "2025", R.id.colour to "White")) {
+            service.findViewById<View>(field).performClick()
+            val selector = driver.settle(2000).top
+            assertTrue(selector.javaClass.simpleName, selector is VehicleInfoSelectorActivity)
+            driver.tap(item)
+            shadowOf(service).receiveResult(selector.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
+            driver.settle()
+        }
+        driver.tap("Submit request").tap("Yes").settle(2000)
+        val job = shadowOf(service).resultIntent?.getStringExtra("job")
+        assertTrue(job.toString(), service.isFinishing && job!!.contains("NEW12X"))
     }
 
     /** The member's active job at Town Hall, made through the app's own RSA data source as the wizard does. */
