@@ -32,6 +32,7 @@ fun WalletTabScreen(
     val context = LocalContext.current
 
     DisposableEffect(currentEntry) {
+        ScreenBrightnessTool.raiseBrightness(context)
         // Puts screen brightness back when leaving if it was changed; the check avoids a restore
         // when nothing was adjusted.
         onDispose {

@@ -60,4 +60,21 @@ class WalletTest {
         profile = openWallet(driver)
         assertEquals(MembershipCard.FUEL_DISCOUNT, ViewModelProvider(profile)[ProfileViewModel::class.java].state.value.activeCard)
     }
+
+    @Test
+    fun aShownCardRaisesBrightnessAndLeavingRestoresIt() {
+        assertTrue(Settings.System.canWrite(app))
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 100)
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
+        app.memberDataSource.validateMember("12345678", "2000").blockingGet()
+        val driver = AppDriver()
+        openWallet(driver)
+        assertEquals(255, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS))
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE))
+
+        // Leaving the card for the Settings tab puts the user's brightness and mode back.
+        driver.tap("Settings").settle(1000)
+        assertEquals(100, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS))
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE))
+    }
 }

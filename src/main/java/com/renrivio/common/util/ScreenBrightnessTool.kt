@@ -23,6 +23,20 @@ object ScreenBrightnessTool {
     fun isBrightnessAdjusted(context: Context): Boolean = savedBrightness != null && canModify(context)
 
     /**
+     * Saves the user's brightness and mode, then forces full brightness while a card is shown.
+     * Manual mode is set first so automatic brightness does not override 255. A device always has
+     * both settings; where one is absent (a test host) full brightness and manual mode are saved.
+     */
+    fun raiseBrightness(context: Context) {
+        if (canModify(context)) {
+            savedBrightness = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 255)
+            savedBrightnessMode = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
+            Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
+            Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 255)
+        }
+    }
+
+    /**
      * Puts back the saved brightness and mode and forgets them, so a second call does nothing.
      */
     fun restoreBrightness(context: Context) {
