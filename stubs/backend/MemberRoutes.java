@@ -357,7 +357,7 @@ final class MemberRoutes {
         subs.add(sub);
         JsonObject m = Http.obj("contactId", "CT-9" + String.format("%08d", Long.parseLong(number) % 100_000_000),
                 "memberNumber", number, "postcode", postcode, "firstName", "Test", "lastName", "Member",
-                "mobileNumber", mobile, "emailAddress", "member" + number + "@example.com", "MVLSourceChannel", "MyNRMA",
+                "mobileNumber", mobile, "emailAddress", "member" + number + "@example.com", "MVLSourceChannel", "App",
                 "isRSA", true, "cardColor", "#1E4B9B", "memberLoyalty", "Blue",
                 "memberSince", LocalDate.now(Http.SYDNEY).toString(),
                 "renewalDue", "+365d",
