@@ -18,6 +18,8 @@ import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.deeplink.DeepLinkRouter
 import com.renrivio.guide.SplashActivity
+import com.renrivio.home.compose.home.HomeViewModel
+import com.renrivio.home.compose.home.event.HomeScreenEvent
 import com.renrivio.home.fragment.PerkDetailsActivity
 import com.renrivio.home.fragment.MapFragment
 import com.renrivio.poi.markers
@@ -30,6 +32,7 @@ import com.renrivio.repo.rsa.model.ServiceType
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -425,6 +428,21 @@ class MainScreenTest {
         app.memberDataSource.validateMember("3456", "2026").blockingGet()
         val blue = AppDriver().start(Intent(app, MainActivity::class.java)).settle(3000)
         assertTrue(blue.allTexts().toString(), blue.allTexts().contains("Explore offers") && !blue.allTexts().contains("Personalised offers"))
+    }
+
+    /** Carousel selection: each section's "view all" opens its own page; an unknown section opens nothing, Home stays. */
+    @Test
+    fun carouselViewAllBySection() {
+        val driver = startSignedIn()
+        val home = (driver.top as MainActivity).supportFragmentManager.findFragmentByTag("home")!!
+        val model = ViewModelProvider(home)[HomeViewModel::class.java]
+        val opened = listOf("inspired_article", "featured_benefits", "latest_article", "travel").map { tag ->
+            model.onEvent(HomeScreenEvent.OnClickViewAllArticle("Header", "Title", "https://myclub.example/articles", tag))
+            driver.idle()
+            shadowOf(app).nextStartedActivity?.target()
+        }
+        assertEquals(listOf("DefaultWebActivity", "CollectionPageActivity", "ArticlesActivity", null), opened)
+        assertEquals("home", shownTab(driver))
     }
 
     @Test
