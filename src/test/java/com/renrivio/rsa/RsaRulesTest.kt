@@ -12,11 +12,34 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.google.gson.JsonObject
+import com.renrivio.basic.util.JsonUtils
+import com.renrivio.repo.common.model.Coordinate
+import com.renrivio.repo.member.model.Member
+import com.renrivio.repo.places.remote.PlacesApi
+import com.renrivio.repo.places.remote.PlacesRemoteSource
+import com.renrivio.repo.rsa.model.Address
+import com.renrivio.repo.rsa.model.Provider
+import com.renrivio.repo.rsa.model.RsaSource
+import com.renrivio.repo.rsa.model.ServiceRequest
+import com.renrivio.repo.rsa.model.ServiceType
+import com.renrivio.repo.rsa.source.nat.NatRepository
+import com.renrivio.repo.rsa.source.nat.local.NatLocalSource
+import com.renrivio.repo.rsa.source.nat.remote.NatApi
+import com.renrivio.repo.rsa.source.nat.remote.NatRemoteSource
+import com.renrivio.repo.util.DiskCacheUtils
+import io.reactivex.rxjava3.core.Single
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
 import java.util.Date
 
-/** RSA rules: job states and the ETA text Track patrol shows, and the new-vehicle form's validation. */
+/** RSA rules: job states and the ETA text Track patrol shows, triage answers, and the new-vehicle form's validation. */
+@RunWith(RobolectricTestRunner::class) // the national gateway's job store needs a context
 class RsaRulesTest {
 
     private fun job(state: Job.JobState, eta: Int, delay: Int = 0, minutesAgo: Long = 0) = Job("1").apply {
@@ -88,5 +111,44 @@ class RsaRulesTest {
         assertNotNull(form.newVehicle)
         form.onRegoRetrieve("  ")
         assertNull(form.newVehicle)
+    }
+
+    @Test
+    fun nationalGatewayTriageAnswers() {
+        val triage = """{"safeLocation": {"id": "SAFE", "question": "Are you in a safe location?", "answers": [{"id": "SAFE_YES", "answer": "Yes"}]},
+            "breakDownReason": {"id": "REASON", "question": "What is the problem?", "answers": [{"id": "NO_START", "answer": "Won't start"}, {"id": "FLAT_TYRE", "answer": "Flat tyre"}]}}"""
+        val sent = mutableListOf<String>()
+        var triageStatus = 200
+        // The gateway: triage questions, and a create request that is recorded and refused.
+        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NatApi::class.java)) { _, m, args ->
+            if (m.name == "createRequest") sent += JsonUtils.toJson(args[0])
+            val (status, body) = if (m.name == "getTriageQuestions") triageStatus to triage else 409 to "already active"
+            Single.just(JsonUtils.gson.fromJson<Any>(JsonObject().apply { addProperty("statusCode", status); addProperty("body", body) },
+                (m.genericReturnType as ParameterizedType).actualTypeArguments[0]))
+        } as NatApi
+        val member = JsonUtils.fromJson(Member::class.java, """{"contactId": "C1", "number": "12345678", "firstName": "Alex", "lastName": "Nguyen"}""")!!
+        val members = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MemberDataSource::class.java)) { _, m, _ -> if (m.name == "getMember") member else null } as MemberDataSource
+        val remote = NatRemoteSource(api)
+        val nat = NatRepository(remote, NatLocalSource(DiskCacheUtils(RuntimeEnvironment.getApplication(), "nat-rules"), members),
+            PlacesRemoteSource(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlacesApi::class.java)) { _, _, _ -> null } as PlacesApi), members)
+
+        // The breakdown reasons are the service types (answer id as code, its text as name); the safe-location question stands alone.
+        val types = remote.getServiceTypes("RACV").blockingGet()
+        assertEquals(listOf("NO_START" to "Won't start", "FLAT_TYRE" to "Flat tyre"), types.map { it.code to it.name })
+        assertEquals(listOf("SAFE"), remote.getTriageQuestions("RACV").blockingGet().map { it.id })
+        // The picked service type goes to the gateway as the only breakdown-reason answer.
+        val request = ServiceRequest(ServiceType.Option.ROAD_ASSIST).apply {
+            provider = Provider("RACV", "RACV", "Royal Automobile Club of Victoria", "13 11 11", RsaSource.NATIONAL_GATEWAY)
+            address = Address("U1").apply { coordinate = Coordinate(-37.81, 144.96) }
+            memberNumber = "12345678"; contactPhone = "0412345678"; subscriptionNumber = "50012345"
+            vehicle = Vehicle("ABC12D").apply { regoState = "NSW"; make = "Toyota"; model = "Corolla"; year = "2019"; color = "White" }
+            serviceType = types[1]
+        }
+        assertEquals("already active", runCatching { nat.addJob(request).blockingGet() }.exceptionOrNull()?.message)
+        assertEquals(1, sent.size)
+        assertTrue(sent[0], sent[0].contains(""""triageAnswers":{"breakDownReason":["FLAT_TYRE"]}"""))
+        // A triage answer other than 200 gives no service types.
+        triageStatus = 404
+        assertTrue(runCatching { remote.getServiceTypes("RACV").blockingGet() }.isFailure)
     }
 }
