@@ -23,6 +23,7 @@ import com.renrivio.deeplink.dispatcher.WebViewDispatcher
 import com.renrivio.home.MainActivity
 import com.renrivio.omc.OmcService
 import com.renrivio.poi.mapFragment
+import com.renrivio.poi.markers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,10 +106,12 @@ class DeepLinkTest {
         Robolectric.buildActivity(DeepLinkActivity::class.java, view("acmemobile://mobileapp/renew/later")).setup()
         assertEquals(OmcService::class.java.name, shadowOf(app).nextStartedService.component?.className)
 
-        // With Main running (its map ready): map category and zoom, community page, benefits URL, external URL.
-        val main = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 2)).settle(3000)
+        // With Main running on Home (the Map tab not opened yet): map category and zoom, community page, benefits URL, external URL.
+        val main = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 0)).settle(3000)
         open("acmemobile://mobileapp/map/category?type=fuel&lat=-33.8688&lng=151.2093&zoom=close")
-        main.settle(3000)
+        // The link relaunches the running Main (single top: no second Main); its MapTabEvent opens the Map tab.
+        idle(3000)
+        while (shadowOf(app).nextStartedActivity != null) Unit
         val fm = (main.top as MainActivity).supportFragmentManager
         assertTrue(fm.findFragmentByTag("map")!!.isVisible)
         var camera: com.google.android.m4b.maps.model.CameraPosition? = null
@@ -117,6 +120,7 @@ class DeepLinkTest {
         assertEquals(15.8f, camera!!.zoom)
         assertEquals(-33.8688, camera!!.target.latitude, 1e-4)
         assertEquals(151.2093, camera!!.target.longitude, 1e-4)
+        assertTrue(main.markers().isNotEmpty())
         open("acmemobile://mobileapp/community?type=get_involved")
         main.settle(2000)
         assertTrue(fm.findFragmentByTag("community")!!.isVisible)
