@@ -149,6 +149,9 @@ class RsaJobsTest {
         val driver = openServicesTab(mobile = "0423456789")
         val (_, service) = requestDetails(driver)
         service.findViewById<EditText>(R.id.rego_number).setText("NEW12X")
+        // Submitted before the five details are picked, the form names no vehicle: nothing is asked.
+        driver.tap("Submit request")
+        assertTrue(driver.texts().toString(), "Yes" !in driver.texts())
         for ((field, item) in listOf(R.id.rego_state to "New South Wales", R.id.make to "Toyota", R.id.model to "Corolla", R.id.year to "2025", R.id.colour to "White")) {
             service.findViewById<View>(field).performClick()
             val selector = driver.settle(2000).top

@@ -157,7 +157,7 @@ class NewVehicleFragment : Hilt_NewVehicleFragment(), NewVehicleContract.View {
         lump.background = null
     }
 
-    override fun getVehicle(): Vehicle = mPresenter.newVehicle
+    override fun getVehicle(): Vehicle? = mPresenter.newVehicle
 
     override fun clearForm() {
         (view?.findViewById<View>(R.id.model_container) as TextInputLayout).visibility = View.VISIBLE
