@@ -63,6 +63,8 @@ class WalletTest {
 
     @Test
     fun aShownCardRaisesBrightnessAndLeavingRestoresIt() {
+        // A fresh process has no brightness saved: drop what screens of earlier tests in this JVM kept.
+        com.renrivio.common.util.ScreenBrightnessTool.savedBrightness = null
         assertTrue(Settings.System.canWrite(app))
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 100)
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
