@@ -167,6 +167,8 @@ class MapTabTest {
         driver.top.findViewById<View>(R.id.redeem_action).performClick()
         driver.settle(3000)
         assertTrue(driver.top.javaClass.simpleName, driver.top is ProfileActivity)
+        // On its wallet tab, the fuel discount card among the cards.
+        assertTrue(driver.settle(2000).laidOut().texts().containsAll(listOf("Membership card", "Fuel discount")))
     }
 
     @Test
