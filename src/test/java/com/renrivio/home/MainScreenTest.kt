@@ -302,6 +302,8 @@ class MainScreenTest {
             subscriptionNumber = member.subscriptions[0].number
         }).blockingGet()
         val driver = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 1)).settle(3000)
+        // Coming to the foreground with an active job, the app may open Track patrol by itself: back to Services.
+        (driver.top as? com.renrivio.rsa.TrackPatrolActivity)?.finish()
         driver.press("Track your patrol")
         assertEquals("TrackPatrolActivity", sent().target())
     }
