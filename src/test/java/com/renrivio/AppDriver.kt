@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.graphics.RecordingCanvas
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +41,9 @@ class AppDriver {
         // The main thread's Choreographer outlives each test, its looper's queue does not: a frame
         // an earlier test left scheduled never comes, and no later frame would be asked for.
         ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false)
+        // Canvases an earlier test drew with wait in a pool, naming native canvases that went with it.
+        val canvases = ReflectionHelpers.getStaticField<Any>(RecordingCanvas::class.java, "sPool")
+        while (ReflectionHelpers.callInstanceMethod<Any?>(canvases, "acquire") != null) Unit
         repostUiWork()
         BackendStandIn.ensureStarted()
         Router.attach(RuntimeEnvironment.getApplication())

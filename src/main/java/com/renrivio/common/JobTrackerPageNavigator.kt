@@ -17,8 +17,8 @@ class JobTrackerPageNavigator(
         // Without a member nothing is checked and no navigation happens.
         memberRepo.getMember()?.let {
             rsaRepo.isSubscriptionValid(it.number)
-                .subscribeOn(mScheduler.uiScheduler())
-                .observeOn(mScheduler.ioScheduler())
+                .subscribeOn(mScheduler.ioScheduler())
+                .observeOn(mScheduler.uiScheduler())
                 .onErrorReturnItem(false)
                 .subscribe {
                     // Errors become false, so a failed check never navigates.

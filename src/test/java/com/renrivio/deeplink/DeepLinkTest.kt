@@ -106,8 +106,9 @@ class DeepLinkTest {
         Robolectric.buildActivity(DeepLinkActivity::class.java, view("acmemobile://mobileapp/renew/later")).setup()
         assertEquals(OmcService::class.java.name, shadowOf(app).nextStartedService.component?.className)
 
-        // With Main running on Home (the Map tab not opened yet): map category and zoom, community page, benefits URL, external URL.
-        val main = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 0)).settle(3000)
+        // With Main running on Home (the Map tab opened once, so its page takes the link's events in order):
+        // map category and zoom, community page, benefits URL, external URL.
+        val main = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 2)).settle(3000).tap("Home").settle(1000)
         open("acmemobile://mobileapp/map/category?type=fuel&lat=-33.8688&lng=151.2093&zoom=close")
         // The link relaunches the running Main (single top: no second Main); its MapTabEvent opens the Map tab.
         idle(3000)

@@ -1,8 +1,10 @@
 package com.renrivio.home
 
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -18,6 +20,7 @@ import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.deeplink.DeepLinkRouter
 import com.renrivio.guide.SplashActivity
+import com.renrivio.guide.until
 import com.renrivio.home.compose.home.HomeViewModel
 import com.renrivio.home.compose.home.event.HomeScreenEvent
 import com.renrivio.home.fragment.PerkDetailsActivity
@@ -46,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.xmlpull.v1.XmlPullParser
 
 /** M1–M6: the main screen and its tabs, signed in, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +170,19 @@ class MainScreenTest {
         return AppDriver().start(Intent(app, MainActivity::class.java).apply { if (tab != null) putExtra("main_tab", tab) }).settle(3000)
     }
 
+    /** The intent of the launcher shortcut with [action], as the manifest registers it on the launcher activity. */
+    private fun shortcutIntent(action: String): Intent {
+        val info = app.packageManager.getActivityInfo(ComponentName(app, SplashActivity::class.java), PackageManager.GET_META_DATA)
+        val xml = app.resources.getXml(info.metaData.getInt("android.app.shortcuts"))
+        val ns = "http://schemas.android.com/apk/res/android"
+        while (xml.next() != XmlPullParser.END_DOCUMENT) {
+            if (xml.eventType == XmlPullParser.START_TAG && xml.name == "intent" && xml.getAttributeValue(ns, "action") == action) {
+                return Intent(action).setClassName(xml.getAttributeValue(ns, "targetPackage"), xml.getAttributeValue(ns, "targetClass"))
+            }
+        }
+        error("no shortcut $action")
+    }
+
     // ---- one test a job ----
 
     /** M1: bottom tabs, re-tap scrolls Home up, back to Home. */
@@ -233,8 +250,9 @@ class MainScreenTest {
         assertEquals("map", shownTab(driver))
         driver.settle(3000)
         assertTrue(driver.markers().isNotEmpty() && driver.markers().all { it.tag is FuelStation })
-        // App shortcut: browse benefits opens the Benefits tab.
-        val shortcut = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("from_shortcut", "app.shortcuts.browse_benefits"))
+        // App shortcut: the launcher's browse-benefits shortcut opens the Benefits tab through Splash.
+        app.mGlobalRepo.refresh() // past the onboarding, as the sign-in from it leaves a member
+        val shortcut = AppDriver().start(shortcutIntent("app.shortcuts.browse_benefits")).until { top is MainActivity }.settle(3000)
         assertEquals("benefits", shownTab(shortcut))
     }
 
@@ -303,7 +321,7 @@ class MainScreenTest {
         }).blockingGet()
         val driver = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 1)).settle(3000)
         // Coming to the foreground with an active job, the app may open Track patrol by itself: back to Services.
-        (driver.top as? com.renrivio.rsa.TrackPatrolActivity)?.finish()
+        driver.until { (top as? com.renrivio.rsa.TrackPatrolActivity)?.finish(); top is MainActivity && "Track your patrol" in texts() }
         driver.press("Track your patrol")
         assertEquals("TrackPatrolActivity", sent().target())
     }

@@ -187,7 +187,7 @@ class RsaJobsTest {
 
     @Test
     fun r3TrackPatrolShowsTheJobCallsAndCancels() {
-        // The Home card (the Services card's check can be overtaken by one made before the member number is known).
+        // Through the Home card (MainScreenTest taps the Services card).
         val driver = openServicesTab(withJob = true).tap("Home").settle(2000).tap("Track your patrol").settle(4000)
         val track = driver.top as TrackPatrolActivity
         val eta = track.findViewById<TextView>(R.id.track_request_eta)
