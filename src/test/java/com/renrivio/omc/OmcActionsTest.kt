@@ -1,6 +1,8 @@
 package com.renrivio.omc
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.util.Base64
 import com.renrivio.basic.event.DismissEvent
@@ -15,6 +17,7 @@ import com.renrivio.NrmaApp
 import com.renrivio.Router
 import com.renrivio.deeplink.DeepLinkActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +62,18 @@ class OmcActionsTest {
         act("/renew/later")
         assertEquals("L", pref("RENEWAL_CLICK"))
         assertEquals(today, pref("RENEWAL_CLICK_DATE"))
+        act("/renew/no")
+        assertEquals("N", pref("RENEWAL_CLICK"))
+        // Renew now with a link: "Y", and the link opens in a browser.
+        val renew = Intent(Intent.ACTION_VIEW, Uri.parse("https://myclub.example/renew"))
+        val browser = ComponentName("browser", "Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
+        act("/renew/yes?destination=" + Base64.encodeToString("https://myclub.example/renew".toByteArray(), Base64.NO_WRAP))
+        assertEquals("Y", pref("RENEWAL_CLICK"))
+        assertEquals(today, pref("RENEWAL_CLICK_DATE"))
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(opened.any { it.action == Intent.ACTION_VIEW && it.data == renew.data })
 
         act("/npssurvey/later")
         assertEquals(today, pref("NPS_LATER_DATE"))
