@@ -101,6 +101,9 @@ class DeepLinkTest {
         open("acmemobile://mobileapp/poi/accommodation?id=AC-3001").let {
             assertEquals("DefaultWebActivity", it.target()); assertTrue(it.getStringExtra("url")!!.startsWith("https://"))
         }
+        open("acmemobile://mobileapp/poi/attraction?id=AT-4001").let {
+            assertEquals("DefaultWebActivity", it.target()); assertEquals("https://myclub.example/see/taronga-zoo", it.getStringExtra("url"))
+        }
         open("acmemobile://mobileapp/card?type=FUEL_DISCOUNT").let { assertEquals("ProfileActivity", it.target()) }
         open("acmemobile://authorise_callback?code=abc123").let { assertEquals("IDMWebViewActivity", it.target()) }
         Robolectric.buildActivity(DeepLinkActivity::class.java, view("acmemobile://mobileapp/renew/later")).setup()
