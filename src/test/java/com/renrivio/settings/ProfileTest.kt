@@ -12,6 +12,7 @@ import backend.BackendStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
+import com.renrivio.R.string as S
 import com.renrivio.settings.compose.ProfileTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,10 +86,15 @@ class ProfileTest {
         val tab = driver.started.last().data.toString()
         assertTrue(tab, tab.startsWith(app.getString(com.renrivio.R.string.idm_signin_url)) && "returnurl" in tab)
 
-        driver.tap("Support")
-        assertEquals(com.renrivio.web.DefaultWebActivity::class.java, driver.top.javaClass)
-        assertEquals(app.getString(com.renrivio.R.string.support_url), driver.top.intent.getStringExtra("url"))
-        back(driver)
+        // Contact and legal entries: the in-app browser with their page.
+        listOf(S.support to S.support_url, S.about_the_app to S.terms_and_conditions_web_page_url,
+            S.ev_charging_faqs to S.ev_charging_faqs_url, S.terms_of_use to S.general_conditions_url, S.privacy_policy to S.privacy_policy_url)
+            .forEach { (entry, url) ->
+                driver.tap(app.getString(entry))
+                assertEquals(com.renrivio.web.DefaultWebActivity::class.java, driver.top.javaClass)
+                assertEquals(app.getString(url), driver.top.intent.getStringExtra("url"))
+                back(driver)
+            }
 
         // 12345678 falls due within the renewal window: the renew web view with the order's link.
         driver.tap("Renew").settle(1500)
