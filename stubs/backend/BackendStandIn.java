@@ -16,11 +16,11 @@
  *
  * Sign-in test values (see MemberRoutes for the rules):
  *   member number + postcode: 12345678 / 2000, 2345678 / 2150, 3456 / 2026, 4567 / 2040 (source
- *     channel EV) (from data/members.json);
+ *     channel EV), 5678 / 2060 (no roadside assistance, no NCO) (from data/members.json);
  *     any other member number of 4-9 digits with a 4-digit postcode is accepted as a new member and
  *     kept; a known number with another postcode, or malformed input, answers 400101; an account
  *     deleted through DELETE membership/account/{contactId} answers 400103.
- *   mobile: 0412345678, 0423456789, 0434567890, 0445678901 (the members above); any other 04 + 8
+ *   mobile: 0412345678, 0423456789, 0434567890, 0445678901, 0456789012 (the members above); any other 04 + 8
  *     digits is accepted as a new member; 0400000000 answers 400102 (not found), 0499999999 answers 409102
  *     (several records); malformed numbers answer 400102.
  *   SMS code: any 6 digits after mobileValidate for that number; 000000, malformed codes or a code

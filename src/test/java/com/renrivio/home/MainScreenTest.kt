@@ -265,6 +265,14 @@ class MainScreenTest {
         other.press("Get roadside assistance")
         other.press("Yes, add it")
         assertEquals(Intent.ACTION_DIAL, sent().action)
+        // A member with neither roadside assistance nor NCO: the upgrade call dials the member hotline, the battery booking call its line.
+        app.memberDataSource.clearMember()
+        app.memberDataSource.validateMember("5678", "2060").blockingGet()
+        val non = AppDriver().start(Intent(app, MainActivity::class.java).putExtra("main_tab", 1)).settle(3000)
+        non.press("Request assistance").press("Call to upgrade")
+        sent().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:0491 570 110", it.dataString) }
+        non.press("New battery").press("Book now").press("Call")
+        sent().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:0491 570 156", it.dataString) }
     }
 
     /** M2: the EV panel shows for a member whose source channel is EV, and only the first time. */
@@ -340,6 +348,8 @@ class MainScreenTest {
     fun communityTabActions() {
         val driver = startSignedIn(4).laidOut()
         assertTrue(driver.allTexts().toString(), driver.allTexts().contains("Volunteers wanted for community road-safety days"))
+        driver.press("Volunteers wanted for community road-safety days")
+        sent().let { assertEquals("DefaultWebActivity", it.target()); assertEquals("https://myclub.example/articles/road-safety-volunteers", it.getStringExtra("url")) }
         org.greenrobot.eventbus.EventBus.getDefault().post(com.renrivio.basic.event.CommunityTabSelectEvent(1))
         driver.idle().laidOut()
         assertTrue(driver.allTexts().toString(), driver.allTexts().contains("Volunteer your time"))
