@@ -2,9 +2,9 @@ package com.renrivio
 
 import android.content.Intent
 import android.net.Uri
-import backend.BackendStandIn
 import com.renrivio.deeplink.DeepLinkActivity
 import com.renrivio.guide.SplashActivity
+import com.renrivio.guide.startBackend
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +21,7 @@ import org.robolectric.RuntimeEnvironment
 class AppLauncher {
     companion object {
         /** The stand-in starts, and shakes hands once, before the Application builds its HTTP client. */
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.util.Base64
-import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.Router
@@ -20,6 +19,7 @@ import com.renrivio.deeplink.dispatcher.MembershipCardDispatcher
 import com.renrivio.deeplink.dispatcher.OmcDispatcher
 import com.renrivio.deeplink.dispatcher.PoiDispatcher
 import com.renrivio.deeplink.dispatcher.WebViewDispatcher
+import com.renrivio.guide.startBackend
 import com.renrivio.home.MainActivity
 import com.renrivio.omc.OmcService
 import com.renrivio.poi.mapFragment
@@ -40,10 +40,7 @@ import org.robolectric.Shadows.shadowOf
 class DeepLinkTest {
     companion object {
         /** The stand-in's certificate is trusted before the Application builds its HTTP client. */
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

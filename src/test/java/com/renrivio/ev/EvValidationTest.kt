@@ -7,6 +7,7 @@ import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.ev.validation.EvValidationActivity
 import com.renrivio.ev.webView.EvWebViewActivity
+import com.renrivio.guide.startBackend
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
@@ -23,10 +24,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class EvValidationTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

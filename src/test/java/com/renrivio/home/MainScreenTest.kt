@@ -15,11 +15,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.deeplink.DeepLinkRouter
 import com.renrivio.guide.SplashActivity
+import com.renrivio.guide.startBackend
 import com.renrivio.guide.until
 import com.renrivio.home.compose.home.HomeViewModel
 import com.renrivio.home.compose.home.event.HomeScreenEvent
@@ -71,10 +71,7 @@ class MainScreenTest {
 
     companion object {
         /** Trust in the stand-in must stand before the Application builds its HTTP client. */
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private fun startMain(tab: Int? = null): AppDriver {

@@ -3,9 +3,9 @@ package com.renrivio.message
 import android.provider.Settings
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import com.renrivio.guide.startBackend
 import com.renrivio.home.MainActivity
 import androidx.room.Room
-import backend.BackendStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
@@ -29,10 +29,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

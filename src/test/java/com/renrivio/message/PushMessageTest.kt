@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.room.Room
-import backend.BackendStandIn
 import com.evdenor.manager.EvdeNorManager
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
+import com.renrivio.guide.startBackend
 import com.renrivio.home.MainActivity
 import com.renrivio.repo.common.database.AppDatabase
 import io.reactivex.rxjava3.core.Single
@@ -24,10 +24,7 @@ import org.robolectric.RuntimeEnvironment
 class PushMessageTest {
     companion object {
         /** The stand-in's certificate is trusted before the Application builds its HTTP client. */
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

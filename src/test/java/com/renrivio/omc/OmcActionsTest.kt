@@ -8,10 +8,10 @@ import android.util.Base64
 import com.renrivio.basic.event.DismissEvent
 import com.renrivio.basic.event.HomeTabEvent
 import com.renrivio.basic.event.NpsSurveyEvent
+import com.renrivio.guide.startBackend
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.evdenor.manager.EvdeNorManager
-import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.Router
@@ -35,10 +35,7 @@ import java.util.Locale
 class OmcActionsTest {
     companion object {
         /** The stand-in's certificate is trusted before the Application builds its HTTP client. */
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app = RuntimeEnvironment.getApplication() as NrmaApp

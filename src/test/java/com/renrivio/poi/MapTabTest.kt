@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.appcompat.widget.SearchView
+import com.renrivio.guide.startBackend
 import com.renrivio.poi.dialog.FoodAndDrinkRedeemConfirmDialog
 import com.renrivio.poi.dialog.ParkingDateTimePickerDialog
 import com.renrivio.repo.foodanddrink.model.FoodAndDrink
@@ -38,7 +39,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import backend.BackendStandIn
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -82,11 +82,7 @@ fun AppDriver.mapFragment(): MapFragment =
 class MapTabTest {
     companion object {
         /** Trust in the stand-in must stand before the Application builds its HTTP client. */
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            // One JDK TLS call here sets up the JDK's TLS classes before Firebase's threads do.
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.renrivio.poi
 
-import backend.BackendStandIn
+import com.renrivio.guide.startBackend
 import com.renrivio.poi.util.ParkingDateTimeHelper
 import com.renrivio.repo.RepoGraph
 import com.renrivio.repo.common.model.Coordinate
@@ -25,11 +25,7 @@ import java.util.Calendar
 class PoiRulesTest {
 
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            // One JDK TLS call here sets up the JDK's TLS classes before Firebase's threads do.
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val graph = RepoGraph()

@@ -2,11 +2,11 @@ package com.renrivio.rsa
 
 import android.content.Intent
 import android.provider.Settings
-import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.R
 import com.renrivio.common.fragment.SzMapFragment
+import com.renrivio.guide.startBackend
 import com.renrivio.home.MainActivity
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -37,10 +37,7 @@ import org.robolectric.RuntimeEnvironment
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the stand-in keeps jobs for the run: R2's job is cancelled by R3 before "no active job"
 class RsaJobsTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

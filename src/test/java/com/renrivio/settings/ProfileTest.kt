@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.R.string as S
+import com.renrivio.guide.startBackend
 import com.renrivio.settings.compose.ProfileTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +30,7 @@ class ProfileTest {
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp
 
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private fun signIn(mobile: String = "0412345678") {

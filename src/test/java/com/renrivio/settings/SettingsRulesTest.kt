@@ -1,13 +1,13 @@
 package com.renrivio.settings
 
 import android.provider.Settings
-import backend.BackendStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.R
 import com.renrivio.basic.util.SchedulerProvider
 import com.renrivio.common.util.CustomTabActivityHelper
+import com.renrivio.guide.startBackend
 import com.renrivio.repo.idm.IDMDataSource
 import com.renrivio.repo.idm.model.IDMAuthResponse
 import com.renrivio.repo.idm.model.IDMRefreshTokenRequest
@@ -33,10 +33,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

@@ -2,9 +2,9 @@ package com.renrivio.user
 
 import android.content.Intent
 import android.provider.Settings
-import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
+import com.renrivio.guide.startBackend
 import com.renrivio.message.MessageActivity
 import com.renrivio.settings.SettingsActivity
 import org.junit.Assert.assertEquals
@@ -19,10 +19,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

@@ -3,10 +3,10 @@ package com.renrivio.wallet
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import backend.BackendStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
+import com.renrivio.guide.startBackend
 import com.renrivio.settings.compose.ProfileTab
 import com.renrivio.wallet.card.MembershipCard
 import com.renrivio.wallet.viewmodel.AmpolDiscountViewModel
@@ -24,10 +24,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.WebView
-import backend.BackendStandIn
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.R
 import com.renrivio.deeplink.DeepLinkActivity
+import com.renrivio.guide.startBackend
 import com.renrivio.web.activity.IDMWebViewActivity
 import com.renrivio.web.fragment.IDMWebViewFragment
 import java.lang.reflect.Proxy
@@ -24,10 +24,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class IdmWebViewTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

@@ -4,11 +4,11 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import backend.BackendStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.R
+import com.renrivio.guide.startBackend
 import com.renrivio.web.activity.PdfViewerActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -24,10 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

@@ -3,11 +3,11 @@ package com.renrivio.web
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import backend.BackendStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.R
+import com.renrivio.guide.startBackend
 import com.renrivio.settings.ProfileActivity
 import com.renrivio.settings.compose.ProfileTab
 import com.renrivio.user.JoinEvWebViewActivity
@@ -29,10 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
     companion object {
-        @JvmStatic @BeforeClass fun backend() {
-            BackendStandIn.ensureStarted()
-            runCatching { java.net.URL(BackendStandIn.BASE_URL).openStream().close() }
-        }
+        @JvmStatic @BeforeClass fun backend() = startBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp
