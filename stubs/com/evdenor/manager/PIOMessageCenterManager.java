@@ -3,12 +3,11 @@
 // server (a JSON array of message objects, or an object holding one under "messages"), keeps the
 // last list of each centre, serves rich content, records engagements, and tells update
 // listeners when a centre's messages change (while the app's message view is not visible the
-// news waits until it is). Every listener is called on the main thread.
+// news waits until it is). A listener is called on the request's thread, or on the caller's
+// where no request is made.
 package com.evdenor.manager;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evdenor.manager.exception.PIOMCRichContentException;
@@ -35,7 +34,6 @@ final class PIOMessageCenterManager {
 
     private final Context mContext;
     private final EvdeNorPersistenceManager mPersistenceManager;
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<PIOMessageCenterUpdateListener> mUpdateListeners = new CopyOnWriteArrayList<>();
     /** The last list fetched for each centre, by centre name. */
     private final Map<String, List<PIOMCMessage>> mMessages = new ConcurrentHashMap<>();
@@ -93,11 +91,9 @@ final class PIOMessageCenterManager {
                     return;
                 }
                 List<PIOMCMessage> previous = mMessages.put(messageCenterName, messages);
-                mMainHandler.post(() -> {
-                    if (listener != null) {
-                        listener.onSuccess(messageCenterName, messages);
-                    }
-                });
+                if (listener != null) {
+                    listener.onSuccess(messageCenterName, messages);
+                }
                 if (previous != null && !ids(previous).equals(ids(messages))) {
                     notifyUpdate(messageCenterName);
                 }
@@ -131,7 +127,7 @@ final class PIOMessageCenterManager {
         }
         if (message.getRichMessageHtml() != null) {
             final String html = message.getRichMessageHtml();
-            mMainHandler.post(() -> listener.onSuccess(messageId, html));
+            listener.onSuccess(messageId, html);
             return;
         }
         PIOMessageCenterRequestManager requestManager = new PIOMessageCenterRequestManager();
@@ -140,7 +136,7 @@ final class PIOMessageCenterManager {
             @Override
             public void onSuccess(PIOInternalResponse response) {
                 final String html = response.getResponse();
-                mMainHandler.post(() -> listener.onSuccess(messageId, html));
+                listener.onSuccess(messageId, html);
             }
 
             @Override
@@ -216,11 +212,9 @@ final class PIOMessageCenterManager {
     }
 
     private void postUpdate(final List<String> names) {
-        mMainHandler.post(() -> {
-            for (PIOMessageCenterUpdateListener listener : mUpdateListeners) {
-                listener.onUpdate(names);
-            }
-        });
+        for (PIOMessageCenterUpdateListener listener : mUpdateListeners) {
+            listener.onUpdate(names);
+        }
     }
 
     /** The messages of messageCenterName; entries without an id or sent time are skipped. */
@@ -253,13 +247,13 @@ final class PIOMessageCenterManager {
         PIOLogger.d("[PIOMessageCenter] " + name + ": " + description);
         if (listener != null) {
             final PIOMCMessageError error = new PIOMCMessageError(description);
-            mMainHandler.post(() -> listener.onFailure(name, error));
+            listener.onFailure(name, error);
         }
     }
 
     private void postRichFailure(final PIOMCRichContentListener listener, final String messageId, String description) {
         PIOLogger.d("[PIOMessageCenter] " + description);
         final PIOMCMessageError error = new PIOMCMessageError(description);
-        mMainHandler.post(() -> listener.onFailure(messageId, error));
+        listener.onFailure(messageId, error);
     }
 }

@@ -35,7 +35,9 @@ class PushMessageTest {
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         app.memberDataSource.validateMember("12345678", "2000").blockingGet()
         app.mGlobalRepo.acceptTerms()
-        val driver = AppDriver()
+        // Turned on at every start, as SplashActivity.onStart does; Home registers the member with the push SDK.
+        EvdeNorManager.getInstance(app).setMessageCenterEnabled(true)
+        val driver = AppDriver().start(Intent(app, MainActivity::class.java)).settle(3000)
         app.sendBroadcast(Intent().setClass(app, MessageReceiveBroadcastReceiver::class.java))
         driver.settle(3000)
         assertEquals("unread", statusOf("mc-20261214-fuel"))

@@ -246,7 +246,7 @@ class MapTabTest {
         driver.start(Intent(Intent.ACTION_VIEW, Uri.parse("acmemobile://mobileapp/poi/parking?id=PK-2006"))
             .setClass(app, DeepLinkActivity::class.java)).settle(3000).laidOut()
         assertTrue(driver.top.javaClass.simpleName, driver.top is ParkingDetailsActivity)
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Airport Parking Mascot", "Book now")))
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Airport Parking Mascot", "Free shuttle (2 km)", "Book now")))
         val booking = driver.clickForIntent(R.id.redeem_action, 1200)!!.dataString!!
         assertTrue(booking, booking.startsWith("https://www.sydneyairport.com.au/parking?arrival="))
         assertTrue(booking, booking.endsWith("&affilateNumber=12345678&firstName=Alex&lastName=Nguyen&postCode=2000&mobile=0412345678&rego=ABC12D"))

@@ -6,6 +6,10 @@ import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.guide.startBackend
 import com.renrivio.message.MessageActivity
+import com.renrivio.home.MainActivity
+import com.renrivio.web.RichContentWebViewDialog
+import com.evdenor.manager.EvdeNorManager
+import androidx.fragment.app.FragmentActivity
 import com.renrivio.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,13 +41,26 @@ class OlderScreensTest {
         val shows = mapOf(
             MembershipCardsActivity::class.java to listOf("Membership card", "Fuel discount", "6011 0001 2345 6786"),
             SettingsActivity::class.java to listOf("Settings", "My details", "Sign out"),
-            MessageActivity::class.java to listOf("Messages"),
         )
         for ((screen, texts) in shows) {
             val driver = AppDriver().start(Intent(app, screen))
             assertEquals(screen, driver.top.javaClass)
             assertTrue(driver.texts().toString(), driver.texts().containsAll(texts))
         }
+    }
+
+    @Test
+    fun messageScreenOpensARichMessage() {
+        app.memberDataSource.validateMember("12345678", "2000").blockingGet()
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Turned on at every start, as SplashActivity.onStart does; Home registers the member with the push SDK.
+        EvdeNorManager.getInstance(app).setMessageCenterEnabled(true)
+        val driver = AppDriver().start(Intent(app, MainActivity::class.java)).settle(3000)
+        driver.start(Intent(app, MessageActivity::class.java)).settle(3000)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Messages", "Ready for the summer road trip?")))
+        driver.tap("Ready for the summer road trip?").settle(1500)
+        val rich = (driver.top as FragmentActivity).supportFragmentManager.findFragmentByTag("tag_rich_content_webview_dialog") as RichContentWebViewDialog
+        assertTrue(rich.requireArguments().getString("content")!!.contains("Summer road trip checklist"))
     }
 
     @Test

@@ -51,8 +51,18 @@ class PdfViewerTest {
         file.parentFile!!.mkdirs()
         file.writeText("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n%%EOF\n")
         enqueued.setTitle(file.name) // an untitled download is listed under its file's name
-        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
-        driver.settle()
+        // The viewer reads the file through the app's FileProvider on its own thread; what that read throws fails the test.
+        val thrown = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> thrown += error }
+        try {
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            driver.settle()
+            Thread.getAllStackTraces().keys.filter { it.name == "PDFView-load" }.forEach { it.join(5000) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
 
         assertFalse(viewer.isFinishing)
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.progress_bar).visibility)

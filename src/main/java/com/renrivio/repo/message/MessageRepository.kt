@@ -7,7 +7,6 @@ import com.renrivio.repo.message.model.Status
 import com.renrivio.repo.message.persistence.entity.StatusEntity
 import com.renrivio.repo.message.remote.MessageRemoteSource
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 class MessageRepository internal constructor(
   private val remoteSource: MessageRemoteSource,
@@ -19,8 +18,7 @@ class MessageRepository internal constructor(
   }
 
   fun observeMessageList(): Observable<List<Pair<Message, Status>>> {
-    // The push SDK answers on the main thread; the merge below writes to Room, so it moves to io.
-    val remoteMessageListObservable = Observable.create(remoteSource::observeMessageList).observeOn(Schedulers.io())
+    val remoteMessageListObservable = Observable.create(remoteSource::observeMessageList)
     val localMessageListObservable = Observable.create(localSource::observeMessageList)
     return Observable.zip(
       localMessageListObservable,
