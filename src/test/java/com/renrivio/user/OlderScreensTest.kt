@@ -2,15 +2,15 @@ package com.renrivio.user
 
 import android.content.Intent
 import android.provider.Settings
+import androidx.fragment.app.FragmentActivity
+import com.evdenor.manager.EvdeNorManager
 import com.renrivio.AppDriver
 import com.renrivio.NrmaApp
 import com.renrivio.guide.startBackend
-import com.renrivio.message.MessageActivity
 import com.renrivio.home.MainActivity
-import com.renrivio.web.RichContentWebViewDialog
-import com.evdenor.manager.EvdeNorManager
-import androidx.fragment.app.FragmentActivity
+import com.renrivio.message.MessageActivity
 import com.renrivio.settings.SettingsActivity
+import com.renrivio.web.RichContentWebViewDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
