@@ -163,8 +163,7 @@ public class AarPrep {
                 "--auto-add-overlay", "--no-version-vectors", "--extra-packages", "com.renrivio.basic",
                 "--java", target.resolve("generated-sources/r").toString(), "--output-text-symbols", target.resolve("R.txt").toString()));
         if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
-        for (Future<Path> f : zips) { cmd.add("-R"); cmd.add(f.get().toString()); }
-        pool.shutdown();
+        try { for (Future<Path> f : zips) { cmd.add("-R"); cmd.add(f.get().toString()); } } finally { pool.shutdown(); }
         deleteTree(target.resolve("generated-sources/r"));
         run(cmd);
         writeLibraryR(rTxt);
