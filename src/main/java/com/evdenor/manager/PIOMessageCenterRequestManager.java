@@ -24,8 +24,8 @@ final class PIOMessageCenterRequestManager extends PIORequestManager{
     @Override
     public void init(Context context) {
         super.init(context);
-        // A cached pool starts or reuses a thread per task, so message center fetches run
-        // concurrently rather than in order. fetchMessagesForMessageCenter needs init to have run
+        // A cached pool starts or reuses a thread per task, and message center fetches take turns
+        // on the manager's lock. fetchMessagesForMessageCenter needs init to have run
         // first, or the executor is null.
         mSendExecutorService = Executors.newCachedThreadPool();
     }
@@ -96,11 +96,14 @@ final class PIOMessageCenterRequestManager extends PIORequestManager{
      */
     public void fetchMessagesForMessageCenter(String messageCenterName){
         // The name is kept in a field and read on the pool thread when the task builds the URL.
-        mMessageCenterName = messageCenterName;
+        final String name = messageCenterName;
         mSendExecutorService.submit(new Runnable() {
             @Override
             public void run() {
-               sendRequestTask();
+                synchronized (PIOMessageCenterRequestManager.this) {
+                    mMessageCenterName = name;
+                    sendRequestTask();
+                }
             }
         });
     }
