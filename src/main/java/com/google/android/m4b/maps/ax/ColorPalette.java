@@ -73,7 +73,7 @@ public final class ColorPalette
    */
   public final synchronized void updateTexture(GlContext glContext)
   {
-    if ((this.dirty) || (this.texture == null)) {
+    if ((this.dirty) || (this.texture == null) || (glContext.a != this.texture.a())) {
       this.writePixels();
       // A texture made in another GL context is released and rebuilt in the current one.
       if ((this.texture != null) && (glContext.a != this.texture.a())) {
