@@ -46,12 +46,12 @@ open class NrmaApp : Hilt_NrmaApp() {
         var isOldVersion = false
         if (appVersion.isNotEmpty()) {
             // For example, "7.10" gives minor 10 and is kept, while "7.7", "6.9" and "7" (minor
-            // defaults to 0) count as old. A non-numeric part such as "8-rc" makes toInt() throw.
+            // defaults to 0) count as old. Only the leading digits of a part are read, so "8-rc" gives 8.
             // An empty stored version skips the check.
             val parts = appVersion.split(".")
-            val major = parts.getOrElse(0) { "0" }.toInt()
-            val minor = parts.getOrElse(1) { "0" }.toInt()
-            val patch = parts.getOrElse(2) { "0" }.toInt()
+            val major = parts.getOrElse(0) { "0" }.takeWhile { it.isDigit() }.toIntOrNull() ?: 0
+            val minor = parts.getOrElse(1) { "0" }.takeWhile { it.isDigit() }.toIntOrNull() ?: 0
+            val patch = parts.getOrElse(2) { "0" }.takeWhile { it.isDigit() }.toIntOrNull() ?: 0
             if (major < 7 || major <= 7 && (minor < 8 || patch < 0)) {
                 isOldVersion = true
             }
