@@ -65,6 +65,7 @@ open class JsonUtils {
                 i--
             }
 
+            if (start == -1 || end == -1) return null
             return input.substring(start, end + 1)
         }
     }
