@@ -81,7 +81,7 @@ class ClearableTextInputEditText(context: Context, attrs: AttributeSet?) : TextI
             val clearIconSize = compoundDrawables[2]?.bounds?.width() ?: return false
             // A release within the icon's width from the right edge clears text and error and
             // consumes the event.
-            if (event.rawX >= (view.right - clearIconSize)) {
+            if (event.x >= (view.width - clearIconSize)) {
                 error = null
                 text = null
                 setClearIconVisible(false)
