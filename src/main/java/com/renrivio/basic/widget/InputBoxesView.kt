@@ -175,7 +175,8 @@ class InputBoxesView(context: Context, attrs: AttributeSet?) : View(context, att
             if (heightMode == MeasureSpec.AT_MOST) {
                 this.boxSize = widthSize
             } else {
-                val heightSize = (heightVal * 40 / temp).toInt()
+                // Height in 1/40 box units: one box 40 + border 1
+                val heightSize = (heightVal * 40 / 41.toFloat()).toInt()
                 this.boxSize = Math.min(widthSize, heightSize)
             }
         }
