@@ -102,6 +102,10 @@ class DaggerAppComponent : AndroidInjector<Any> {
     lateinit var rsaDataSourceProvider: Provider<RsaDataSource>
     lateinit var poiDataSourceProvider: Provider<PoiDataSource>
 
+    // Members are injected through the subcomponents above; the component itself injects nothing.
+    override fun inject(instance: Any) {
+    }
+
 
     /**
      * Injects only the presenter; the activity gets no navigator and no child injector map.
