@@ -139,6 +139,9 @@ class DaggerAppComponent : AndroidInjector<Any> {
     lateinit var idmManagerProvider: Provider<IDMManager>
     lateinit var placesDataSourceProvider: Provider<PlacesDataSource>
 
+    override fun inject(o: Any) {
+    }
+
     /**
      * Each subcomponent builds and memoizes its own presenter provider from the shared app-level
      * data-source providers. The presenter's lifetime therefore follows the subcomponent, not the
