@@ -110,6 +110,7 @@ fun ActionSheetMessage(
         append(fullText)
         hyperLinks.forEach { link ->
             val startIndex = fullText.indexOf(link)
+            if (startIndex < 0) return@forEach
             val endIndex = startIndex + link.length
             addStyle(
                 style = SpanStyle(
