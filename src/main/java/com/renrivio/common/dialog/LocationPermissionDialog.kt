@@ -37,7 +37,12 @@ fun LocationPermissionDialog(
     }
 
     if (locationPermissionState.status == PermissionStatus.Granted) {
-        onPermissionGranted()
+        // A grant from the prompt is reported by the callback; this covers an earlier grant.
+        if (!permissionAlreadyRequested.value) {
+            LaunchedEffect(Unit) {
+                onPermissionGranted()
+            }
+        }
     } else {
         // Only request if this is the first time we see it
         if (!permissionAlreadyRequested.value) {
