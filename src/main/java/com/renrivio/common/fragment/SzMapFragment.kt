@@ -64,10 +64,11 @@ class SzMapFragment : Hilt_SzMapFragment() {
 
     var zoom = 14.2f
     /**
-     * Resolved on first access, which must come after the view exists. A missing view fails the
+     * Resolved on each access, which must come after the view exists. A missing view fails the
      * cast.
      */
-    private val mLocationButton by lazy { view?.findViewById<View>(R.id.my_location_button) as CardView }
+    private val mLocationButton: CardView
+        get() = view?.findViewById<View>(R.id.my_location_button) as CardView
 
     /**
      * Stays at the Sydney default until the first location fix arrives.
