@@ -89,6 +89,9 @@ fun ScrollableHeaderTab(
         }
         list
     }
+    while (tabWidths.size < titles.size) {
+        tabWidths.add(0.dp)
+    }
 
     Box(
         modifier = Modifier.background(
