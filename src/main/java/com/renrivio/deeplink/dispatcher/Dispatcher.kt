@@ -24,9 +24,9 @@ interface Dispatcher {
  * base64 decode the 'destination' query string
  *
  * @receiver a Uri want to be decode
- * @return  the decoded string or null if the parameter is missing or empty
+ * @return  the decoded string or null if the parameter is missing, empty or not base64
  */
 internal fun Uri.decodeDestination(): String? {
     val destination = getQueryParameter("destination")?.takeUnless(TextUtils::isEmpty) ?: return null
-    return String(Base64.decode(destination, 0))
+    return runCatching { String(Base64.decode(destination, 0)) }.getOrNull()
 }
