@@ -42,7 +42,8 @@ class IDMDispatcher(
         } else {
             //get the code and request for the token
             val clientId = context.getString(R.string.idm_client_id)
-            val code = uri.getQueryParameter("code")!!
+            // Without a code the sign-in failed; the IDM error page opens, as for a failed token request
+            val code = uri.getQueryParameter("code") ?: return idmManager.router.openCustomTab()
             val redirectUrl = context.getString(R.string.scheme_new) + "://authorise_callback"
 
             val request = IDMTokenRequest(clientId, code, redirectUrl)
