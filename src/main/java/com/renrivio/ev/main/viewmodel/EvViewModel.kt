@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 class EvViewModel(
@@ -36,11 +37,12 @@ class EvViewModel(
     val actions = mutableActions.asSharedFlow()
 
     /**
-     * Validation starts as soon as the view model is built, so actions emitted before the UI
-     * starts collecting are not seen.
+     * Validation waits until the UI starts collecting actions, so the actions it emits are
+     * seen.
      */
     init {
         viewModelScope.launch {
+            mutableActions.subscriptionCount.first { it > 0 }
             validateMemberForDriivz()
         }
     }
