@@ -92,7 +92,7 @@ class EvWebViewModel @Inject constructor(
             when (val result = chargerValidator.getAuthorizedUrl(memberNumber = member!!.number)) {
                 is EvWebViewAuthState.Error ->
                     mutableState.update { current ->
-                        current.copy(showLoading = true, error = result)
+                        current.copy(showLoading = false, error = result)
                     }
 
                 is EvWebViewAuthState.Success ->
