@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E2: the EV web view loads the authorised charger URL; the charger's errors and its sign-in page end the session. */
+/** E2: the EV web view loads the authorised charger URL; the charger's unauthorised answers and its sign-in page end the session. */
 @RunWith(RobolectricTestRunner::class)
 class EvWebViewTest {
     companion object {
@@ -73,13 +73,15 @@ class EvWebViewTest {
     }
 
     @Test
-    fun anErrorFromTheChargerHostEndsTheSession() {
+    fun anUnauthorisedAnswerFromTheChargerHostEndsTheSession() {
         val (driver, web) = openEvWebView()
         val client = shadowOf(web).webViewClient
-        client.onReceivedHttpError(web, request("https://elsewhere.example/x.js"), WebResourceResponse("text/html", "utf-8", null))
+        fun answer(status: Int) = WebResourceResponse("text/html", "utf-8", status, "HTTP $status", emptyMap(), null)
+        client.onReceivedHttpError(web, request("https://elsewhere.example/x.js"), answer(401))
+        client.onReceivedHttpError(web, request("https://localhost:18443/img/missing.png"), answer(404))
         driver.settle(300)
         assertFalse("Session ended" in driver.texts())
-        client.onReceivedHttpError(web, request("https://localhost:18443/api/session"), WebResourceResponse("text/html", "utf-8", null))
+        client.onReceivedHttpError(web, request("https://localhost:18443/api/session"), answer(401))
         driver.settle(500)
         assertTrue(driver.texts().toString(), "Session ended" in driver.texts())
     }

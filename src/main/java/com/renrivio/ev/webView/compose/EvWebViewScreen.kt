@@ -206,7 +206,7 @@ fun EvWebView(
                         errorResponse: WebResourceResponse?,
                     ) {
                         val authority = request?.url?.encodedAuthority.toString()
-                        if (authority == handledBaseUrl) {
+                        if (authority == handledBaseUrl && errorResponse?.statusCode == 401) {
                             onSessionExpired()
                         }
                         super.onReceivedHttpError(
@@ -269,9 +269,9 @@ fun EvWebView(
                     val directoryName = contentDisposition.split("; ").run {
                         // First search for the header that tells us the file name, with its encoding
                         firstOrNull { it.contains("filename*=") }?.let {
-                            val charset = it.substringAfter("filename*=").substringBefore("''")
-                            val fileName = it.substringAfter("''")
-                            URLDecoder.decode(fileName, charset)
+                            val charset = it.substringAfter("filename*=").substringBefore("'")
+                            val fileName = it.substringAfter("filename*=").substringAfter("'").substringAfter("'")
+                            runCatching { URLDecoder.decode(fileName, charset) }.getOrNull()
                         } ?: firstOrNull { it.contains("filename=") }  // Try to find one that just tell the filename
                             ?.substringAfter("filename=")
                     }?.let { baseFileName(it) }
