@@ -58,7 +58,7 @@ class EvWebViewTest {
         val url = Uri.parse(shadowOf(web).lastLoadedUrl)
         assertEquals("https://localhost:18443/login/user-authorization-code", url.buildUpon().clearQuery().build().toString())
         assertEquals(24, url.getQueryParameter("code")!!.length)
-        assertEquals(15, url.getQueryParameter("codeVerifier")!!.length)
+        assertEquals(43, url.getQueryParameter("codeVerifier")!!.length)
         assertEquals("/findCharger?-33.862928,151.2071769,15z", url.getQueryParameter("targetUri"))
         assertFalse("Session ended" in driver.texts())
 

@@ -14,7 +14,7 @@ import com.renrivio.repo.ev.model.EvMemberAccount
 import com.renrivio.repo.member.MemberDataSource
 import com.renrivio.repo.member.model.Member
 import java.security.MessageDigest
-import java.util.UUID
+import java.security.SecureRandom
 
 class EvChargerValidator(
     private val evChargerData: EvChargerData,
@@ -37,10 +37,11 @@ class EvChargerValidator(
     }
 
     internal suspend fun getAuthorizedUrl(memberNumber: String): EvWebViewAuthState {
-        val uuid = UUID.randomUUID().toString()
-        // The first 15 characters of a UUID string are 8 hex digits, a hyphen, 4 hex digits, a
-        // hyphen and 1 hex digit.
-        val codeVerifier = uuid.take(15)
+        val randomBytes = ByteArray(32).also { SecureRandom().nextBytes(it) }
+        // 32 random bytes encoded as unpadded URL-safe Base64 give a 43-character verifier.
+        val codeVerifier = Base64.encodeToString(
+            randomBytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+        )
         // Only this hash goes to verifyEvMobile; the plain verifier travels in the URL built
         // below.
         val hash = MessageDigest.getInstance("SHA-256").digest(codeVerifier.toByteArray())
