@@ -92,7 +92,7 @@ class CarouselFragment : Hilt_CarouselFragment(), OnBoardingNavigator {
         super.onCreate(savedInstanceState)
         // onCreate runs before onCreateView, so both fields are set before the composition first
         // reads them.
-        showGuides = arguments?.getBoolean("guides") ?: true
+        showGuides = arguments?.getBoolean("guides", true) ?: true
         errorDialogValue = arguments?.getParcelable("error_dialog_value")
     }
 
