@@ -31,19 +31,19 @@ class PreLoginFragment : Hilt_PreLoginFragment(),
 
     var position: Int? = null
 
-    val mLoginView by lazy {
+    val mLoginView get() = run {
         view?.findViewById<View>(R.id.login) as View
     }
 
-    val mJoinView by lazy {
+    val mJoinView get() = run {
         view?.findViewById<Button>(R.id.join) as Button
     }
 
-    val mContainerView by lazy {
+    val mContainerView get() = run {
         view?.findViewById<View>(R.id.bottom_container) as View
     }
 
-    val mBrokenDownBtn by lazy {
+    val mBrokenDownBtn get() = run {
         view?.findViewById<Button>(R.id.broken_down_call) as Button
     }
 
