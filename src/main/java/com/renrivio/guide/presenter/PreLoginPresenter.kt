@@ -20,7 +20,7 @@ class PreLoginPresenter(
             appConfigRepo.getLockPageButton()
                 .subscribeOn(mScheduler.ioScheduler())
                 .observeOn(mScheduler.uiScheduler())
-                .subscribe(this::handleButtonResponse)
+                .subscribe(this::handleButtonResponse, { })
         }
     }
 
