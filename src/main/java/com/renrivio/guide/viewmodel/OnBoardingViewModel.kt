@@ -38,7 +38,7 @@ class OnBoardingViewModel(
 
     /** Load join page button info from the app config */
     fun loadLockPageButton() {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineHandler.exceptionHandler) {
             // Only the config call runs on the injected dispatcher; the state update below runs
             // back in viewModelScope.
             val buttons = withContext(dispatcher) {
