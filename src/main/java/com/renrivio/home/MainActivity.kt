@@ -325,6 +325,7 @@ class MainActivity : Hilt_MainActivity(),
     super.onDestroy()
     presenter.release()
     EventBus.getDefault().unregister(this)
+    ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
   }
 
   /**
