@@ -75,7 +75,7 @@ class FoodAndDrinkDelegate(val dataSource: PoiDataSource) : PoiAdapterDelegate()
                 val observer = dataSource.getFoodAndDrinkById(data.id, data.merchantId)
                     .observeOn(schedulerProvider.uiScheduler())
                     .subscribeOn(schedulerProvider.ioScheduler())
-                    .subscribe { fad ->
+                    .subscribe({ fad ->
 
                         if (fad.offers.isEmpty()) {
                             redeemStatuses[fad.id] = false
@@ -87,7 +87,9 @@ class FoodAndDrinkDelegate(val dataSource: PoiDataSource) : PoiAdapterDelegate()
                             redeemStatuses[fad.id] = isValid
                             redeemedStatus.visibility = if (isValid) View.VISIBLE else View.INVISIBLE
                         }
-                    }
+                    }, { error ->
+                        Log.e("FoodAndDrinkDelegate", "Redeem status lookup failed", error)
+                    })
 
                 (holder as FoodAndDrinkViewHolder).observer = observer as LambdaObserver<FoodAndDrink>
             }
