@@ -92,6 +92,7 @@ internal class PoiAdapter(
                     .subscribe {
                         delegate.setItems(it)
                         delegate.notifyDataSetChanged()
+                        this@PoiAdapter.notifyDataSetChanged()
                     }
             }
     }
