@@ -17,8 +17,8 @@ internal class PerkDetailsWebViewClient(
             // With a null host, onLinkFound is never called.
             if (host != null && url.contains(host)) {
                 onLinkFound(
-                    // Passes on the part of the URL before the first colon
-                    url.substringBefore(":")
+                    // Passes on the full URL
+                    url
                 )
             }
         }
