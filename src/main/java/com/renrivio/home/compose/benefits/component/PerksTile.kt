@@ -58,7 +58,7 @@ fun PerksListTile(
     val showPerksCount = min(3, businessUnitPerks.count())
     // The visible count is kept across recompositions and is always either showPerksCount or the
     // full list size.
-    var showPerks by remember { mutableStateOf(showPerksCount) }
+    var showPerks by remember(businessUnitPerks) { mutableStateOf(showPerksCount) }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -70,7 +70,7 @@ fun PerksListTile(
         }
         // With three or fewer perks every item is already shown, so no toggle is drawn.
         if (businessUnitPerks.count() > 3) {
-            var isShowMore by remember { mutableStateOf(false) }
+            var isShowMore by remember(businessUnitPerks) { mutableStateOf(false) }
             ClickableUnderlinedText(
                 modifier = Modifier
                     .width(IntrinsicSize.Max)
