@@ -103,7 +103,7 @@ fun GetInvolvedButton(
                 .fillMaxSize(),
             label = viewOpportunitiesMessage,
             onClick = {
-                if (title != null) {
+                if (link != null) {
                     onEvent(
                         CommunityScreenEvent.OnClickVolunteer(
                             title = viewOpportunitiesMessage,
