@@ -108,8 +108,8 @@ sealed class HomeScreenAction {
             return other is ShowToast
         }
 
-        // Hashing the absent message fails
-        override fun hashCode(): Int = throw NullPointerException()
+        // An absent message hashes as 0
+        override fun hashCode(): Int = message?.hashCode() ?: 0
 
         override fun toString(): String = "ShowToast(message=null)"
     }
