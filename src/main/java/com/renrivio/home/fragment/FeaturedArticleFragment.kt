@@ -36,34 +36,34 @@ class FeaturedArticleFragment : BaseFragment(), FeaturedArticleContract.View,
     lateinit var mPresenter: FeaturedArticleContract.Presenter
 
     /**
-     * Lazy view lookups cache the first result. Each must first be read after onCreateView, or the
-     * cast of a null view throws, and later reads keep that first view.
+     * View lookups run on every read, so they follow the current view. Each must be read while
+     * the fragment has a view, or the cast of a null view throws.
      */
-    private val mContainer by lazy {
+    private val mContainer: View get() = run {
         view?.findViewById<View>(R.id.container) as View
     }
 
-    val mHeadView by lazy {
+    val mHeadView: TextView get() = run {
         view?.findViewById<View>(R.id.head) as TextView
     }
 
-    private val mViewAllView by lazy {
+    private val mViewAllView: TextView get() = run {
         view?.findViewById<View>(R.id.view_all) as TextView
     }
 
-    val mViewAllContainer by lazy {
+    val mViewAllContainer: View get() = run {
         view?.findViewById<View>(R.id.view_all_container) as View
     }
 
-    private val mArticleImage by lazy {
+    private val mArticleImage: ImageView get() = run {
         view?.findViewById<View>(R.id.article_image) as ImageView
     }
 
-    private val mOffer by lazy {
+    private val mOffer: TextView get() = run {
         view?.findViewById<View>(R.id.offer) as TextView
     }
 
-    val mArticleDesc by lazy {
+    val mArticleDesc: TextView get() = run {
         view?.findViewById<View>(R.id.article_desc) as TextView
     }
 
@@ -119,12 +119,13 @@ class FeaturedArticleFragment : BaseFragment(), FeaturedArticleContract.View,
 
     override fun onDestroy() {
         super.onDestroy()
-        // Detached in onDestroy, not when the view is destroyed, so callbacks may reach the cached
-        // views in between.
+        // Detached in onDestroy, not when the view is destroyed, so callbacks may arrive in
+        // between, when there is no view.
         mPresenter.release()
     }
 
     override fun showArticle(article: FeaturedArticle) {
+        if (view == null) return
         mContainer.visibility = View.VISIBLE
         mHeadView.bindOptionalText(article.heading)
         mViewAllView.bindOptionalText(article.viewAllText, mViewAllContainer)
