@@ -83,27 +83,26 @@ import kotlin.math.min
 class MapFragment : Hilt_MapFragment(), MapContract.View, MainTabClickListener {
 
     /**
-     * These lazy lookups cast a possibly null view to a non-null type. The first read must
+     * These lookups cast a possibly null view to a non-null type. Each read must
      * therefore happen while the view exists, or the cast throws.
      */
-    private val mSearchEditView by lazy { view?.findViewById<View>(R.id.search_text) as EditText }
-    private val mSearchIconView by lazy { view?.findViewById<View>(R.id.search_icon) as ImageView }
-    val mMapFragment by lazy { childFragmentManager.findFragmentById(R.id.map_fragment) as SzMapFragment }
-    private val mCategoryToggle by lazy { view?.findViewById<View>(R.id.category_toggle) as View }
-    private val mCategoryPicker by lazy { childFragmentManager.findFragmentById(R.id.category_picker) as CategoryPickerFragment }
-    private val mSortContainer by lazy { view?.findViewById<View>(R.id.sort_type_container) as View }
-    private val mSortTypeView by lazy { view?.findViewById<View>(R.id.sort_type) as TextView }
-    private val mSortTypeLabel by lazy { view?.findViewById<View>(R.id.sort_type_label) as TextView }
-    private val mBottomContainer by lazy { view?.findViewById<View>(R.id.bottom_container) as View }
-    private val mProgressBar by lazy { view?.findViewById<View>(R.id.progress) as CircularProgressIndicator }
-    private val mErrorContainer by lazy { view?.findViewById<View>(R.id.error_container) as View }
-    private val mErrorView by lazy { view?.findViewById<View>(R.id.error) as TextView }
-    private val mVerticalDivider by lazy { view?.findViewById<View>(R.id.vertical_divider) as View }
-    private val mTypeView by lazy { view?.findViewById<View>(R.id.view_type) as TextView }
-    val mRecyclerView by lazy { view?.findViewById<View>(R.id.recycler_view) as RecyclerView }
-    private val mParkingDateTimeFragment by lazy {
-        childFragmentManager.findFragmentById(R.id.parking_date_time) as ParkingDateTimeFragment
-    }
+    private val mSearchEditView get() = view?.findViewById<View>(R.id.search_text) as EditText
+    private val mSearchIconView get() = view?.findViewById<View>(R.id.search_icon) as ImageView
+    val mMapFragment get() = childFragmentManager.findFragmentById(R.id.map_fragment) as SzMapFragment
+    private val mCategoryToggle get() = view?.findViewById<View>(R.id.category_toggle) as View
+    private val mCategoryPicker get() = childFragmentManager.findFragmentById(R.id.category_picker) as CategoryPickerFragment
+    private val mSortContainer get() = view?.findViewById<View>(R.id.sort_type_container) as View
+    private val mSortTypeView get() = view?.findViewById<View>(R.id.sort_type) as TextView
+    private val mSortTypeLabel get() = view?.findViewById<View>(R.id.sort_type_label) as TextView
+    private val mBottomContainer get() = view?.findViewById<View>(R.id.bottom_container) as View
+    private val mProgressBar get() = view?.findViewById<View>(R.id.progress) as CircularProgressIndicator
+    private val mErrorContainer get() = view?.findViewById<View>(R.id.error_container) as View
+    private val mErrorView get() = view?.findViewById<View>(R.id.error) as TextView
+    private val mVerticalDivider get() = view?.findViewById<View>(R.id.vertical_divider) as View
+    private val mTypeView get() = view?.findViewById<View>(R.id.view_type) as TextView
+    val mRecyclerView get() = view?.findViewById<View>(R.id.recycler_view) as RecyclerView
+    private val mParkingDateTimeFragment
+        get() = childFragmentManager.findFragmentById(R.id.parking_date_time) as ParkingDateTimeFragment
 
     /**
      * This holds the last value emitted by cameraMoveStarts. It is read only by the nearby search
