@@ -45,16 +45,15 @@ class RecommendationFragment : BaseFragment(), RecommendationContract.View,
     lateinit var mPresenter: RecommendationContract.Presenter
 
     /**
-     * The lazy lookups need the view to exist on first access, and after that they keep the first
-     * view they found.
+     * The view lookups are assigned in onViewCreated, so each new view replaces the previous one.
      */
-    private val mRecyclerView: RecyclerView by lazy { view?.findViewById<View>(R.id.recycler_view) as RecyclerView }
+    private lateinit var mRecyclerView: RecyclerView
 
-    private val mContainer: View by lazy { view?.findViewById<View>(R.id.container) as View }
-    private val mProgressBar: ProgressBar by lazy { view?.findViewById<View>(R.id.progress) as ProgressBar }
-    private val mHeadView: TextView by lazy { view?.findViewById<View>(R.id.head) as TextView }
-    private val mViewAllView: TextView by lazy { view?.findViewById<View>(R.id.view_all) as TextView }
-    private val mViewAllContainer: View by lazy { view?.findViewById<View>(R.id.view_all_container) as View }
+    private lateinit var mContainer: View
+    private lateinit var mProgressBar: ProgressBar
+    private lateinit var mHeadView: TextView
+    private lateinit var mViewAllView: TextView
+    private lateinit var mViewAllContainer: View
     private val mAnalyticsUtils: AnalyticsUtils by lazy { AnalyticsUtils(context) }
 
     var mainPresenter:MainContract.Presenter? = null
@@ -63,6 +62,12 @@ class RecommendationFragment : BaseFragment(), RecommendationContract.View,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mRecyclerView = view.findViewById<View>(R.id.recycler_view) as RecyclerView
+        mContainer = view.findViewById<View>(R.id.container) as View
+        mProgressBar = view.findViewById<View>(R.id.progress) as ProgressBar
+        mHeadView = view.findViewById<View>(R.id.head) as TextView
+        mViewAllView = view.findViewById<View>(R.id.view_all) as TextView
+        mViewAllContainer = view.findViewById<View>(R.id.view_all_container) as View
         mAdapter = RecommendationAdapter(requireContext()) {
             onRecommendationItemSelected(it)
         }
