@@ -191,10 +191,10 @@ class MainPresenter(
                             view?.showProgress()
                         } else {
                             val buttons = it.buttons.filterNotNull()
-                            // first throws NoSuchElementException if no non-null button has this
+                            // The dialog is skipped if no non-null button has this
                             // style.
-                            val okButton = buttons.first { it.style == ButtonStyle.POSITIVE }
-                            val cancelButton = buttons.first { it.style == ButtonStyle.NEGATIVE }
+                            val okButton = buttons.firstOrNull { it.style == ButtonStyle.POSITIVE } ?: return@let
+                            val cancelButton = buttons.firstOrNull { it.style == ButtonStyle.NEGATIVE } ?: return@let
 
                             view?.showAlert(
                                 it.title, it.body,
