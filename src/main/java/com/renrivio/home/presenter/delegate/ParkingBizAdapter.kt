@@ -92,8 +92,8 @@ class ParkingBizAdapter : PoiBizAdapter {
         prediction: PlacePrediction,
     ): Coordinate {
         // Sydney Airport predictions resolve to a fixed airport coordinate
-        return if ("Sydney Airport (SYD)".contains(prediction.mainText) ||
-            "Sydney Airport".contains(prediction.mainText) ||
+        return if (prediction.mainText.contains("Sydney Airport (SYD)") ||
+            prediction.mainText.contains("Sydney Airport") ||
             (view?.distanceTo(prediction.coordinate) ?: Double.MAX_VALUE) < 200
         ) {
             // A null view makes the distance test fail, so only the name match can apply.
