@@ -50,9 +50,12 @@ fun LoginByMobileNumberStepScreen(
     }
 
     // Navigate once, then reset the flag so recomposition does not navigate again
-    if (screenState.value.isValidationSuccessful) {
-        navigateToSmsStep()
-        model.uiState.update { currentState -> currentState.copy(isValidationSuccessful = false) }
+    val isValidationSuccessful = screenState.value.isValidationSuccessful
+    LaunchedEffect(isValidationSuccessful) {
+        if (isValidationSuccessful) {
+            navigateToSmsStep()
+            model.uiState.update { currentState -> currentState.copy(isValidationSuccessful = false) }
+        }
     }
 
     LazyColumn(
