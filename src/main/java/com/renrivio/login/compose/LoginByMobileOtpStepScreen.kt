@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -43,8 +44,8 @@ internal fun LoginByMobileOtpStepScreen(
     val listState = rememberLazyListState()
     val analytics = rememberAnalytics()
 
-    // These branches run during composition rather than in an effect, so their calls repeat on
-    // every recomposition while the same state holds.
+    // The Loading and dialog branches run during composition rather than in an effect, so their
+    // calls repeat on every recomposition while the same state holds.
     when (val loginState = uiState.loginState) {
         LoginState.Loading -> {
             Utils.hideKeyboardFromActivity(context.findActivity())
@@ -52,15 +53,19 @@ internal fun LoginByMobileOtpStepScreen(
         }
 
         LoginState.Success -> {
-            analytics.sendEvent(null, event = "sign_in_success_confirm_click_m")
-            navigateToHomeScreen()
+            LaunchedEffect(loginState) {
+                analytics.sendEvent(null, event = "sign_in_success_confirm_click_m")
+                navigateToHomeScreen()
+            }
         }
 
         is LoginState.Error -> {
             // A deleted account skips the dialog and hands the error to the pre-login screen
             // instead.
             if (loginState.code == LoginErrorCode.MEMBER_ACCOUNT_DELETED) {
-                navigateToPreLoginScreen(loginState)
+                LaunchedEffect(loginState) {
+                    navigateToPreLoginScreen(loginState)
+                }
             } else {
                 // The logging-in screen shown on Loading is removed first so the dialog is not
                 // covered.
