@@ -15,8 +15,8 @@ class MssPageObserver constructor(
 ) : Observer<Any> {
     
     override fun onSubscribe(d: Disposable) {
-        manager.disposables.d()
-        manager.disposables.b(d)
+        manager.disposables.clear()
+        manager.disposables.add(d)
     }
 
     override fun onNext(obj: Any) {
