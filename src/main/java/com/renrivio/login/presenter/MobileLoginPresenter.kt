@@ -164,7 +164,7 @@ class MobileLoginPresenter(
 
     override fun loginWithMobile(mobile: CharSequence, smsCode: CharSequence?) {
         // The SMS code is checked first, and both values must match in full.
-        if (smsCodePattern.matcher(smsCode).matches()
+        if (smsCode != null && smsCodePattern.matcher(smsCode).matches()
             && mobilePattern.matcher(mobile).matches()
         ) {
             smsStepView?.showSmsSent()
@@ -174,7 +174,7 @@ class MobileLoginPresenter(
     }
 
     override fun setMobileNumber(mobile: CharSequence?) {
-        if (mobilePattern.matcher(mobile).matches()) {
+        if (mobile != null && mobilePattern.matcher(mobile).matches()) {
             mobileStepView?.showNextStep()
         } else {
             mobileStepView?.hideKeyboard()
