@@ -68,7 +68,7 @@ class LoginByMemberViewModel(
                     }
                 )
             }
-            validateInputChanges(memberNumber = member)
+            validateInputChanges(memberNumber = uiState.value.memberNumber)
         }
     }
 
@@ -93,7 +93,7 @@ class LoginByMemberViewModel(
                     }
                 )
             }
-            validateInputChanges(postcode = postcode)
+            validateInputChanges(postcode = uiState.value.postcode)
 
         }
     }
