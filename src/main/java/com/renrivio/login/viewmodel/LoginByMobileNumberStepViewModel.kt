@@ -45,7 +45,9 @@ class LoginByMobileNumberStepViewModel(
                         // This prevents any non digits from being written to the text field
                         uiState.value.mobileNumber
                     },
-                    sendSmsCodeButtonEnabled = PhoneUtils.isValidMobileNumber(mobile)
+                    sendSmsCodeButtonEnabled = PhoneUtils.isValidMobileNumber(
+                        if (mobile.isAllDigits()) mobile else uiState.value.mobileNumber
+                    )
                 )
             }
 
