@@ -56,13 +56,16 @@ fun NotificationsTabScreen(
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val analytics = rememberAnalytics()
-    // This runs during composition rather than in an effect, so the navigator is called on every
-    // recomposition while uiState holds a DeeplinkUrl or RichMessage. Any other content type does
+    // This runs in an effect keyed on the content type, so the navigator is called once each time
+    // uiState takes a new DeeplinkUrl or RichMessage. Any other content type does
     // nothing.
-    when (val contentType = uiState.navigationContentType) {
-        is NavigationContentType.DeeplinkUrl -> navigator.navigateToMessage(contentType.url)
-        is NavigationContentType.RichMessage -> navigator.navigateToMessageList(contentType.html)
-        else -> {}
+    val navigationContentType = uiState.navigationContentType
+    LaunchedEffect(navigationContentType) {
+        when (val contentType = navigationContentType) {
+            is NavigationContentType.DeeplinkUrl -> navigator.navigateToMessage(contentType.url)
+            is NavigationContentType.RichMessage -> navigator.navigateToMessageList(contentType.html)
+            else -> {}
+        }
     }
     val messages = uiState.messages
 
