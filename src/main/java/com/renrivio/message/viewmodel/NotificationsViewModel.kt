@@ -96,9 +96,11 @@ class NotificationsViewModel(
                 val content = withContext(dispatcher) {
                     messageRepository.observeMessage(message, true).awaitSingle()
                 }
-                // The fetched message goes through the same check, so a null html again starts
-                // another fetch.
-                handleRichMessage(content)
+                // The fetched message goes through the same check only when it has html, so a
+                // null html starts no further fetch.
+                if (content.richMessageHtml != null) {
+                    handleRichMessage(content)
+                }
             }
         }
     }
