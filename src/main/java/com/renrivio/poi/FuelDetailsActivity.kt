@@ -130,7 +130,7 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
         // This listener is added here and removed in onStop, so repeated start and stop cycles
         // never register it twice.
         pricesPager.addOnPageChangeListener(this)
-        if (!station.hasNoPrices()) presenter.loadStationDetails(station.id)
+        if (::pricesAdapter.isInitialized && !station.hasNoPrices()) presenter.loadStationDetails(station.id)
     }
 
     override fun onStop() {
@@ -177,6 +177,7 @@ class FuelDetailsActivity : Hilt_FuelDetailsActivity(),
     override fun showStation(station: FuelStation) {
         this.station = station
         populateView()
+        if (!station.hasNoPrices()) presenter.loadStationDetails(station.id)
     }
 
     override fun showPoiConfig(poiSource: PoiConfig) {
