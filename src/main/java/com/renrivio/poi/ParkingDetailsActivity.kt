@@ -242,12 +242,14 @@ class ParkingDetailsActivity : Hilt_ParkingDetailsActivity(), ParkingDetailsCont
             .subscribe {
                 // Scroll target is the redeem container's window Y minus the scroll view's window
                 // Y. For example, y=1400 and y=200 give 1200.
-                val selfLocation = intArrayOf(0, 0)
-                mRedeemContainer.getLocationInWindow(selfLocation)
-                val parentLocation = intArrayOf(0, 0)
-                mScrollView.getLocationInWindow(parentLocation)
-                val offsetY = selfLocation[1] - parentLocation[1]
-                mScrollView.smoothScrollTo(0, offsetY)
+                mScrollView.post {
+                    val selfLocation = intArrayOf(0, 0)
+                    mRedeemContainer.getLocationInWindow(selfLocation)
+                    val parentLocation = intArrayOf(0, 0)
+                    mScrollView.getLocationInWindow(parentLocation)
+                    val offsetY = selfLocation[1] - parentLocation[1]
+                    mScrollView.smoothScrollTo(0, offsetY)
+                }
             }
 
         mTodayHoursTitleView.text = mParkingLocation.todayHoursTitle
