@@ -63,7 +63,7 @@ class FuelOffersAdapter(mContext: Context) : PagerAdapter() {
         return cardView
     }
     
-    override fun getItemPosition(obj: Any): Int = offers.indexOf(obj)
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
     
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // This view was added to the container in instantiateItem and must be removed here.
