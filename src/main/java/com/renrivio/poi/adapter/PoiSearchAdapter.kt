@@ -39,7 +39,7 @@ class PoiSearchAdapter(
             }
             is ContentViewHolder -> {
                 // Header must take first position
-                val place = places[position - 1]
+                val place = places[if (hideHeader) position else position - 1]
                 holder.binding.line1.text = place.mainText
                 holder.binding.line2.text = place.secondaryText
                 // The listener is bound on every bind because holders are reused for other places.
@@ -79,12 +79,12 @@ class PoiSearchAdapter(
     }
 
     /**
-     * Position 0 is always the header type, whatever hideHeader holds. Every later position maps
-     * to a place at position - 1.
+     * Position 0 is the header type unless hideHeader is set. With the header shown, every later
+     * position maps to a place at position - 1.
      */
     override fun getItemViewType(position: Int): Int {
         return when (position) {
-            0 -> TYPE_HEADER
+            0 -> if (hideHeader) TYPE_CONTENT else TYPE_HEADER
             else -> TYPE_CONTENT
         }
     }
