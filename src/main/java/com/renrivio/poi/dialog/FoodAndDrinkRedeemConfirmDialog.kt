@@ -89,6 +89,7 @@ class FoodAndDrinkRedeemConfirmDialog: Hilt_FoodAndDrinkRedeemConfirmDialog(),
              * button closes without posting it.
              */
             override fun onBackPressed() {
+                if (!this@FoodAndDrinkRedeemConfirmDialog.isCancelable) return
                 EventBus.getDefault()
                     .post(
                         FoodAndDrinkEbDataRedeemFlowEvent(
