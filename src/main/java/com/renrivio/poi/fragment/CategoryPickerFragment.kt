@@ -29,9 +29,8 @@ class CategoryPickerFragment : Hilt_CategoryPickerFragment(), CategoryPickerCont
     private lateinit var adapter: CategoryAdapter
     private val analyticsUtils: AnalyticsUtils by lazy { AnalyticsUtils(context) }
 
-    private val categoriesView by lazy {
-        view?.findViewById<View>(R.id.categories) as RecyclerView
-    }
+    private val categoriesView: RecyclerView
+        get() = view?.findViewById<View>(R.id.categories) as RecyclerView
 
     override fun showSelectedCategory(category: PoiCategory?) {
         val previousCategory = adapter.selectedCategory
