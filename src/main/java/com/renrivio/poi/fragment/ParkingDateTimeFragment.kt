@@ -26,31 +26,31 @@ class ParkingDateTimeFragment : Hilt_ParkingDateTimeFragment(), View.OnClickList
     @Inject
     lateinit var mapPresenter: MapContract.Presenter
 
-    private val arrivalContainer by lazy {
+    private val arrivalContainer: View get() = run {
         view?.findViewById<View>(R.id.parking_arrival_container) as View
     }
 
-    private val departureContainer by lazy {
+    private val departureContainer: View get() = run {
         view?.findViewById<View>(R.id.parking_departure_container) as View
     }
 
-    private val arriveDateView by lazy {
+    private val arriveDateView: TextView get() = run {
         view?.findViewById<View>(R.id.arrive_date) as TextView
     }
 
-    private val arriveTimeView by lazy {
+    private val arriveTimeView: TextView get() = run {
         view?.findViewById<View>(R.id.arrive_time) as TextView
     }
 
-    private val departDateView by lazy {
+    private val departDateView: TextView get() = run {
         view?.findViewById<View>(R.id.depart_date) as TextView
     }
 
-    private val departTimeView by lazy {
+    private val departTimeView: TextView get() = run {
         view?.findViewById<View>(R.id.depart_time) as TextView
     }
 
-    private val parkingTimeView by lazy {
+    private val parkingTimeView: TextView get() = run {
         view?.findViewById<View>(R.id.parking_time) as TextView
     }
 
