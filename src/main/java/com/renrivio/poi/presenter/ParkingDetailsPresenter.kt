@@ -12,6 +12,7 @@ import com.renrivio.repo.parking.model.ParkingLocation
 import com.renrivio.repo.poi.PoiDataSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import java.net.URLEncoder
 import java.util.Calendar
 
 class ParkingDetailsPresenter(
@@ -47,11 +48,11 @@ class ParkingDetailsPresenter(
             // Member details are added only for this one type. For other types rego is looked up
             // but not used.
             if (type == "parkandfly") {
-                urlBuilder.append("&affilateNumber=${it.number}")
-                urlBuilder.append("&firstName=${it.firstName}")
-                urlBuilder.append("&lastName=${it.lastName}")
-                urlBuilder.append("&postCode=${it.postcode}")
-                urlBuilder.append("&mobile=${it.phoneNumber}")
+                urlBuilder.append("&affilateNumber=${URLEncoder.encode("${it.number}", "UTF-8")}")
+                urlBuilder.append("&firstName=${URLEncoder.encode("${it.firstName}", "UTF-8")}")
+                urlBuilder.append("&lastName=${URLEncoder.encode("${it.lastName}", "UTF-8")}")
+                urlBuilder.append("&postCode=${URLEncoder.encode("${it.postcode}", "UTF-8")}")
+                urlBuilder.append("&mobile=${URLEncoder.encode("${it.phoneNumber}", "UTF-8")}")
                 // rego was chosen only among subscriptions whose vehicle has a non-null
                 // regoNumber, so the !! below cannot throw.
                 rego?.let { r ->
