@@ -26,8 +26,8 @@ object PoiUtils {
         // Construct the base Google Maps URL
         val mapsUrl = "https://www.google.com/maps/dir/"
 
-        // Add destination parameter
-        val urlWithDestination = "$mapsUrl?api=1&destination=${destination.lat},${destination.lng}"
+        // Add origin and destination parameters
+        val urlWithDestination = "$mapsUrl?api=1&origin=${origin.first.lat},${origin.first.lng}&destination=${destination.lat},${destination.lng}"
 
         // Add travel mode parameter to enable turn-by-turn navigation
         val urlWithTravelMode = "$urlWithDestination&travelmode=driving"
