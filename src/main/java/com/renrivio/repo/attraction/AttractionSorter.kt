@@ -23,7 +23,7 @@ object AttractionSorter : PoiSortRule<Attraction> {
         val distance = o1.distance - o2.distance
 
         return if (distance != 0.0) {
-            distance.toInt()
+            o1.distance.compareTo(o2.distance)
         } else {
             // String.compareTo is case-sensitive, so uppercase names sort before lowercase ones.
             o1.name.compareTo(o2.name)
