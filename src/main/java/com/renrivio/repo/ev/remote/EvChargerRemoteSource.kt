@@ -1,6 +1,7 @@
 package com.renrivio.repo.ev.remote
 
 import com.renrivio.basic.net.ServerException
+import com.google.gson.JsonSyntaxException
 import com.renrivio.basic.util.JsonUtils
 import com.renrivio.repo.ev.EvChargerDataSource
 import com.renrivio.repo.ev.model.EvMemberAccount
@@ -67,17 +68,24 @@ class EvChargerRemoteSource(
         if (e is HttpException) {
             // The error body can be read only once; this consumes it.
             val errorBody = e.response()?.errorBody()?.string()
-            val errorResponse =
+            val errorResponse = try {
                 JsonUtils.gson.fromJson<ErrorMessageResponse>(
                     errorBody,
                     ErrorMessageResponse::class.java
                 )
+            } catch (ex: JsonSyntaxException) {
+                null
+            }
             // errorMessage itself holds JSON; when it parses as InnerErrorMessage, its code, title
             // and message are used.
-            val innerError = JsonUtils.gson.fromJson<InnerErrorMessage>(
-                errorResponse?.errorInfo,
-                InnerErrorMessage::class.java
-            )
+            val innerError = try {
+                JsonUtils.gson.fromJson<InnerErrorMessage>(
+                    errorResponse?.errorInfo,
+                    InnerErrorMessage::class.java
+                )
+            } catch (ex: JsonSyntaxException) {
+                null
+            }
             if (innerError != null) {
                 e = ServerException(innerError.code, innerError.title, innerError.message)
             } else if (errorResponse != null) {
