@@ -23,7 +23,7 @@ object FuelSorter : PoiSortRule<FuelStation> {
         if (sortType == SortType.DISTANCE) {
             // Sort by distance ascendingly by default
             if (distanceDiff != 0.toDouble()) {
-                return distanceDiff.toInt()
+                return o1.distance.compareTo(o2.distance)
             }
             // If distances are equal, compare prices
             if (priceDiff != 0.toFloat()) {
@@ -42,7 +42,7 @@ object FuelSorter : PoiSortRule<FuelStation> {
                 return priceDiff.toInt()
             }
             if (distanceDiff != 0.toDouble()) {
-                return distanceDiff.toInt()
+                return o1.distance.compareTo(o2.distance)
             }
         }
 
