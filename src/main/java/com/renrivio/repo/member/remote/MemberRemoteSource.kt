@@ -100,7 +100,7 @@ class MemberRemoteSource constructor(mApiClient: MemberApi) :
                     // Domain, Expires, Path, HttpOnly. The name=value pair is written only when
                     // both parts are non-empty. Otherwise the string starts with the first
                     // attribute present.
-                    cookies = it.cookies.map { n ->
+                    cookies = it.cookies.orEmpty().map { n ->
                         val sb = StringBuilder()
                         if (!n.name.isNullOrEmpty() && !n.value.isNullOrEmpty()) {
                             sb.appendDelimited("${n.name}=${n.value}")
@@ -147,10 +147,13 @@ class MemberRemoteSource constructor(mApiClient: MemberApi) :
         private fun handleResponseError(e: Throwable): Throwable {
             var ex: Throwable = e
             if (ex is HttpException) {
-                val errorMessage =
-                    JsonUtils.gson.fromJson<ErrorMessageResponse>(ex.response()?.errorBody()?.string(), object: TypeToken<ErrorMessageResponse>() {}.type)
-                val innerError =
+                val innerError = try {
+                    val errorMessage =
+                        JsonUtils.gson.fromJson<ErrorMessageResponse>(ex.response()?.errorBody()?.string(), object: TypeToken<ErrorMessageResponse>() {}.type)
                     JsonUtils.gson.fromJson<InnerErrorMessage>(errorMessage?.errorInfo, object: TypeToken<InnerErrorMessage>() {}.type)
+                } catch (parseError: RuntimeException) {
+                    null
+                }
 
                 // If the inner JSON cannot be mapped to an object, the original HttpException is
                 // returned.
