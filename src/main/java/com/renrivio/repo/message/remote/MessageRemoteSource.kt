@@ -74,7 +74,7 @@ class MessageRemoteSource(private val context: Context) : MessageDataSource,
             object : PIOMCMessageListener {
                 override fun onFailure(p0: String?, p1: PIOMCMessageError?) {
                     logError(this, p1)
-                    emitter?.onError(Exception(p1.toString()))
+                    emitter?.tryOnError(Exception(p1.toString()))
                     emitter?.onComplete()
                 }
 
@@ -99,7 +99,7 @@ class MessageRemoteSource(private val context: Context) : MessageDataSource,
                     if (!messages.isNullOrEmpty()) {
                         emitter?.onNext(messages)
                     } else {
-                        emitter?.onError(Exception("No messages found"))
+                        emitter?.tryOnError(Exception("No messages found"))
                     }
                 }
             }
