@@ -28,12 +28,12 @@ internal fun InnerParkingLocation.toParkingLocation(): ParkingLocation =
         details?.takeIf { it.isNotEmpty() }?.let { details ->
             val (openingHours, capacity) = with(details) {
                 // The first textLine or splitColumn item supplies today's hours. A textLine value
-                // must contain ": ", so "Mon: 9am" becomes ("Mon", "9am") with no capacity. A
+                // counts only when it contains ": ", so "Mon: 9am" becomes ("Mon", "9am") with no capacity. A
                 // splitColumn also yields its right-hand pair as capacity. With neither, a fixed
                 // 24-hour label is used.
                 firstNotNullOfOrNull { item ->
                     if (item["type"] == "textLine") item["value"]!!.split(": ")
-                        .let { Pair(it[0], it[1]) to null }
+                        .takeIf { it.size > 1 }?.let { Pair(it[0], it[1]) to null }
                     else if (item["type"] == "splitColumn")
                         Pair(item["leftKey"]!!, item["leftValue"]!!) to
                                 Pair(item["rightKey"], item["rightValue"])
