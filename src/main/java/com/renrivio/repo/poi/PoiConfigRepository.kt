@@ -132,7 +132,7 @@ class PoiConfigRepository(context: Context) : PoiConfigDataSource {
     }
 
     override fun setCategory(category: PoiCategory) {
-        sortTypes[category] = defaultSortType(category)
+        mCategoryPref = category.name
     }
 
     override fun resetFilter(poiCategory: PoiCategory?) {
