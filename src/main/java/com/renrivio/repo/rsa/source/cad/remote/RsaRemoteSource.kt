@@ -219,8 +219,9 @@ class RsaRemoteSource(
                 postcode = serviceRequest.postcode
                 serviceType = serviceRequest.serviceType!!.code
                 state = "1"
-                // Surrounding whitespace is trimmed, and a null subscription stays null.
-                subscription = serviceRequest.subscriptionNumber?.trim()?.toLong()
+                // Surrounding whitespace is trimmed, and a null, blank or non-numeric subscription
+                // is sent as null.
+                subscription = serviceRequest.subscriptionNumber?.trim()?.toLongOrNull()
                 regoNumber = serviceRequest.vehicle!!.regoNumber
                 // Missing optional vehicle details are sent as empty strings, not null.
                 regoState = serviceRequest.vehicle!!.regoState ?: ""
