@@ -64,7 +64,7 @@ class NatLocalSource(
                         diskCache.put(1, saveTimeKey, value)
                     }
                     emitter.onComplete()
-                }.subscribe()
+                }.subscribe({ }, { emitter.onError(it) })
         }
     }
 
@@ -104,7 +104,7 @@ class NatLocalSource(
                     }
                     diskCache.putObject(existedJobs, key, 0)
                     emitter.onComplete()
-                }.subscribe()
+                }.subscribe({ }, { emitter.onError(it) })
         }
     }
 
