@@ -119,7 +119,7 @@ class NatRemoteSource(private val mApiClient: NatApi) : NatDataSource {
                             emitter.onError(Error(response.body))
                         }
                     }
-                    .subscribe()
+                    .subscribe({ }, { error -> emitter.onError(error) })
         }
     }
 
