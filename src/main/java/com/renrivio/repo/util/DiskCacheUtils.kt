@@ -63,6 +63,17 @@ class DiskCacheUtils(context: Context, uniqueCacheDirName: String?) {
                     outputStreamWriter?.close()
                 }
 
+                // Earlier values keep their committed text, or are written empty for a new entry
+                for (i in 0 until keyIndex) {
+                    val previous = editor.getString(i) ?: ""
+                    try {
+                        outputStreamWriter = OutputStreamWriter(editor.newOutputStream(i), Charsets.UTF_8)
+                        outputStreamWriter.write(previous)
+                    } finally {
+                        outputStreamWriter?.close()
+                    }
+                }
+
                 // The remaining values of the entry are written empty
                 for (i in keyIndex + 1 until valueCount) {
                     try {
