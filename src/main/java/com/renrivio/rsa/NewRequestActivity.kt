@@ -261,7 +261,7 @@ class NewRequestActivity : Hilt_NewRequestActivity(), BaseRequestHelpDialog.Requ
     }
 
     override fun moveMapCamera(coordinate: Coordinate, zoomLevel: Float, animated: Boolean) {
-        mMapFragment.mapFragment.moveMapTo(coordinate, 18.0f, true)
+        mMapFragment.mapFragment.moveMapTo(coordinate, zoomLevel, animated)
     }
 
     override fun showNearestProvider(address: Address, provider: Provider) {
