@@ -80,7 +80,7 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
             .subscribe(Consumer {
                 mAnalyticsUtils.sendEvent(null, "rsa_add_vehicle_call_click_m")
                 this.mMainPresenter.onTrackRequested()
-                this.mPresenter.loadVehicles()
+                callUs()
             })
         // Tapped rows must carry a non-null vehicle. The selection goes to both the presenter and
         // the adapter, then a full redraw moves the highlight.
