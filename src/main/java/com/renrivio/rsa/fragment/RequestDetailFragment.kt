@@ -71,7 +71,7 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
 
         (this.view?.findViewById<Button>(R.id.continue_button) as Button)
             .clicks()
-            .bindToLifecycle(this)
+            .bindToLifecycle(viewLifecycleOwner)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 mPresenter.onDetailsEntered(
@@ -85,7 +85,7 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
         // both the click and focus streams below can open the chooser.
         serviceTypeField.keyListener = null
         serviceTypeField.clicks()
-            .bindToLifecycle(this)
+            .bindToLifecycle(viewLifecycleOwner)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 mPresenter.onConfirm()
@@ -94,7 +94,7 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
         // focusChanges emits the current focus state on subscription, so an already-focused field
         // triggers onConfirm straight away.
         serviceTypeField.focusChanges()
-            .bindToLifecycle(this)
+            .bindToLifecycle(viewLifecycleOwner)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (it) {
@@ -103,9 +103,9 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
             }
 
         contactNameField.textChanges()
-            .bindToLifecycle(this)
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
+            .bindToLifecycle(viewLifecycleOwner)
             .subscribe {
                 // Blank text leaves any existing error in place.
                 if (!it.isBlank()) {
@@ -115,9 +115,9 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
             }
 
         contactNumberField.textChanges()
-            .bindToLifecycle(this)
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
+            .bindToLifecycle(viewLifecycleOwner)
             .subscribe {
                 if (!it.isBlank()) {
                     contactNumberContainer.error = null
@@ -129,7 +129,7 @@ class RequestDetailFragment : Hilt_RequestDetailFragment(), RequestDetailContrac
         // the current text as soon as this subscribes.
         contactNumberField
             .focusChanges()
-            .bindToLifecycle(this)
+            .bindToLifecycle(viewLifecycleOwner)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (!it) {
