@@ -169,7 +169,7 @@ class NewRequestPresenter(
             .subscribeOn(mScheduler.ioScheduler())
             .observeOn(mScheduler.uiScheduler())
             .doOnSuccess { (_, address) ->
-                mRsaRepo.getTriageQuestions(address.ufi).subscribe()
+                disposables.add(mRsaRepo.getTriageQuestions(address.ufi).subscribe({ }, { }))
             }
             .subscribeWith(object : NetMaybeObserver<Pair<Provider, Address>>(view) {
 
