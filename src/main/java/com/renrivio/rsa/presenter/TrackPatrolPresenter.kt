@@ -284,8 +284,9 @@ class TrackPatrolPresenter(
 
     override fun onPause() {
 
-        // This requires mMember to have been assigned in onJobSelected. Reading the lateinit
-        // property before that throws UninitializedPropertyAccessException.
+        // This requires mMember to have been assigned in onJobSelected. Before that, nothing is
+        // loaded.
+        if (!::mMember.isInitialized) return
         rsaDataSource.getJobsByMembership(mMember.number)
                 .onErrorResumeNext(SingleResumeFunc())
                 .subscribeOn(schedulerProvider.ioScheduler())
