@@ -136,11 +136,15 @@ fun SettingsTabScreen(
         is SettingsState.NativePage -> {
             // Handled in the LaunchedEffect below
         }
-        is SettingsState.IdmWebPage -> navigator.openIdmWebPage(state)
+        is SettingsState.IdmWebPage -> {
+            // Handled in the LaunchedEffect below
+        }
         is SettingsState.InAppBrowser -> {
             // Handled in the LaunchedEffect below
         }
-        is SettingsState.NeedsRenewal -> navigator.openSupportPage(state.url)
+        is SettingsState.NeedsRenewal -> {
+            // Handled in the LaunchedEffect below
+        }
         is SettingsState.OpenAccountDeletionPage -> {
                     // Handled in the LaunchedEffect below
                     }
@@ -182,6 +186,12 @@ fun SettingsTabScreen(
                 }
                 if (it is SettingsState.InAppBrowser) {
                     navigator.openTitledUrl(it.title, it.url)
+                }
+                if (it is SettingsState.IdmWebPage) {
+                    navigator.openIdmWebPage(it)
+                }
+                if (it is SettingsState.NeedsRenewal) {
+                    navigator.openSupportPage(it.url)
                 }
                 if (it is SettingsState.OpenAccountDeletionPage) {
                     navigator.onLogout()
