@@ -34,24 +34,19 @@ class CaltexCardFragment : AbsCardFragment(), FuelCardContract.View {
 
     private var infoCardView: View? = null
     /**
-     * Each view is looked up on first access and kept from then on; reading it before the fragment
+     * Each view is looked up in the current view on every access; reading it before the fragment
      * has a view throws, because a null cannot be cast to TextView.
      */
-    private val offerHeaderView by lazy {
-        view?.findViewById<View>(R.id.offer_header) as TextView
-    }
-    private val offerTitleView by lazy {
-        view?.findViewById<View>(R.id.offer_title) as TextView
-    }
-    private val offerDescriptionView by lazy {
-        view?.findViewById<View>(R.id.offer_description) as TextView
-    }
-    private val mQRCodeImageView by lazy {
-        view?.findViewById<View>(R.id.qrcode_image) as ImageView
-    }
-    private val mTryAgainButton by lazy {
-        view?.findViewById<View>(R.id.try_again) as Button
-    }
+    private val offerHeaderView: TextView
+        get() = view?.findViewById<View>(R.id.offer_header) as TextView
+    private val offerTitleView: TextView
+        get() = view?.findViewById<View>(R.id.offer_title) as TextView
+    private val offerDescriptionView: TextView
+        get() = view?.findViewById<View>(R.id.offer_description) as TextView
+    private val mQRCodeImageView: ImageView
+        get() = view?.findViewById<View>(R.id.qrcode_image) as ImageView
+    private val mTryAgainButton: Button
+        get() = view?.findViewById<View>(R.id.try_again) as Button
     private val mAnalyticsUtils by lazy { AnalyticsUtils(context) }
 
     override fun showFuelCard() {
