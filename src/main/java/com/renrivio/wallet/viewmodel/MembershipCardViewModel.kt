@@ -60,10 +60,14 @@ public class MembershipCardViewModel(
 
     public fun loadBackgroundArtwork() {
         viewModelScope.launch {
-            val artworkUrl = withContext(dispatcher) {
-                mAppConfigDataSource.fetchArtworkUrl().await()
+            try {
+                val artworkUrl = withContext(dispatcher) {
+                    mAppConfigDataSource.fetchArtworkUrl().await()
+                }
+                mutableUiState.update { it.copy(artworkUrl = artworkUrl) }
+            } catch (_: Exception) {
+                // The artwork stays empty when it cannot be fetched.
             }
-            mutableUiState.update { it.copy(artworkUrl = artworkUrl) }
         }
     }
 }
