@@ -75,8 +75,8 @@ class IDMWebViewFragment : Hilt_IDMWebViewFragment(), IDMWebViewContract.View {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
         webView.settings.apply {
-            allowFileAccessFromFileURLs = true
-            allowUniversalAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
+            allowUniversalAccessFromFileURLs = false
         }
     }
 
