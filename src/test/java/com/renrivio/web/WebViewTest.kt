@@ -66,7 +66,8 @@ class WebViewTest {
             addDataScheme("https")
         })
         val presenter = web.webViewFragment.mWebPresenter
-        assertFalse(presenter.shouldOverrideUrl(Uri.parse("https://shop.myclub.example/a"), emptyMap()))
+        assertTrue(presenter.shouldOverrideUrl(Uri.parse("https://shop.myclub.example/a"), emptyMap()))
+        assertEquals("https://shop.myclub.example/a", loaded(driver))
         assertTrue(presenter.shouldOverrideUrl(Uri.parse("https://elsewhere.example/a"), emptyMap()))
         driver.settle(300)
         assertEquals(Intent.ACTION_VIEW, driver.started.last().action)

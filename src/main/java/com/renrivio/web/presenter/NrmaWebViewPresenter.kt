@@ -29,6 +29,7 @@ class NrmaWebViewPresenter constructor(
     }
 
     override fun onPageStarted(url: String?) {
+        if (::mInitialUrl.isInitialized && url == mInitialUrl) return
         mInitialUrl = WebViewUtils.addTrackingParameters(Uri.parse(url))
         this.view?.loadHtml(mInitialUrl, emptyMap())
     }
@@ -57,8 +58,8 @@ class NrmaWebViewPresenter constructor(
         // hand trusted links to the view with the processed url
         view?.loadHtml(WebViewUtils.addTrackingParameters(url), headers)
 
-        // load this uri
-        return false
+        // the view loads this uri, so the WebView does not
+        return true
     }
 
     override fun goBack() {
