@@ -40,7 +40,7 @@ object WebViewUtils {
         val trackingParameters = emptyMap<String, String>()
         // Only add tracking params if the host is our own (or missing), and if we've not already added tracking params
         if ((requestedUri.host == null || requestedUri.host.equals("myclub.example", ignoreCase = true))
-                && !requestedUri.query.equals("utm_source", ignoreCase = true)) {
+                && requestedUri.query?.split("&")?.any { it.substringBefore("=").equals("utm_source", ignoreCase = true) } != true) {
             // The three utm parameters go after any query the URI already has.
             val builder = requestedUri
                     .buildUpon()
