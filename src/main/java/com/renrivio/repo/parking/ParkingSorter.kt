@@ -34,7 +34,7 @@ class ParkingSorter : PoiSortRule<ParkingLocation> {
             // price, then distance, then name.
             val result = if (sortType == SortType.DISTANCE) {
                 if (diffDistance != 0.0) {
-                    diffDistance.toInt()
+                    parkingLocation1.distance.compareTo(parkingLocation2.distance)
                 } else if (diffPrice != 0f) {
                     diffPrice.toInt()
                 } else {
@@ -44,7 +44,7 @@ class ParkingSorter : PoiSortRule<ParkingLocation> {
                 if (diffPrice != 0f) {
                     diffPrice.toInt()
                 } else if (diffDistance != 0.0) {
-                    diffDistance.toInt()
+                    parkingLocation1.distance.compareTo(parkingLocation2.distance)
                 } else {
                     parkingLocation1.name.compareTo(parkingLocation2.name)
                 }
