@@ -163,6 +163,9 @@ class DeepLinkTest {
             "acmemobile://mobileapp/community?type=news", "acmemobile://mobileapp/signin",
             "acmemobile://mobileapp/webview?destination=" + encoded("not a url"),
             "acmemobile://mobileapp/benefits?destination=" + encoded("not a url"),
+            "acmemobile://mobileapp/webview?destination=%25%25", "acmemobile://mobileapp/benefits?destination=%25%25",
         )
+        // A destination that is not base64 opens like any other link that no dispatcher takes.
+        Robolectric.buildActivity(DeepLinkActivity::class.java, view("acmemobile://mobileapp/benefits?destination=%25%25")).setup()
     }
 }
