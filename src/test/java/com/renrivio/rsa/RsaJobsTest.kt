@@ -11,6 +11,7 @@ import com.renrivio.home.MainActivity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.google.android.m4b.maps.model.LatLng
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.appcompat.widget.SearchView
 import com.renrivio.poi.laidOut
@@ -132,6 +133,8 @@ class RsaJobsTest {
         val driver = openServicesTab()
         val (request, service) = requestDetails(driver)
         assertTrue(driver.texts().toString(), driver.texts().contains("ABC12D"))
+        driver.tap("Call us to add a vehicle")
+        assertEquals(Intent.ACTION_DIAL, driver.started.last().action)
         driver.tap("Toyota Corolla").tap("Submit request").tap("Yes")
         assertTrue(service.isFinishing)
         shadowOf(request).receiveResult(service.intent, shadowOf(service).resultCode, shadowOf(service).resultIntent)
