@@ -5,6 +5,7 @@ import com.renrivio.NrmaApp
 import com.renrivio.wallet.card.MembershipCard
 import com.renrivio.web.contract.NrmaWebViewContract
 import com.renrivio.web.presenter.NrmaWebViewPresenter
+import com.renrivio.web.util.WebViewUtils
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,5 +55,12 @@ class WebRulesTest {
         // Another fragment on the portal is a page like any other (the portal is not a trusted host).
         assertEquals("out", route("https://members-portal.example/cards#other"))
         assertEquals("out", route("memberapp://mobileapp/card?type=fuel_discount"))
+    }
+
+    @Test
+    fun theClubsPagesGetTheTrackingParametersOnce() {
+        val once = WebViewUtils.addTrackingParameters(Uri.parse("https://myclub.example/help?a=1"))
+        assertEquals("https://myclub.example/help?a=1&utm_source=myclubblue&utm_medium=digital&utm_campaign=myclub", once)
+        assertEquals(once, WebViewUtils.addTrackingParameters(Uri.parse(once)))
     }
 }
