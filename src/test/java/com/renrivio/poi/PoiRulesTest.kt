@@ -1,5 +1,6 @@
 package com.renrivio.poi
 
+import com.renrivio.basic.util.JsonUtils
 import com.renrivio.guide.startBackend
 import com.renrivio.poi.util.ParkingDateTimeHelper
 import com.renrivio.repo.RepoGraph
@@ -8,6 +9,8 @@ import com.renrivio.repo.common.model.FilterType
 import com.renrivio.repo.common.model.PoiCategory
 import com.renrivio.repo.common.model.SortType
 import com.renrivio.repo.fuel.model.FuelType
+import com.renrivio.repo.parking.remote.InnerParkingLocation
+import com.renrivio.repo.parking.remote.toParkingLocation
 import com.renrivio.repo.poi.PoiConfigRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +90,14 @@ class PoiRulesTest {
         val offer = poi.getFoodAndDrinkById("FD-5001", null).blockingFirst().offers.single()
         assertFalse(offer.isRedeemable)
         assertEquals(0, offer.redemptionsAvailable)
+    }
+
+    @Test
+    fun aParkingHoursLineWithoutAColonLeavesTheDefaultHours() {
+        val json = """{"id": "PK-9", "name": "Wynyard", "summaryAddress": "Wynyard", "lat": -33.866, "lng": 151.206,
+            "unstructuredDetails": [{"type": "textLine", "value": "Open 24 hours"}]}"""
+        val location = JsonUtils.gson.fromJson(json, InnerParkingLocation::class.java).toParkingLocation()
+        assertEquals("Today's hours" to "24 hours", location.todayHoursTitle to location.todayHoursDesc)
     }
 
     @Test
