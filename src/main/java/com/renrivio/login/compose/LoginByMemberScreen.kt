@@ -25,6 +25,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,8 +73,8 @@ fun LoginByMemberScreen(viewModel: LoginByMemberViewModel = hiltViewModel(),
     val space = scaleHeightDp(10)
     val horizontalSpace = scaleWidthDp(24)
 
-    // These branches run during composition, not in an effect, so every recomposition while a
-    // state holds calls its callback again. Each callback must tolerate being invoked repeatedly.
+    // The Loading and dialog branches run during composition, not in an effect, so every
+    // recomposition while a state holds calls them again; the navigations run once per state.
     when (state.loginState) {
         LoginState.Idle -> {
         }
@@ -83,7 +84,7 @@ fun LoginByMemberScreen(viewModel: LoginByMemberViewModel = hiltViewModel(),
             Utils.hideKeyboardFromActivity(context.findActivity())
             showLoggingInScreen()
         }
-        LoginState.Success -> navigateToHomeScreen.invoke()
+        LoginState.Success -> LaunchedEffect(state.loginState) { navigateToHomeScreen.invoke() }
         is LoginState.Error -> {
             // The explicit cast is needed because `state` is a delegated property, which Kotlin
             // cannot smart-cast even inside the `is` branch.
@@ -91,7 +92,7 @@ fun LoginByMemberScreen(viewModel: LoginByMemberViewModel = hiltViewModel(),
             when (error.code) {
                 // A deleted account skips the dialog and hands the error to the pre-login screen.
                 // The logging-in screen is not hidden on this path.
-                LoginErrorCode.MEMBER_ACCOUNT_DELETED -> navigateToPreLoginScreen.invoke(error)
+                LoginErrorCode.MEMBER_ACCOUNT_DELETED -> LaunchedEffect(error) { navigateToPreLoginScreen.invoke(error) }
                 else -> {
                     // The logging-in screen is hidden first so the error dialog is not drawn
                     // beneath it.
