@@ -127,9 +127,8 @@ fun SettingsTabScreen(
     // dialogs and overlays composed in the when below.
     val state = viewModel.events.collectAsStateWithLifecycle(SettingsState.Idle).value
 
-    // Some states navigate straight from this branch and others wait for the LaunchedEffect below.
-    // Anything called here runs during composition, so it repeats on every recomposition while
-    // that state is held.
+    // The navigations wait for the LaunchedEffect below. Anything called here runs during
+    // composition, so it repeats on every recomposition while that state is held.
     when (state) {
         SettingsState.Idle -> {}
         SettingsState.Loading -> showLoadingOverlay { viewModel.dismiss() }
@@ -161,7 +160,9 @@ fun SettingsTabScreen(
                         },
                         { PhoneUtils.callSupport(context) }
                         )
-        SettingsState.ConfirmedSignOut -> navigator.settingsDismissed()
+        SettingsState.ConfirmedSignOut -> {
+            // Handled in the LaunchedEffect below
+        }
         SettingsState.ToSignOut -> {
                         // Logged from composition, so this fires each time this branch composes,
                         // not once per tap.
@@ -195,6 +196,9 @@ fun SettingsTabScreen(
                 }
                 if (it is SettingsState.OpenAccountDeletionPage) {
                     navigator.onLogout()
+                }
+                if (it is SettingsState.ConfirmedSignOut) {
+                    navigator.settingsDismissed()
                 }
             }
         }
