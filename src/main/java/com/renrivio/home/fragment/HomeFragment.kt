@@ -127,7 +127,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeNavigator, MainTabClickListener {
       .navigation()
   }
 
-  override fun openMapView() {
+  override fun openProfile() {
     ARouter.getInstance().build("/app/profile")
       .withParcelable("header_tab", ProfileTab.Wallet(null))
       .navigation()
@@ -142,7 +142,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeNavigator, MainTabClickListener {
     mMapPresenter.setCategory(category)
   }
 
-  override fun openProfile() {
+  override fun openMapView() {
     // This yields "<scheme_new>://mobileapp/map/category?type=fuel&zoom=normal", with the scheme
     // taken from resources.
     val uriStr = String.format(

@@ -38,12 +38,12 @@ internal suspend fun collectHomeActions(
 
             is HomeScreenAction.NavigateToWallet -> {
                 analytics.sendEvent(event = "home_wallet_click_m")
-                navigator.openMapView()
+                navigator.openProfile()
             }
 
             is HomeScreenAction.NavigateLinkToMap -> {
                 analytics.sendEvent(event = "home_bonus_offer_loc_click_m")
-                navigator.openProfile()
+                navigator.openMapView()
             }
 
             is HomeScreenAction.NavigateToMembershipCard -> {

@@ -17,7 +17,7 @@ public interface HomeNavigator {
 
    void openHelp();
 
-   void openMapView();
+   void openProfile();
 
    void openMembershipCards();
 
@@ -31,7 +31,7 @@ public interface HomeNavigator {
 
    void openPoiDetails(String uri);
 
-   void openProfile();
+   void openMapView();
 
    void openRoadside();
 
