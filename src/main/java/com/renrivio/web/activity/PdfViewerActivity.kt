@@ -68,7 +68,7 @@ class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfViewerContract.View {
         presenter.release()
     }
 
-    override fun showPdfError() {
+    override fun showToolbar() {
         toolbar.title = "Renewal Statement"
         toolbar.setNavigationIcon(R.drawable.ic_navigation)
         setSupportActionBar(toolbar)
@@ -92,7 +92,7 @@ class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfViewerContract.View {
         progressBar.visibility = View.GONE
     }
 
-    override fun showLoading5() {
+    override fun showPdfError() {
         Toast.makeText(this, "Failed to download Renewal Statement file", Toast.LENGTH_SHORT).show()
         finish()
     }

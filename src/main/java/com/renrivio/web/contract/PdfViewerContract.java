@@ -10,9 +10,9 @@ public interface PdfViewerContract {
     interface View extends BaseContract.IView {
         void showPdf(File file);
 
-        void showLoading5();
-
         void showPdfError();
+
+        void showToolbar();
 
         void refreshView();
     }

@@ -21,7 +21,7 @@ class PdfViewerPresenter : PdfViewerContract.Presenter {
         if (pdfFile.exists()) {
             view?.showPdf(pdfFile)
         } else {
-            view?.showLoading5()
+            view?.showPdfError()
         }
     }
 
@@ -32,7 +32,7 @@ class PdfViewerPresenter : PdfViewerContract.Presenter {
     }
 
     override fun onViewReady() {
-        view?.showPdfError()
+        view?.showToolbar()
     }
 
 }
