@@ -59,7 +59,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
     AnalyticsUtils(this@SplashActivity)
   }
 
-  override fun showNetworkError() {
+  override fun checkPlayServices() {
     // A dialog appears only when Play services are unavailable. Otherwise nothing is shown.
     val result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
     if (result != ConnectionResult.SUCCESS) {
@@ -80,7 +80,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
     // do nothing
   }
 
-  override fun showLoading2() {
+  override fun openLogin() {
     val postcard =
       ARouter.getInstance().build("/app/login").withTransition(0, 0)
     // Request code 112 must match the check in onActivityResult.
@@ -102,7 +102,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
     // do nothing
   }
 
-  override fun hideLoading2() {
+  override fun openMain() {
     val postcard = ARouter
       .getInstance()
       .build("/app/main")
@@ -182,7 +182,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashContract.View, Animator.Anim
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // The login screen started from showLoading2 finished successfully
+    // The login screen started from openLogin finished successfully
     if (requestCode == 112 && resultCode == RESULT_OK) {
       mPresenter.onRetry()
     }

@@ -16,16 +16,16 @@ public interface SplashContract {
 
         void showUpdateDialog();
 
-        void showNetworkError();
+        void checkPlayServices();
 
         void showMessage(String message);
 
         /**
-         * Paired with hideLoading2 below, and separate from setProgressVisible.
+         * Opens the sign-in screen; openMain opens the main screen. Neither touches setProgressVisible.
          */
-        void showLoading2();
+        void openLogin();
 
-        void hideLoading2();
+        void openMain();
 
         void setProgressVisible(boolean visible);
     }

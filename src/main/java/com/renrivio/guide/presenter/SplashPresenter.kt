@@ -37,7 +37,7 @@ class SplashPresenter(
             // Kept for onRetry, the only place that reads it.
             this.pendingUrl = url
             view?.hideRetryButton()
-            view?.showLoading2()
+            view?.openLogin()
         } else {
             if (mGlobalRepo.isEnabled()) {
                 view?.navigateToHome()
@@ -102,12 +102,12 @@ class SplashPresenter(
     }
 
     override fun onViewReady() {
-        view?.showNetworkError()
+        view?.checkPlayServices()
         if (mGlobalRepo.isEnabled()) {
             view?.navigateToCarousel()
         } else {
             if (mMemberRepo.getMember() != null) {
-                view?.hideLoading2()
+                view?.openMain()
             } else {
                 view?.navigateToLogin()
             }
@@ -129,7 +129,7 @@ class SplashPresenter(
             view?.showMessage(url)
         }
 
-        view?.hideLoading2()
+        view?.openMain()
     }
 
     override fun attachView(view: SplashContract.View) {
