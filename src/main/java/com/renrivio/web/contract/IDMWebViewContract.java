@@ -10,7 +10,7 @@ public interface IDMWebViewContract {
      * View side of the IDM web view screen, driven by its presenter.
      */
     interface View extends BaseContract.IView {
-        void loadUri2(Uri uri);
+        void openStatement(Uri uri);
 
         /**
          * Shows the outcome of the auth response received for the given URL.

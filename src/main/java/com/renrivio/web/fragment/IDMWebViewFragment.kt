@@ -42,7 +42,7 @@ class IDMWebViewFragment : Hilt_IDMWebViewFragment(), IDMWebViewContract.View {
         return
     }
 
-    override fun loadUri2(uri: Uri) {
+    override fun openStatement(uri: Uri) {
         writePermission.request(object : Permission.PermissionCallback {
             override fun onGranted() {
                 ARouter.getInstance().build("/app/pdfviewer")

@@ -21,7 +21,7 @@ class IDMWebViewPresenter : IDMWebViewContract.Presenter {
             // A substring match on the whole url, query included; such links open as files, not in
             // the WebView.
             return if (it.contains("statement/GetFile")) {
-                view?.loadUri2(uri)
+                view?.openStatement(uri)
                 true
             } else {
                 false
