@@ -39,7 +39,7 @@ open class NrmaApp : Hilt_NrmaApp() {
         CrashMonitoringUtils.enableCollection()
         // The counter restarts whenever the stored version differs from the running one.
         if (mGlobalRepo.version != Utils.getVersionName(this)) {
-            mGlobalRepo.count = 0
+            mGlobalRepo.launchCount = 0
         }
         // Delete the EvdeNor database when the stored app version is older than 7.8
         val appVersion = mGlobalRepo.version

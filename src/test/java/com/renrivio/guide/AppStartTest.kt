@@ -73,10 +73,10 @@ class AppStartTest {
     @Test
     fun startAfterAnOldVersionResetsTheCounterAndDropsThePushDb() {
         app.mGlobalRepo.version = "7.5"
-        app.mGlobalRepo.count = 4
+        app.mGlobalRepo.launchCount = 4
         app.openOrCreateDatabase("EvdeNorManager.db", 0, null).close()
         app.onCreate()
-        assertEquals(0, app.mGlobalRepo.state)
+        assertEquals(0, app.mGlobalRepo.launchCount)
         assertTrue(!app.getDatabasePath("EvdeNorManager.db").exists())
         assertEquals(Utils.getVersionName(app), app.mGlobalRepo.version)
     }

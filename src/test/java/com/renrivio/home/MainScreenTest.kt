@@ -417,7 +417,7 @@ class MainScreenTest {
             driver.windows().any { textViews(it).contains("Enjoying the app? Please rate us in the Play Store.") }
         }
         assertEquals(listOf(5), shownAt)
-        assertEquals(6, globals.state)
+        assertEquals(6, globals.launchCount)
     }
 
     /** Daily revalidation: 400103 and 400101 sign out to Splash; a member validated today is not checked again. */
@@ -433,7 +433,7 @@ class MainScreenTest {
         AppDriver().start(Intent(app, MainActivity::class.java)).settle(2000)
         assertNotNull("validated today: not checked again", app.memberDataSource.member)
 
-        globals.state = 0
+        globals.lastOpenedWallet = 0
         app.getSharedPreferences("global", Context.MODE_PRIVATE).edit().remove("revalidate_time").commit()
         val invalid = AppDriver().start(Intent(app, MainActivity::class.java)).settle(2000)
         assertNull(app.memberDataSource.member)

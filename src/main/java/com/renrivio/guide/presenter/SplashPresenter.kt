@@ -121,7 +121,7 @@ class SplashPresenter(
     }
 
     override fun onRetry() {
-        mGlobalRepo.start2()
+        mGlobalRepo.saveRevalidateTime()
         mGlobalRepo.refresh()
 
         // Set only by the url branch of onCredentialsChecked.

@@ -49,11 +49,11 @@ class MainPresenter(
     }
 
     override fun onBackPressed() {
-        globalRepository.setCount(globalRepository.getState() + 1)
+        globalRepository.setLaunchCount(globalRepository.getLaunchCount() + 1)
 
         // The error shows only when the value read back after the write is exactly 5, not on every
         // later press.
-        if (globalRepository.getState() == 5) {
+        if (globalRepository.getLaunchCount() == 5) {
             view?.showError()
         }
 
@@ -88,7 +88,7 @@ class MainPresenter(
         memberRepository.member?.let { member ->
             view?.showMemberDetails(member)
 
-            val timestamp = globalRepository.timestamp
+            val timestamp = globalRepository.revalidateTime
             val lastDate = Calendar.getInstance().apply { timeInMillis = timestamp }
             val now = Calendar.getInstance()
 

@@ -8,9 +8,9 @@ public interface GlobalDataSource {
 
     boolean isEnabled();
 
-    int getCount();
+    int getLastOpenedWallet();
 
-    void setCount(int count);
+    void setLaunchCount(int count);
 
     String getVersion();
 
@@ -18,19 +18,19 @@ public interface GlobalDataSource {
 
     boolean isEvPanelHidden();
 
-    void start2();
+    void saveRevalidateTime();
 
     default void markMemberValidated() {
-        start2();
+        saveRevalidateTime();
     }
 
     void stop();
 
-    boolean isExpired();
+    boolean hasAcceptedTerms();
 
     void refresh();
     void acceptTerms();
-    int getState();
-    void setState(int state);
-    long getTimestamp();
+    int getLaunchCount();
+    void setLastOpenedWallet(int state);
+    long getRevalidateTime();
 }

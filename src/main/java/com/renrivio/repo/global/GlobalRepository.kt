@@ -32,7 +32,7 @@ class GlobalRepository(private val context: Context) : GlobalDataSource {
     }
 
     /**
-     * Writes true to terms_and_conditions, the key isExpired() reads back.
+     * Writes true to terms_and_conditions, the key hasAcceptedTerms() reads back.
      */
     override fun acceptTerms() {
         mTermsAndConditionsPref = true
@@ -42,7 +42,7 @@ class GlobalRepository(private val context: Context) : GlobalDataSource {
         mHasShownEvPanelPref = true
     }
 
-    override fun getState(): Int {
+    override fun getLaunchCount(): Int {
         return mLaunchTimePref
     }
 
@@ -50,18 +50,18 @@ class GlobalRepository(private val context: Context) : GlobalDataSource {
         return mNeedGuidePref
     }
 
-    override fun getCount(): Int {
+    override fun getLastOpenedWallet(): Int {
         return mLastOpenedWallet
     }
 
     /**
-     * Stores count under launch_time, the key getState() reads; getCount() reads wallet instead.
+     * Stores count under launch_time, the key getLaunchCount() reads.
      */
-    override fun setCount(count: Int) {
+    override fun setLaunchCount(count: Int) {
         mLaunchTimePref = count
     }
 
-    override fun getTimestamp(): Long {
+    override fun getRevalidateTime(): Long {
         return mRevalidateTimePref
     }
 
@@ -69,7 +69,7 @@ class GlobalRepository(private val context: Context) : GlobalDataSource {
         return mHasShownEvPanelPref
     }
 
-    override fun start2() {
+    override fun saveRevalidateTime() {
         mRevalidateTimePref = System.currentTimeMillis()
     }
 
@@ -85,11 +85,11 @@ class GlobalRepository(private val context: Context) : GlobalDataSource {
         mNeedGuidePref = false
     }
 
-    override fun isExpired(): Boolean {
+    override fun hasAcceptedTerms(): Boolean {
         return mTermsAndConditionsPref
     }
 
-    override fun setState(state: Int) {
+    override fun setLastOpenedWallet(state: Int) {
         mLastOpenedWallet = state
     }
 }

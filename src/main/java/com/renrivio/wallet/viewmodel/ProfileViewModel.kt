@@ -47,18 +47,18 @@ class ProfileViewModel(
     fun loadActiveCard(cardInUse: MembershipCard?) {
         viewModelScope.launch {
             if (cardInUse != null) {
-                // A card passed in takes priority over getCount; its index is stored first, then
+                // A card passed in takes priority over getLastOpenedWallet; its index is stored first, then
                 // it is published.
                 withContext(coroutineDispatcher) {
-                    globalRepo.setState(cardInUse.indexOf())
+                    globalRepo.setLastOpenedWallet(cardInUse.indexOf())
                 }
                 uiState.update { it.copy(activeCard = cardInUse) }
                 return@launch
             }
             val nextState = withContext(coroutineDispatcher) {
-                globalRepo.getCount()
+                globalRepo.getLastOpenedWallet()
             }
-            // Only 0 and 1 map to a card; any other value from getCount throws inside this
+            // Only 0 and 1 map to a card; any other value from getLastOpenedWallet throws inside this
             // coroutine, and activeCard is left unchanged.
             val nextCard = when (nextState) {
                 0 -> MembershipCard.BENEFITS_CARD
@@ -77,7 +77,7 @@ class ProfileViewModel(
             // The new index is stored before the state is updated, so observers only ever see a
             // card whose index has already been written.
             withContext(coroutineDispatcher) {
-                globalRepo.setState(nextCard.indexOf())
+                globalRepo.setLastOpenedWallet(nextCard.indexOf())
             }
             this@ProfileViewModel.uiState.update { it.copy(activeCard = nextCard) }
         }

@@ -51,7 +51,7 @@ class HomeViewModel(
     init {
         viewModelScope.launch(CoroutineHandler.exceptionHandler) {
             // Runs in a coroutine, so the two calls below start before this check finishes.
-            if (!globalDataSource.isExpired()) {
+            if (!globalDataSource.hasAcceptedTerms()) {
                 // update retries against the latest state, so coroutines changing different fields
                 // at the same time keep each other's changes.
                 homeScreenState.update {
