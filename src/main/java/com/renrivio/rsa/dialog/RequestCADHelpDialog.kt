@@ -66,7 +66,7 @@ class RequestCADHelpDialog : Hilt_RequestCADHelpDialog(), RequestCADHelpDialogCo
     }
 
     @SuppressLint("CheckResult")
-    override fun dismissDialog() {
+    override fun bindButtons() {
         getHelpButton.clicks().bindToLifecycle(this).throttleClicks().subscribe {
             logEvent(this, "help_now")
             // "help_now" calls onDismissed. The other three buttons pass their reason string to

@@ -10,7 +10,7 @@ public interface RequestCADHelpDialogContract {
         public void showLoading();
         public void showRequestError();
         public void showUnavailable();
-        public void dismissDialog();
+        public void bindButtons();
     }
 
     /**

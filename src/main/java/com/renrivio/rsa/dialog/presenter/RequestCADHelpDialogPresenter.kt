@@ -58,7 +58,7 @@ class RequestCADHelpDialogPresenter(
         })
 
         // Runs straight after subscribing, while the lookup is still pending on the io scheduler.
-        view?.dismissDialog()
+        view?.bindButtons()
 
     }
 
