@@ -43,7 +43,7 @@ class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
     private val mProgressBar: ProgressBar by lazy { findViewById(R.id.progress) }
 
     /**
-     * Assigned in onCreate; showPredictions or clearResults before that would throw.
+     * Assigned in onCreate; showPredictions or selectFirstResult before that would throw.
      */
     private lateinit var mAdapter: PoiSearchAdapter
 
@@ -54,7 +54,7 @@ class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
         mProgressBar.visibility = View.VISIBLE
     }
 
-    override fun hasSearchText(): Boolean {
+    override fun isLoading(): Boolean {
         return mProgressBar.visibility == View.VISIBLE
     }
 
@@ -75,7 +75,7 @@ class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
             .editorActions { event -> event.toInt() == EditorInfo.IME_ACTION_SEARCH }
             .bindToLifecycle(this)
             .throttleClicks()
-            .subscribe { mPresenter.onSearchTextChanged(mSearchView.query.toString()) }
+            .subscribe { mPresenter.onSearchSubmitted(mSearchView.query.toString()) }
 
         mAdapter = PoiSearchAdapter(this) { entry ->
             mPresenter.onPredictionSelected(entry)
@@ -94,7 +94,7 @@ class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
             .bindToLifecycle(this)
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { rs -> mPresenter.onSearchSubmitted(rs.toString()) }
+            .subscribe { rs -> mPresenter.onSearchTextChanged(rs.toString()) }
 
         // The query change goes through the queryTextChanges subscription above, so prefilled text
         // reaches the presenter; passing false keeps the SearchView from submitting it.
@@ -102,7 +102,7 @@ class RsaSearchActivity : Hilt_RsaSearchActivity(), RsaSearchContract.View {
         mPresenter.attachView(this)
     }
 
-    override fun clearResults() {
+    override fun selectFirstResult() {
         // With no places there is no row to click.
         if (!mAdapter.places.isEmpty()) {
             mRecyclerView.findViewHolderForAdapterPosition(1)?.itemView?.performClick()

@@ -12,11 +12,11 @@ public interface RsaSearchContract {
     interface View extends BaseContract.IView {
 
         /**
-         * Lets the presenter query whether the field holds text.
+         * Lets the presenter ask whether predictions are still loading.
          */
-        boolean hasSearchText();
+        boolean isLoading();
 
-        void clearResults();
+        void selectFirstResult();
 
         /**
          * The clear flag tells the view whether to drop earlier predictions first.
@@ -31,9 +31,9 @@ public interface RsaSearchContract {
      */
     interface Presenter extends BaseContract.IPresenter<View> {
 
-        void onSearchTextChanged(final String text);
-
         void onSearchSubmitted(final String text);
+
+        void onSearchTextChanged(final String text);
 
         void onPredictionSelected(final PlacePrediction prediction);
 

@@ -42,7 +42,7 @@ class RsaSearchPresenter(
             })
     }
 
-    override fun onSearchSubmitted(query: String) {
+    override fun onSearchTextChanged(query: String) {
         // A blank query drops the pending request, so late predictions cannot overwrite the
         // cleared list.
         if (query.isBlank()) {
@@ -79,15 +79,15 @@ class RsaSearchPresenter(
                 }
             })
     }
-    override fun onSearchTextChanged(query: String) {
-        // Text changes are ignored while the view reports search text.
-        if (view?.hasSearchText() == true) {
+    override fun onSearchSubmitted(query: String) {
+        // A search is ignored while predictions load.
+        if (view?.isLoading() == true) {
             return
         }
         if (query.isBlank()) {
             view?.showAddressResult(null)
         } else {
-            view?.clearResults()
+            view?.selectFirstResult()
         }
     }
     override fun onSearchCleared() {
