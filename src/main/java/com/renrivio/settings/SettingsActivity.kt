@@ -276,7 +276,7 @@ class SettingsActivity : BaseActivity(), SettingsContract.View, Injectable {
     /**
      * Reports network availability, not load state.
      */
-    override fun isLoading(): Boolean = Utils.isNetworkAvailable(this)
+    override fun isNetworkAvailable(): Boolean = Utils.isNetworkAvailable(this)
 
     override fun hideProgress() {
         hideLoading()

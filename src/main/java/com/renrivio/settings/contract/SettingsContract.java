@@ -22,7 +22,7 @@ public interface SettingsContract {
 
     	void hideProgress();
 
-    	boolean isLoading();
+    	boolean isNetworkAvailable();
 
     	void showTitle(String title);
 

@@ -53,7 +53,7 @@ class SettingsPresenter(
      */
     override fun loadSettings() {
         val view = view ?: return
-        if (!view.isLoading()) {
+        if (!view.isNetworkAvailable()) {
             view.finishView()
             return
         }
