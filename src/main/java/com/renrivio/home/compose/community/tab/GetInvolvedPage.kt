@@ -58,8 +58,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun GetInvolvedButton(
     onEvent: (CommunityScreenEvent) -> Unit,
-    title: String?,
-    link: String?,
+    volunteerUrl: String?,
+    opportunitiesUrl: String?,
     contactId: String
 ) {
     val volunteerMessage = stringResource(R.string.volunteer_time_label)
@@ -71,8 +71,8 @@ fun GetInvolvedButton(
     ) {
         BaseButton(
             onClick = {
-                if (title != null) {
-                    onEvent(CommunityScreenEvent.OnClickVolunteer(title = volunteerMessage, link = title, isVolunteerNow = true))
+                if (volunteerUrl != null) {
+                    onEvent(CommunityScreenEvent.OnClickVolunteer(title = volunteerMessage, link = volunteerUrl, isVolunteerNow = true))
                 } else {
                     // Carries this button's label and isVolunteer = true, so the reloaded result
                     // can be routed to the volunteer page.
@@ -103,11 +103,11 @@ fun GetInvolvedButton(
                 .fillMaxSize(),
             label = viewOpportunitiesMessage,
             onClick = {
-                if (link != null) {
+                if (opportunitiesUrl != null) {
                     onEvent(
                         CommunityScreenEvent.OnClickVolunteer(
                             title = viewOpportunitiesMessage,
-                            link = link.toString(), isVolunteerNow = false
+                            link = opportunitiesUrl, isVolunteerNow = false
                         )
                     )
                 } else {
@@ -197,8 +197,8 @@ fun GetInvolvedPage(
             // id change.
             GetInvolvedButton(
                 onEvent = getInvolvedViewModel::onEvent,
-                title = state.value.volunteerUrl,
-                link = state.value.opportunitiesUrl,
+                volunteerUrl = state.value.volunteerUrl,
+                opportunitiesUrl = state.value.opportunitiesUrl,
                 contactId = state.value.contactId
             )
         }
