@@ -50,7 +50,7 @@ public interface RsaDataSource {
     Single<RsaEnabled> getRsaEnabled();
     Single<List<TriageQuestion>> getTriageQuestions(String membership);
 
-    Single<List<String>> getStates();
+    Single<List<String>> getShortColours();
     Single<Boolean> isSubscriptionValid(String subscriptionNumber);
     /**
      * These lookups return Observable, so a source may emit more than one list. Callers should not

@@ -34,7 +34,7 @@ class RsaRepository(cadSource: CadRepository, natSource: NatRepository) : RsaDat
     private var currentSource: RsaSource = RsaSource.CAD
 
     override fun getRsaEnabled(): Single<RsaEnabled> = natSource.rsaEnabled
-    override fun getStates(): Single<List<String>> = Single.just(listOf("Black", "Blue", "Brown", "Green", "Grey", "Red", "Silver", "White", "Other"))
+    override fun getShortColours(): Single<List<String>> = Single.just(listOf("Black", "Blue", "Brown", "Green", "Grey", "Red", "Silver", "White", "Other"))
     override fun getVehicleColours(): Observable<List<Colour>> = cadSource.vehicleColours
     override fun getVehicleMakes(): Observable<List<Make>> = cadSource.vehicleMakes
     override fun getVehicleRegoStates(): Observable<List<RegoState>> = cadSource.vehicleRegoStates

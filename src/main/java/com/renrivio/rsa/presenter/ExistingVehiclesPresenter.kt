@@ -107,7 +107,7 @@ class ExistingVehiclesPresenter(
         // States are fetched only when the colour is null or blank. A failure there leaves the
         // view unchanged.
         if (vehicle.color.isNullOrBlank()) {
-            mRsaRepo.getStates()
+            mRsaRepo.getShortColours()
                     .observeOn(mScheduler.uiScheduler())
                     .subscribeOn(mScheduler.ioScheduler())
                     .subscribe(object : NetSingleObserver<List<String>>(view) {

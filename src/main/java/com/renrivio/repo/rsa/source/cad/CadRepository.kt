@@ -178,7 +178,7 @@ class CadRepository(
         return remoteSource.getAddressesByQuery(query)
     }
 
-    override fun getStates(): Single<List<String>> {
+    override fun getShortColours(): Single<List<String>> {
         throw UnsupportedOperationException("CAD repository not support getting short colour list")
     }
 

@@ -150,7 +150,7 @@ class NatRepository(
         throw UnsupportedOperationException("National Gateway does not support getting Rego States")
     }
 
-    override fun getStates(): Single<List<String>> {
+    override fun getShortColours(): Single<List<String>> {
         throw UnsupportedOperationException("National Gateway does not support getting short colour list")
     }
 

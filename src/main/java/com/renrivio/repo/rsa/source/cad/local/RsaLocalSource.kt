@@ -150,7 +150,7 @@ class RsaLocalSource(val context: Context, val diskCacheUtils: DiskCacheUtils) :
     throw UnsupportedOperationException("Local not support getting service provider's location")
   }
 
-  override fun getStates(): Single<List<String>> {
+  override fun getShortColours(): Single<List<String>> {
     throw UnsupportedOperationException("Local not support getting short colour list")
   }
 

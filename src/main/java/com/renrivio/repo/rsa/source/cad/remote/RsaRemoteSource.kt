@@ -59,7 +59,7 @@ class RsaRemoteSource(
     /**
      * Unsupported operations throw as soon as they are called, not as an Rx error.
      */
-    override fun getStates(): Single<List<String>> {
+    override fun getShortColours(): Single<List<String>> {
         throw UnsupportedOperationException("Remote not support getting short colour list")
     }
 
