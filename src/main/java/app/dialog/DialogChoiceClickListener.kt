@@ -26,7 +26,7 @@ class DialogChoiceClickListener(@JvmField val owner: Any, @JvmField val data: An
             // The positive button is enabled only after an item is picked.
             3 -> {
                 (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = true
-                (owner as ExistingVehiclesFragment).mPresenter.onRegoChanged((data as Array<String>)[which])
+                (owner as ExistingVehiclesFragment).mPresenter.onColourChanged((data as Array<String>)[which])
             }
             4 -> (owner as RequestDetailFragment).mPresenter.onServiceTypeSelected((data as List<ServiceType>)[which])
             else -> PhoneUtils.dial((owner as RequestDetailFragment).requireContext(), data as String)

@@ -18,7 +18,7 @@ public interface ExistingVehiclesContract {
 
         void showNoVehicles();
 
-        void showRegoOptions(String[] strings);
+        void showColourOptions(String[] strings);
 
         /**
          * The selected vehicle is passed with the list so the view can relate subscriptions to it.
@@ -43,7 +43,7 @@ public interface ExistingVehiclesContract {
          */
         Vehicle getSelectedVehicle();
 
-        void onRegoChanged(final String regoStr);
+        void onColourChanged(final String colour);
 
         void onContinue();
 

@@ -145,14 +145,14 @@ class ExistingVehiclesFragment : Hilt_ExistingVehiclesFragment(),
         PhoneUtils.callSupport(context)
     }
 
-    override fun showRegoOptions(colours: Array<String>) {
+    override fun showColourOptions(colours: Array<String>) {
         val dialog: AlertDialog = AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.confirm_vehicle_colour))
             .setSingleChoiceItems(colours, -1) { dialogInterface, which ->
                 // a colour is picked, so the confirmation can be accepted
                 (dialogInterface as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
                 // which is the index of the tapped entry in colours.
-                mPresenter.onRegoChanged(colours[which])
+                mPresenter.onColourChanged(colours[which])
             }
             .setCancelable(false)
             .setPositiveButton(R.string.ok, null)

@@ -92,7 +92,7 @@ class ExistingVehiclesPresenter(
                 })
     }
 
-    override fun onRegoChanged(colour: String) {
+    override fun onColourChanged(colour: String) {
         // Does nothing until a vehicle has been selected.
         selectedVehicle?.color = colour
     }
@@ -104,7 +104,7 @@ class ExistingVehiclesPresenter(
 
     override fun selectVehicle(vehicle: Vehicle) {
         selectedVehicle = vehicle
-        // States are fetched only when the colour is null or blank. A failure there leaves the
+        // Colours are fetched only when the colour is null or blank. A failure there leaves the
         // view unchanged.
         if (vehicle.color.isNullOrBlank()) {
             mRsaRepo.getShortColours()
@@ -112,7 +112,7 @@ class ExistingVehiclesPresenter(
                     .subscribeOn(mScheduler.ioScheduler())
                     .subscribe(object : NetSingleObserver<List<String>>(view) {
                         override fun handleSuccess(t: List<String>) {
-                            this@ExistingVehiclesPresenter.view?.showRegoOptions(t.toTypedArray())
+                            this@ExistingVehiclesPresenter.view?.showColourOptions(t.toTypedArray())
                         }
 
                         override fun handleError(exception: NetException) {
