@@ -283,9 +283,9 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onForegroundChanged(isBackground: Boolean) {
+    override fun onForegroundChanged(isForeground: Boolean) {
         // The presenter reloads only when this flag is true.
-        if (isBackground) {
+        if (isForeground) {
             mPresenter.onPause()
         }
     }
