@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D1: links as the system sends them: a VIEW intent into DeepLinkActivity. */
+/** Links as the system sends them: a VIEW intent into DeepLinkActivity. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     companion object {

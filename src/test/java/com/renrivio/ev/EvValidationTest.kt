@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E1: EV validation, opened as Home and Services open it, signed in, against the backend stand-in. */
+/** EV validation, opened as Home and Services open it, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EvValidationTest {
     companion object {

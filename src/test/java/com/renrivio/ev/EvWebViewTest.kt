@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E2: the EV web view loads the authorised charger URL; the charger's unauthorised answers and its sign-in page end the session. */
+/** The EV web view loads the authorised charger URL; the charger's unauthorised answers and its sign-in page end the session. */
 @RunWith(RobolectricTestRunner::class)
 class EvWebViewTest {
     companion object {

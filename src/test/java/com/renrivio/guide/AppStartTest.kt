@@ -45,7 +45,7 @@ internal fun storeMember(app: NrmaApp) {
     app.mGlobalRepo.refresh()
 }
 
-/** S1: the app's start from the launcher, against the backend stand-in. */
+/** The app's start from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S2: the onboarding pages and the landing page's buttons, with the stand-in's lock-page config. */
+/** The onboarding pages and the landing page's buttons, with the stand-in's lock-page config. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication()

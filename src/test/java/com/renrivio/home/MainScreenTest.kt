@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.xmlpull.v1.XmlPullParser
 
-/** M1–M6: the main screen and its tabs, signed in, from the app's start against the backend stand-in. */
+/** The main screen and its tabs, signed in, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -182,7 +182,7 @@ class MainScreenTest {
 
     // ---- one test a job ----
 
-    /** M1: bottom tabs, re-tap scrolls Home up, back to Home. */
+    /** Bottom tabs, re-tap scrolls Home up, back to Home. */
     @Test
     fun bottomTabsReTapAndBack() {
         val driver = startSignedIn()
@@ -204,7 +204,7 @@ class MainScreenTest {
         assertEquals("home", shownTab(driver))
     }
 
-    /** M2: Home's member header, cards, near-me, carousels, get-involved, offer modal, terms and shortcuts. */
+    /** Home's member header, cards, near-me, carousels, get-involved, offer modal, terms and shortcuts. */
     @Test
     fun homeTabActions() {
         // Terms: disagree signs out to Splash.
@@ -253,7 +253,7 @@ class MainScreenTest {
         assertEquals("benefits", shownTab(shortcut))
     }
 
-    /** M3: Services' request, battery, EV, help-me-find and partner links; the non-member dialog. */
+    /** Services' request, battery, EV, help-me-find and partner links; the non-member dialog. */
     @Test
     fun servicesTabActions() {
         val driver = startSignedIn(1)
@@ -290,7 +290,7 @@ class MainScreenTest {
         sent().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:0491 570 156", it.dataString) }
     }
 
-    /** M2: the EV panel shows for a member whose source channel is EV, and only the first time. */
+    /** The EV panel shows for a member whose source channel is EV, and only the first time. */
     @Test
     fun evPanelShowsOnceForAnEvMember() {
         signIn()
@@ -305,7 +305,7 @@ class MainScreenTest {
         assertTrue(again.allTexts().toString(), again.allTexts().contains("Hi Jordan") && !again.allTexts().contains("Start charging"))
     }
 
-    /** M3: a member with an active job gets the Services tab's Track your patrol card → Track patrol. */
+    /** A member with an active job gets the Services tab's Track your patrol card → Track patrol. */
     @Test
     fun servicesTrackPatrolCardForAnActiveJob() {
         signIn()
@@ -331,7 +331,7 @@ class MainScreenTest {
         assertEquals("TrackPatrolActivity", sent().target())
     }
 
-    /** M4: Benefits: my perks → perk details with its perk; partner offers → collection page. */
+    /** Benefits: my perks → perk details with its perk; partner offers → collection page. */
     @Test
     @Config(shadows = [ColorSpaceBitmapShadow::class]) // the search field's clear icon is drawn into a bitmap
     fun benefitsTabActions() {
@@ -358,7 +358,7 @@ class MainScreenTest {
         sent().let { assertEquals("DefaultWebActivity", it.target()); assertEquals(app.getString(com.renrivio.R.string.search_url, "holiday"), it.getStringExtra("url")) }
     }
 
-    /** M5: Community pages, links → /app/web, CommunityTabSelectEvent switches the page. */
+    /** Community pages, links → /app/web, CommunityTabSelectEvent switches the page. */
     @Test
     fun communityTabActions() {
         val driver = startSignedIn(4).laidOut()
@@ -372,7 +372,7 @@ class MainScreenTest {
         sent().let { assertEquals("DefaultWebActivity", it.target()); assertEquals("https://myclub.example/community/volunteer", it.getStringExtra("url")) }
     }
 
-    /** M6: Articles' four tabs list the stand-in's articles; an article → /app/web. */
+    /** Articles' four tabs list the stand-in's articles; an article → /app/web. */
     @Test
     fun articlesTabs() {
         signIn()

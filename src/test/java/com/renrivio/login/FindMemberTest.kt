@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S5: "where do I find it" on the member sign-in form. */
+/** "where do I find it" on the member sign-in form. */
 @RunWith(RobolectricTestRunner::class)
 class FindMemberTest {
     companion object {

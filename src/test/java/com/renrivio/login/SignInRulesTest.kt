@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The rules S3/S4 rest on: mobile and SMS code formats, member/postcode form, server codes. */
+/** The rules that signing in rests on: mobile and SMS code formats, member/postcode form, server codes. */
 @RunWith(RobolectricTestRunner::class)
 class SignInRulesTest {
 

@@ -112,7 +112,7 @@ internal fun AppDriver.returnTo(splash: SplashActivity, login: Activity): AppDri
     return settle(3000)
 }
 
-/** S3 and S4: signing in from the onboarding's Sign in, by mobile and SMS code or by member number. */
+/** Signing in from the onboarding's Sign in, by mobile and SMS code or by member number. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

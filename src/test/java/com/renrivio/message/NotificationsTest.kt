@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A3: the notifications tab lists the push SDK's message-centre messages, stored in Room with their read state. */
+/** The notifications tab lists the push SDK's message-centre messages, stored in Room with their read state. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     companion object {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** D3: a push message arrives (the receiver's broadcast) and is stored; its rich click opens it and marks it read. */
+/** A push message arrives (the receiver's broadcast) and is stored; its rich click opens it and marks it read. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     companion object {

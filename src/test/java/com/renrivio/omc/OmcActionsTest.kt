@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** D2: the renew and NPS action links of a push message reach OmcService, which sets the push preferences. */
+/** The renew and NPS action links of a push message reach OmcService, which sets the push preferences. */
 @RunWith(RobolectricTestRunner::class)
 class OmcActionsTest {
     companion object {

@@ -124,7 +124,7 @@ class MapTabTest {
     }
 
     @Test
-    fun p1EachCategoryListsNearbyPoisAndOpensDetails() {
+    fun eachCategoryListsNearbyPoisAndOpensDetails() {
         val driver = openMapTab()
         driver.laidOut().tap("Parking").settle(3000).laidOut()
         val map = driver.mapFragment()
@@ -141,7 +141,7 @@ class MapTabTest {
     }
 
     @Test
-    fun p2FuelTypeSelectorThenStationDetailsRedeemAndDirections() {
+    fun fuelTypeSelectorThenStationDetailsRedeemAndDirections() {
         val driver = openMapTab()
         driver.laidOut().tap("Fuel").settle(3000).laidOut().tap("Unleaded 91")
         val selector = driver.top
@@ -168,7 +168,7 @@ class MapTabTest {
     }
 
     @Test
-    fun p5AttractionDetailsAndAccommodationLink() {
+    fun attractionDetailsAndAccommodationLink() {
         val driver = openMapTab()
         driver.laidOut().tap("Attractions").settle(3000)
         driver.clickMarker(driver.markers().first { (it.tag as Attraction).name == "Royal Botanic Garden Sydney" })
@@ -186,7 +186,7 @@ class MapTabTest {
     }
 
     @Test
-    fun p3ParkingPeriodPickerThenDetailsAndBookNow() {
+    fun parkingPeriodPickerThenDetailsAndBookNow() {
         val driver = openMapTab()
         driver.laidOut().tap("Parking").settle(3000)
         val period = driver.mapFragment().childFragmentManager.findFragmentById(R.id.parking_date_time) as ParkingDateTimeFragment
@@ -214,7 +214,7 @@ class MapTabTest {
     }
 
     @Test
-    fun p4CuisineFilterThenDetailsBenefitRulesAndRedeem() {
+    fun cuisineFilterThenDetailsBenefitRulesAndRedeem() {
         val driver = openMapTab()
         driver.laidOut().tap("Food and drink").settle(3000).laidOut().tap("Filter by Cuisine")
         val selector = driver.top
@@ -241,7 +241,7 @@ class MapTabTest {
     }
 
     @Test
-    fun p3ParkAndFlyBookNowCarriesTheMembersDetails() {
+    fun parkAndFlyBookNowCarriesTheMembersDetails() {
         val driver = openMapTab()
         driver.start(Intent(Intent.ACTION_VIEW, Uri.parse("acmemobile://mobileapp/poi/parking?id=PK-2006"))
             .setClass(app, DeepLinkActivity::class.java)).settle(3000).laidOut()
@@ -253,7 +253,7 @@ class MapTabTest {
     }
 
     @Test
-    fun p4VenueFromALinkThenRedeemOfAnOfferSpentMeanwhileSaysOfferUnavailable() {
+    fun venueFromALinkThenRedeemOfAnOfferSpentMeanwhileSaysOfferUnavailable() {
         val driver = openMapTab()
         driver.start(Intent(Intent.ACTION_VIEW, Uri.parse("acmemobile://mobileapp/poi/food_and_drink?id=FD-5002"))
             .setClass(app, DeepLinkActivity::class.java)).settle(3000).laidOut()
@@ -272,7 +272,7 @@ class MapTabTest {
     }
 
     @Test
-    fun p6PlaceSearchMovesTheMapAndReloads() {
+    fun placeSearchMovesTheMapAndReloads() {
         val driver = openMapTab()
         driver.laidOut().tap("Accommodation").settle(3000)
         driver.top.findViewById<View>(R.id.search_text).performClick()

@@ -33,9 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** R1–R4: roadside assistance from the Services tab, signed in as a member with RSA cover. */
+/** Roadside assistance from the Services tab, signed in as a member with RSA cover. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the stand-in keeps jobs for the run: R2's job is cancelled by R3 before "no active job"
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the stand-in keeps jobs for the run: the r2 tests' job is cancelled by r3TrackPatrolShowsTheJobCallsAndCancels before r3TrackPatrolWithNoActiveJobSaysSo
 class RsaJobsTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() = startBackend()

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A1, A4, A5: the profile screen and its settings tab, signed in, against the backend stand-in. */
+/** The profile screen and its settings tab, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S6: the stand-in's appVersion answer decides the upgrade screen or dialog. */
+/** The stand-in's appVersion answer decides the upgrade screen or dialog. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpgradeTest {
     private val app get() = RuntimeEnvironment.getApplication() as NrmaApp

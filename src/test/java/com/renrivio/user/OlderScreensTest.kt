@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A6: the older screens kept in the build are declared and open when started, signed in. */
+/** The older screens kept in the build are declared and open when started, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensTest {
     companion object {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A2: the wallet tab's cards, signed in, against the backend stand-in. */
+/** The wallet tab's cards, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     companion object {

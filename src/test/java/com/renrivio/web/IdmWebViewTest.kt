@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** W3: the IDM sign-in link (`authorise_callback`) signs in and `/app/idm/webview` posts the tokens to the IDM site. */
+/** The IDM sign-in link (`authorise_callback`) signs in and `/app/idm/webview` posts the tokens to the IDM site. */
 @RunWith(RobolectricTestRunner::class)
 class IdmWebViewTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** W2: `/app/pdfviewer` downloads the document at `pdf_uri` and shows it through the viewer stand-in. */
+/** `/app/pdfviewer` downloads the document at `pdf_uri` and shows it through the viewer stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerTest {
     companion object {

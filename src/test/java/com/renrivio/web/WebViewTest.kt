@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** W1: `/app/web` and the join, renew and join-EV web views, signed in, against the backend stand-in. */
+/** `/app/web` and the join, renew and join-EV web views, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
     companion object {
