@@ -248,7 +248,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
         mPresenter.apply {
             attachView(this@TrackPatrolActivity)
             onJobSelected(mJob)
-            onPause()
+            reloadJobs()
         }
     }
 
@@ -286,7 +286,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
     override fun onForegroundChanged(isForeground: Boolean) {
         // The presenter reloads only when this flag is true.
         if (isForeground) {
-            mPresenter.onPause()
+            mPresenter.reloadJobs()
         }
     }
 
@@ -691,7 +691,7 @@ class TrackPatrolActivity : Hilt_TrackPatrolActivity(), AdapterView.OnItemSelect
                 e.messageRes != 0 -> getString(e.messageRes)
                 else -> e.message
             }) {
-                mPresenter.onPause()
+                mPresenter.reloadJobs()
             }
         }
     }

@@ -148,7 +148,7 @@ public interface TrackPatrolContract {
 
         void onResume();
 
-        void onPause();
+        void reloadJobs();
 
         void onStartTracking();
 

@@ -282,7 +282,7 @@ class TrackPatrolPresenter(
 
     }
 
-    override fun onPause() {
+    override fun reloadJobs() {
 
         // This requires mMember to have been assigned in onJobSelected. Before that, nothing is
         // loaded.
