@@ -211,43 +211,6 @@ class DaggerAppComponent : AndroidInjector<Any> {
 
   lateinit var featuredArticleDataSourceProvider: Provider<FeaturedArticleDataSource>
 
-  private fun createActivityInjector(): DispatchingAndroidInjector<Any> {
-    val map = MapBuilder.newMapBuilder<Class<*>, Provider<Any>>(29)
-        .put(SplashActivity::class.java, splashActivityInjector)
-        .put(MainActivity::class.java, mainActivityInjector)
-        .put(MembershipCardsActivity::class.java, membershipCardsActivityInjector)
-        .put(LoginActivity::class.java, loginActivityInjector)
-        .put(SettingsActivity::class.java, settingsActivityInjector)
-        .put(FuelDetailsActivity::class.java, fuelDetailsActivityInjector)
-        .put(ParkingDetailsActivity::class.java, parkingDetailsActivityInjector)
-        .put(FuelTypeSelectorActivity::class.java, fuelTypeSelectorActivityInjector)
-        .put(CuisineTypeSelectorActivity::class.java, cuisineTypeSelectorActivityInjector)
-        .put(PoiSearchActivity::class.java, poiSearchActivityInjector)
-        .put(RsaSearchActivity::class.java, rsaSearchActivityInjector)
-        .put(NewRequestActivity::class.java, newRequestActivityInjector)
-        .put(RsaServiceActivity::class.java, rsaServiceActivityInjector)
-        .put(TrackPatrolActivity::class.java, trackPatrolActivityInjector)
-        .put(JobDetailsActivity::class.java, jobDetailsActivityInjector)
-        .put(AttractionDetailsActivity::class.java, attractionDetailsActivityInjector)
-        .put(FoodAndDrinkDetailsActivity::class.java, foodAndDrinkDetailsActivityInjector)
-        .put(FoodAndDrinkRedeemActivity::class.java, foodAndDrinkRedeemActivityInjector)
-        .put(JoinWebViewActivity::class.java, joinWebViewActivityInjector)
-        .put(RenewWebViewActivity::class.java, renewWebViewActivityInjector)
-        .put(DefaultWebActivity::class.java, defaultWebActivityInjector)
-        .put(VehicleInfoSelectorActivity::class.java, vehicleInfoSelectorActivityInjector)
-        .put(DeepLinkActivity::class.java, deepLinkActivityInjector)
-        .put(MessageActivity::class.java, messageActivityInjector)
-        .put(MessageReceiveBroadcastReceiver::class.java, messageReceiveBroadcastReceiverInjector)
-        .put(MessageHandlerActivity::class.java, messageHandlerActivityInjector)
-        .put(IDMWebViewActivity::class.java, idmWebViewActivityInjector)
-        .put(PdfViewerActivity::class.java, pdfViewerActivityInjector)
-        .put(MessageRichClickBroadcastReceiver::class.java, messageRichClickBroadcastReceiverInjector)
-        .build()
-    return DispatchingAndroidInjector<Any>(
-        map as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>,
-        Collections.emptyMap<String, Provider<AndroidInjector.Factory<*>>>())
-  }
-
   /**
    * Fields are assigned afresh on every inject call. Nothing is cached in this class between
    * broadcasts.
@@ -278,7 +241,7 @@ class DaggerAppComponent : AndroidInjector<Any> {
 
     override fun inject(instance: Any) {
       val activity = instance as PdfViewerActivity
-      activity.androidInjector = component.createActivityInjector()
+      activity.androidInjector = component.dispatchingAndroidInjector()
       activity.presenter = pdfViewerPresenterProvider.get()
     }
   }
