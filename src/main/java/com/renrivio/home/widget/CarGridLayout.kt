@@ -37,6 +37,7 @@ class CarGridLayout(context: Context, attrs: AttributeSet?)
                     if(it.imageLink.isNotBlank()) {
                         ImageUtils.load2View(button.icon.value, it.imageLink, imageHeight = 60)
                     }
+                    button.setOnClickListener { _ -> it.onClick() }
 
                     val params = LayoutParams(rowSpec, colSpec)
                     params.setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
