@@ -18,17 +18,14 @@ import java.util.concurrent.TimeUnit
  */
 class TermsAndConditionsDialog : BaseDialogFragment() {
 
-    private val termsAndConditionsLink: View by lazy {
-        view?.findViewById<View>(R.id.terms_and_conditions_link) as View
-    }
+    private val termsAndConditionsLink: View
+        get() = view?.findViewById<View>(R.id.terms_and_conditions_link) as View
 
-    private val agreeButton: View by lazy {
-        view?.findViewById<View>(R.id.agree_button) as View
-    }
+    private val agreeButton: View
+        get() = view?.findViewById<View>(R.id.agree_button) as View
 
-    private val disagreeButton: View by lazy {
-        view?.findViewById<View>(R.id.disagree_button) as View
-    }
+    private val disagreeButton: View
+        get() = view?.findViewById<View>(R.id.disagree_button) as View
 
     /**
      * Assigned by the caller and cleared on dismiss, so it must be set again before each showing.
