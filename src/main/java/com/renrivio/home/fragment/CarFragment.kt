@@ -46,29 +46,23 @@ class CarFragment : BaseFragment(), CarContract.View, Injectable {
     lateinit var mMemberRepo : MemberDataSource
 
     // request roadside
-    val mRoadAssistView: View by lazy {
-        view?.findViewById<View>(R.id.request_roadside) as View
-    }
+    val mRoadAssistView: View
+        get() = view?.findViewById<View>(R.id.request_roadside) as View
 
-    val mTrackPatrolView: View by lazy {
-        view?.findViewById<View>(R.id.track_patrol) as View
-    }
+    val mTrackPatrolView: View
+        get() = view?.findViewById<View>(R.id.track_patrol) as View
 
-    val mArticleScrollView: RecyclerView by lazy {
-        view?.findViewById<RecyclerView>(R.id.car_articles_recycler_view) as RecyclerView
-    }
+    val mArticleScrollView: RecyclerView
+        get() = view?.findViewById<RecyclerView>(R.id.car_articles_recycler_view) as RecyclerView
 
-    val mProgress: ProgressBar by lazy {
-        view?.findViewById<ProgressBar>(R.id.progress) as ProgressBar
-    }
+    val mProgress: ProgressBar
+        get() = view?.findViewById<ProgressBar>(R.id.progress) as ProgressBar
 
-    val midButtonsContainer: CarGridLayout by lazy {
-        view?.findViewById<CarGridLayout>(R.id.mid_buttons_container) as CarGridLayout
-    }
+    val midButtonsContainer: CarGridLayout
+        get() = view?.findViewById<CarGridLayout>(R.id.mid_buttons_container) as CarGridLayout
 
-    val mCarMidProgress: ProgressBar by lazy {
-        view?.findViewById<ProgressBar>(R.id.car_mid_progress) as ProgressBar
-    }
+    val mCarMidProgress: ProgressBar
+        get() = view?.findViewById<ProgressBar>(R.id.car_mid_progress) as ProgressBar
 
     val carScrollView: NestedScrollView by lazy {
         view?.findViewById<NestedScrollView>(R.id.car_scroll) as NestedScrollView
