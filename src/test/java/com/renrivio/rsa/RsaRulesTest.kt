@@ -1,11 +1,13 @@
 package com.renrivio.rsa
 
 import com.renrivio.basic.util.BaseSchedulerProvider
+import com.renrivio.repo.appconfig.AppConfigDataSource
 import com.renrivio.repo.member.MemberDataSource
 import com.renrivio.repo.member.model.Vehicle
 import com.renrivio.repo.rsa.RsaDataSource
 import com.renrivio.repo.rsa.model.Job
 import com.renrivio.rsa.contract.TrackPatrolContract
+import com.renrivio.rsa.presenter.NewRequestPresenter
 import com.renrivio.rsa.presenter.NewVehiclePresenter
 import com.renrivio.rsa.presenter.TrackPatrolPresenter
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -36,6 +38,7 @@ import com.renrivio.repo.util.DiskCacheUtils
 import io.reactivex.rxjava3.core.Single
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
+import java.net.ConnectException
 import java.util.Date
 
 /** RSA rules: job states and the ETA text Track patrol shows, triage answers, and the new-vehicle form's validation. */
@@ -85,6 +88,21 @@ class RsaRulesTest {
         assertEquals(listOf(true, true), listOf(job(Job.JobState.CANCELLED, 0).isClosed, job(Job.JobState.HELD, 0).isOnHold))
         assertEquals(Job.JobState.ENROUTE, Job.JobState.fromCode(5))
         assertNull(Job.JobState.fromCode(12))
+    }
+
+    @Test
+    fun newRequestConfigRetryGivesUpWhileOffline() {
+        var requests = 0
+        val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppConfigDataSource::class.java)) { _, m, _ ->
+            if (m.name == "showCovidRiskButton") Single.defer { if (++requests > 100) Single.just(false) else Single.error(ConnectException()) } else null
+        } as AppConfigDataSource
+        val schedulers = object : BaseSchedulerProvider {
+            override fun ioScheduler() = Schedulers.trampoline()
+            override fun uiScheduler() = Schedulers.trampoline()
+        }
+        NewRequestPresenter(config, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RsaDataSource::class.java)) { _, _, _ -> null } as RsaDataSource, schedulers).onRetry()
+        // The request is tried a few times, not again and again while it keeps failing.
+        assertEquals(4, requests)
     }
 
     @Test

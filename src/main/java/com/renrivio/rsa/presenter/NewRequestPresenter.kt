@@ -69,12 +69,12 @@ class NewRequestPresenter(
     @SuppressLint("CheckResult")
     override fun onRetry() {
         mAppConfigRepo.clear()
-        // retry() with no count resubscribes after every error, so upstream errors do not reach
-        // handleError here; results are ignored either way.
+        // A failed request is tried three more times before its error reaches handleError;
+        // results are ignored either way.
         mAppConfigRepo.showCovidRiskButton()
             .subscribeOn(mScheduler.ioScheduler())
             .observeOn(mScheduler.uiScheduler())
-            .retry()
+            .retry(3)
             .subscribeWith(object : NetSingleObserver<Boolean>(null) {
 
                 override fun bindDisposable(d: Disposable) {
