@@ -14,7 +14,7 @@ class AppModule_ProvideAppContextFactory(
      */
     override fun get(): Context {
         return module.provideAppContext(
-            app = applicationProvider.get()
+            applicationProvider.get()
         )
     }
 }
