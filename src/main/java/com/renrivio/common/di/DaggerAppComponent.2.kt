@@ -137,6 +137,10 @@ class DaggerAppComponent : AndroidInjector<Any> {
     lateinit var idmLinkProviderProvider: Provider<IDMLinkProvider>
     lateinit var idmManagerProvider: Provider<IDMManager>
 
+    // Members are injected through the subcomponents; the component itself injects nothing.
+    override fun inject(instance: Any) {
+    }
+
     /**
      * Subcomponent for one IDMWebViewActivity. It owns the presenter providers shared by its two
      * fragments and installs a dispatching injector on the activity.

@@ -439,4 +439,8 @@ class DaggerAppComponent : AndroidInjector<Any> {
      * Read afresh by SzMapFragment on every inject.
      */
     lateinit var googleClientProvider: Provider<GoogleClient>
+
+    // Members are injected through the subcomponents; the component itself injects nothing.
+    override fun inject(instance: Any) {
+    }
 }

@@ -107,6 +107,10 @@ class DaggerAppComponent : AndroidInjector<Any> {
     var offerDataSourceProvider: Provider<OfferDataSource>? = null
     var baseSchedulerProvider: Provider<BaseSchedulerProvider>? = null
 
+    // Members are injected through the subcomponents; the component itself injects nothing.
+    override fun inject(instance: Any) {
+    }
+
     /**
      * Each factory provider receives this component while the constructor is still running. At
      * this point the data-source and scheduler providers above are still null.
@@ -489,5 +493,12 @@ class DaggerAppComponent : AndroidInjector<Any> {
         var nrmaWebViewContractPresenter: Provider<NrmaWebViewContract.Presenter>? = null
 
         var benefitsContractPresenter: Provider<BenefitsContract.Presenter>? = null
+
+        override fun inject(instance: Any) {
+            val activity = instance as MainActivity
+            activity.mPresenter = mainContractPresenter!!.get()
+            activity.trackerNavigator = JobTrackerPageNavigator(appComponent.baseSchedulerProvider!!.get(),
+                appComponent.memberDataSourceProvider!!.get(), appComponent.rsaDataSourceProvider!!.get())
+        }
     }
 }

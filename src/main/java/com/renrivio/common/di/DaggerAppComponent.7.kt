@@ -65,6 +65,7 @@ import com.renrivio.repo.car.FunctionalButtonsDataSource
 import com.renrivio.repo.global.GlobalDataSource
 import com.renrivio.repo.member.MemberDataSource
 import com.renrivio.repo.message.MessageRepository
+import com.renrivio.repo.rsa.RsaDataSource
 import com.renrivio.repo.offer.OfferDataSource
 import com.renrivio.repo.poi.PoiConfigDataSource
 import com.renrivio.repo.poi.PoiDataSource
@@ -263,6 +264,7 @@ class DaggerAppComponent : AndroidInjector<Any> {
     lateinit var memberDataSourceProvider: Provider<MemberDataSource>
     lateinit var appConfigDataSourceProvider: Provider<AppConfigDataSource>
     lateinit var baseSchedulerProvider: Provider<BaseSchedulerProvider>
+    lateinit var rsaDataSourceProvider: Provider<RsaDataSource>
     lateinit var rsaAvailabilityHandlerProvider: Provider<RsaAvailabilityHandler>
     lateinit var offerDataSourceProvider: Provider<OfferDataSource>
     lateinit var poiConfigDataSourceProvider: Provider<PoiConfigDataSource>

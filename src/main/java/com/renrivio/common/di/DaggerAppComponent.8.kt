@@ -42,6 +42,7 @@ import com.renrivio.repo.appconfig.AppConfigDataSource
 import com.renrivio.repo.featuredarticle.FeaturedArticleDataSource
 import com.renrivio.repo.global.GlobalDataSource
 import com.renrivio.repo.member.MemberDataSource
+import com.renrivio.repo.message.MessageRepository
 import com.renrivio.repo.reco.RecommendationDataSource
 import com.renrivio.rsa.JobDetailsActivity
 import com.renrivio.rsa.NewRequestActivity
@@ -210,6 +211,12 @@ class DaggerAppComponent : AndroidInjector<Any> {
   lateinit var recommendationDataSourceProvider: Provider<RecommendationDataSource>
 
   lateinit var featuredArticleDataSourceProvider: Provider<FeaturedArticleDataSource>
+
+  lateinit var messageRepositoryProvider: Provider<MessageRepository>
+
+  // Members are injected through the subcomponents; the component itself injects nothing.
+  override fun inject(instance: Any) {
+  }
 
   /**
    * Fields are assigned afresh on every inject call. Nothing is cached in this class between

@@ -1,5 +1,7 @@
 package com.renrivio.common.di
 
+import com.renrivio.basic.util.BaseSchedulerProvider
+import com.renrivio.basic.util.GoogleClient
 import com.renrivio.common.JobTrackerPageNavigator
 import com.renrivio.common.fragment.SzMapFragment
 import com.renrivio.poi.AttractionDetailsActivity
@@ -8,6 +10,8 @@ import com.renrivio.poi.FoodAndDrinkDetailsActivity
 import com.renrivio.poi.FoodAndDrinkRedeemActivity
 import com.renrivio.poi.FuelTypeSelectorActivity
 import com.renrivio.poi.PoiSearchActivity
+import com.renrivio.repo.member.MemberDataSource
+import com.renrivio.repo.rsa.RsaDataSource
 import com.renrivio.rsa.JobDetailsActivity
 import com.renrivio.rsa.NewRequestActivity
 import com.renrivio.rsa.RsaSearchActivity
@@ -49,6 +53,19 @@ class DaggerAppComponent : AndroidInjector<Any> {
      */
     var splashActivityInjector: Provider<Any> = Provider { SplashActivitySubcomponentFactory(self) }
     var trackPatrolActivityInjector: Provider<Any> = Provider { TrackPatrolActivitySubcomponentFactory(self) }
+
+    /**
+     * Read by the subcomponents below when they are built or inject; assign them before the first
+     * one is created.
+     */
+    lateinit var memberDataSourceProvider: Provider<MemberDataSource>
+    lateinit var baseSchedulerProvider: Provider<BaseSchedulerProvider>
+    lateinit var rsaDataSourceProvider: Provider<RsaDataSource>
+    lateinit var googleClientProvider: Provider<GoogleClient>
+
+    // Members are injected through the subcomponents; the component itself injects nothing.
+    override fun inject(instance: Any) {
+    }
 
     /**
      * A new instance is made for each create() call. The presenter it scopes therefore lives as
