@@ -41,7 +41,7 @@ import java.lang.reflect.Proxy
 import java.net.ConnectException
 import java.util.Date
 
-/** RSA rules: job states and the ETA text Track patrol shows, triage answers, and the new-vehicle form's validation. */
+/** RSA rules: job states and the ETA text Track patrol shows, triage answers, the new request's config retry, and the new-vehicle form's validation. */
 @RunWith(RobolectricTestRunner::class) // the national gateway's job store needs a context
 class RsaRulesTest {
 

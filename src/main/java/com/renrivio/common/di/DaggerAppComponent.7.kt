@@ -65,11 +65,11 @@ import com.renrivio.repo.car.FunctionalButtonsDataSource
 import com.renrivio.repo.global.GlobalDataSource
 import com.renrivio.repo.member.MemberDataSource
 import com.renrivio.repo.message.MessageRepository
-import com.renrivio.repo.rsa.RsaDataSource
 import com.renrivio.repo.offer.OfferDataSource
 import com.renrivio.repo.poi.PoiConfigDataSource
 import com.renrivio.repo.poi.PoiDataSource
 import com.renrivio.repo.reco.RecommendationDataSource
+import com.renrivio.repo.rsa.RsaDataSource
 import com.renrivio.rsa.JobDetailsActivity
 import com.renrivio.rsa.NewRequestActivity
 import com.renrivio.rsa.RsaSearchActivity
